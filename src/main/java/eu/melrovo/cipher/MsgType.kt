@@ -1,0 +1,6 @@
+package eu.melrovo.cipher
+
+enum class MsgType {
+    INFO,
+    ERR
+}

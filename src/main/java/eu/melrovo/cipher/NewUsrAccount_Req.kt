@@ -1,0 +1,27 @@
+package eu.melrovo.cipher
+
+import kotlinx.serialization.Serializable
+import kotlinx.serialization.json.Json
+
+@Serializable
+data class NewUsrAccount_Req(
+    val newUsrLogin: UsrLogin,
+    val newUsrPublicName: String = "",
+    val newUsrPhone: String = "",
+    val newUsrContacts: String = ""
+)
+{
+    companion object{
+        fun FromJSON(txt_: String): UsrLogin{
+            val jsn_ = Json
+            return jsn_.decodeFromString<UsrLogin>(txt_)
+        }
+    }
+
+    fun toJSON(): String{
+        val json = Json
+        // The default Json settings leave out fields still at their defaults, so empty name, phone
+        // or contacts are not written.
+        return json.encodeToString(serializer(), this)
+    }
+}

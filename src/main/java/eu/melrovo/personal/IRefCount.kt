@@ -1,0 +1,9 @@
+package eu.melrovo.personal
+
+/**
+ * Exposes the current reference count.
+ */
+interface IRefCount
+{
+    fun refCount():Int
+}

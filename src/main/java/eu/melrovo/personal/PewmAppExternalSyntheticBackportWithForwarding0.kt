@@ -1,0 +1,6 @@
+package eu.melrovo.personal
+
+/**
+ * Declares no members.
+ */
+class PewmAppExternalSyntheticBackportWithForwarding0

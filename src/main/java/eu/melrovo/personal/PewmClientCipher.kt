@@ -1,0 +1,111 @@
+package eu.melrovo.personal
+
+import eu.melrovo.cipher.IPewmAesCipher
+import eu.melrovo.cipher.PewmAnswer1
+import eu.melrovo.cipher.PewmHttpErr
+import eu.melrovo.cipher.PewmReq1
+import eu.melrovo.cipher.UsrLoged
+import eu.melrovo.cipher.UsrLogout
+
+import java.util.concurrent.atomic.AtomicBoolean
+import java.util.concurrent.atomic.AtomicReference
+
+import kotlinx.serialization.decodeFromString
+import kotlinx.serialization.encodeToString
+import kotlinx.serialization.json.Json
+
+class PewmClientCipher (
+    usrLoged_ : UsrLoged,
+    val pewmCipher : IPewmAesCipher,
+    val pewmHttpClient: PewmHttpClient
+    ) {
+
+    /**
+     * Held atomically so replaceUsrLoged can swap the login while requests read it; each call uses
+     * whichever value it reads.
+     */
+    private val _usrLoged = AtomicReference<UsrLoged>(usrLoged_)
+
+    val usrLoged: UsrLoged
+        get() {
+            return _usrLoged.get()
+        }
+
+    fun replaceUsrLoged(newVal_ : UsrLoged): UsrLoged {
+        return _usrLoged.getAndSet(newVal_)
+    }
+
+    suspend inline fun <reified RequestT, reified AnswerT> postData(urlString_: String, data2post_: RequestT): AnswerT {
+
+        //encrypt data 2 post
+        val dataJson: String = Json.encodeToString(data2post_)
+
+        // encryptToBase64 fills this holder with the per-request AES pass; it must be read after
+        // the call, not before.
+        val decryptedPassAES: AtomicReference<String?> = AtomicReference(null)
+        val encryptedData: String = pewmCipher.encryptToBase64(dataJson, decryptedPassAES)!!
+
+        val passAES = decryptedPassAES.get()!!
+
+        val encryptedAESPass = pewmCipher.pubKeyBase64()!!
+        val encryptedData2post = PewmReq1(msg = encryptedData, pass = passAES, cert = encryptedAESPass!!)
+
+        //sending
+        val answer: String = pewmHttpClient.postPewm(urlString_, encryptedData2post.toJSON())
+
+        //decrypt answer
+        val pewmAnswer1 = Json.decodeFromString<PewmAnswer1>(answer)
+        // A null err or NONE counts as success; any other code is raised before trying to decrypt
+        // msg.
+        if (pewmAnswer1.err != null && PewmHttpErr.NONE != pewmAnswer1.err) {
+            throw PewmHttpException(pewmAnswer1.err!!, pewmAnswer1.msg)
+        }
+        val answerStr: String = pewmCipher.decryptFromBase64(pewmAnswer1.msg, pewmAnswer1.param)!!
+
+        val answerData: AnswerT = Json.decodeFromString<AnswerT>(answerStr!!)
+        return answerData!!
+    }
+
+    private var _isClosed = AtomicBoolean(false)
+    val isClosed: Boolean
+        get() {
+            return _isClosed.get()
+        }
+
+    fun close() {
+        // getAndSet makes close idempotent: only the first caller of close or closeAsync sends the
+        // logout, later calls return at once.
+        if( _isClosed.getAndSet(true) ) return
+
+        val counter = CoroutineRefCount()
+        // Blocking close runs the logout as a coroutine and waits up to 3000 ms, so it may return
+        // before the server answers.
+        RunCoroutineRef(counter,3000L) {
+            closePrivate()
+        }
+        WaitForEnd(counter,3000L)
+    }
+
+    suspend fun closeAsync(): PewmHttpErr {
+        // A second close reports OK without contacting the server, since the logout was already
+        // attempted by the first caller.
+        if( _isClosed.getAndSet(true) ) return PewmHttpErr.OK
+        return closePrivate()
+    }
+
+    private suspend fun closePrivate(): PewmHttpErr {
+        try {
+            val loged = usrLoged
+            val usrLogout = UsrLogout(usrUid = loged.usrUName, deviceUid = platform)
+            val answer = postData<UsrLogout, PewmHttpErr>(
+                urlString_ = loged.urlMainApi_2,
+                data2post_ = usrLogout
+            )
+            return answer
+        } catch (th: Throwable)
+        {
+            PewmLog.WAR("Failed PewmClientCipher.closeAsync, ${th.message}")
+            return PewmHttpErr.RUNTIME_EXCEPTION
+        }
+    }
+}

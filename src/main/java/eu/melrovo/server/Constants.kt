@@ -1,0 +1,6 @@
+package eu.melrovo.server
+
+/**
+ * Port number the server listens on.
+ */
+const val SERVER_PORT= 8080

@@ -1,0 +1,298 @@
+package eu.melrovo.user
+
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.outlined.Search
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.graphics.vector.ImageVector
+
+import eu.melrovo.cipher.MsgType
+import eu.melrovo.cipher.OrderLicenses_Req
+import eu.melrovo.personal.BoolResult
+import eu.melrovo.personal.CommonViewModel
+import eu.melrovo.personal.CoroutineRefCount
+import eu.melrovo.personal.I18N_CurrLang
+import eu.melrovo.personal.IUserConnect
+import eu.melrovo.personal.ImgTxtData
+import eu.melrovo.personal.PewmLog
+import eu.melrovo.personal.RunCoroutineRef
+
+import valtalix.composeapp.generated.resources.Res
+import valtalix.composeapp.generated.resources.cancel
+import valtalix.composeapp.generated.resources.cloud_Data
+import valtalix.composeapp.generated.resources.completed
+import valtalix.composeapp.generated.resources.failed_previous_cmd_in_processing
+import valtalix.composeapp.generated.resources.FW_versions
+import valtalix.composeapp.generated.resources.users
+import valtalix.composeapp.generated.resources.list_of_KKT
+import valtalix.composeapp.generated.resources.licenses
+import valtalix.composeapp.generated.resources.telemetry
+import valtalix.composeapp.generated.resources.fw_24x24_1
+import valtalix.composeapp.generated.resources.user_name_24x24_1
+import valtalix.composeapp.generated.resources.kkt_24x24_1
+import valtalix.composeapp.generated.resources.license_24x24_1
+import valtalix.composeapp.generated.resources.upload_file_24x24_1
+import valtalix.composeapp.generated.resources.tab_products34x34_1
+
+class MitsuCloudViewModel(val accountViewModel: UsrAccountViewModel) : PewmViewModel(), IUserConnect
+{
+  var selectedTabInxCloud = 0
+  var selectedTabInxUpload = 0
+
+  val sectionProdcuktImgColWidth = 190
+
+  private var pewmMitsuCloudData: MitsuCloudData
+
+  // Placeholder captions with a false result and language "en", so the first tryLoadData call
+  // loads the real resources.
+  init {
+    val cpt = ImgTxtData.StubData("Mitsu Cloud")
+    val kkt = ImgTxtData.StubData("Telemetry")
+    val fuel = ImgTxtData.StubData("Licenses")
+    val cargo = ImgTxtData.StubData("List of registers")
+    val banks = ImgTxtData.StubData("Users")
+    val licenses = ImgTxtData.StubData("FW versions")
+    pewmMitsuCloudData = MitsuCloudData(sectionProdcuktImgColWidth, cpt, kkt, fuel, banks, cargo, licenses, "en", BoolResult(false))
+  }
+
+
+  override val viewCaption: ImgTxtData
+    get() = pewmMitsuCloudData.productCaption
+
+  val kktImgTxt: ImgTxtData
+    get() = pewmMitsuCloudData.kktImgTxt
+
+  val telemetryImgTxt: ImgTxtData
+    get() = pewmMitsuCloudData.telemetryImgTxt
+
+  val licensesImgTxt: ImgTxtData
+    get() = pewmMitsuCloudData.licensesImgTxt
+
+  val usersImgTxt: ImgTxtData
+    get() = pewmMitsuCloudData.usersImgTxt
+
+  val fwImgTxt: ImgTxtData
+    get() = pewmMitsuCloudData.fwImgTxt
+
+
+  private val _snSearchHistory_MaxCount = 20
+
+  val snSearchEquipment = mutableStateOf("")
+  val snSearchLicenses = mutableStateOf("")
+  val snSearchEntered = mutableStateOf("")
+
+  val snSearchHistory = mutableStateOf<MutableList<Pair<ImageVector, String>>>(ArrayList())
+
+  val userSearchEntered = mutableStateOf("")
+  val userSearchHistory = mutableStateOf<List<Pair<ImageVector, String>>>(ArrayList())
+
+  val onLicenseOrder: MutableState<Boolean> = mutableStateOf(false)
+
+  fun updateSearchHistory(newSearch_: String?) {
+    // no update history of searche IF
+    // 1. search is empty
+    // 2. search same with top of history
+    if (newSearch_.isNullOrEmpty()) {
+      return
+    }
+
+    // Edits the list held by the state in place; the MutableState is never reassigned, so the new
+    // history is not signalled as a state change.
+    val histList: MutableList<Pair<ImageVector, String>> = snSearchHistory.value
+    // Trims before the duplicate check, so a full list (20 entries) drops its oldest entry even
+    // when the new search only moves an existing one to the top.
+    if (_snSearchHistory_MaxCount <= histList.size) {
+      histList.removeLast()
+    }
+
+    var delItemIndx = -1
+    // A match at index 0 stops the scan and returns below, so the history is left unchanged for a
+    // repeat of the newest entry.
+    for ((indx,item) in histList.withIndex()) {
+      if (0 == newSearch_.compareTo(item.second)) {
+        // mark delltem, remove old in findex delItemIndx in list
+        delItemIndx = indx
+        break
+      }
+    }
+
+    // element already in top list, skip addinong it
+    if (0 == delItemIndx) {
+      return
+    }
+    if (-1 != delItemIndx) {
+      histList.removeAt(delItemIndx)
+    }
+
+    // Newest first: "abc" then "xyz" gives ["xyz", "abc"]; searching "abc" again moves it to the
+    // front, giving ["abc", "xyz"].
+    histList.add(0, Pair<ImageVector, String>(Icons.Outlined.Search, newSearch_))
+  }
+
+  private val _coroutineRefCount = CoroutineRefCount()
+
+
+  @Composable
+  fun tryLoadData(): Boolean {
+    // Reloads whenever the stored data does not match the current language, so a language switch
+    // rebuilds every caption.
+    if (!pewmMitsuCloudData.isLoadedData(I18N_CurrLang())) {
+      // overhead here - need for old data refresh if language changed
+      // perfomance overhead
+
+      loadMitsuCloudData()
+    }
+    // True only when both the account data and the cloud data have loaded.
+    return (accountViewModel.getUsrAccountData().loadResult.isTrue() && pewmMitsuCloudData.loadResult.isTrue())
+  }
+
+  @Composable
+  fun getMitsuCloudData1(): MitsuCloudData {
+    tryLoadData()
+    return pewmMitsuCloudData
+  }
+
+  @Composable
+  private fun loadMitsuCloudData() {
+    val currCountry = I18N_CurrLang()
+    PewmLog.DBG("BEGIN MitsuCloudViewModel Currrent Language ${currCountry} ")
+
+    // One shared result handed to every LoadData call below; the whole set counts as loaded only
+    // if it is still true after all of them.
+    val loadResult = BoolResult(true)
+
+    // Keeps a caption that has already loaded and reloads only a missing or failed one, so a retry
+    // does not redo finished work.
+    val fwImgTxt = pewmMitsuCloudData.fwImgTxt?.let {
+      if (it.loadResult) {
+        it
+      } else {
+        ImgTxtData.LoadData(Res.string.FW_versions, Res.drawable.fw_24x24_1, loadResult)
+      }
+    } ?: ImgTxtData.LoadData(Res.string.FW_versions, Res.drawable.fw_24x24_1, loadResult)
+
+    val usersImgTxt = pewmMitsuCloudData.usersImgTxt?.let {
+      if (it.loadResult) {
+        it
+      } else {
+        ImgTxtData.LoadData(Res.string.users, Res.drawable.user_name_24x24_1, loadResult)
+      }
+    } ?: ImgTxtData.LoadData(Res.string.users, Res.drawable.user_name_24x24_1, loadResult)
+
+    val kktImgTxt = pewmMitsuCloudData.kktImgTxt?.let {
+      if (it.loadResult) {
+        it
+      } else {
+        ImgTxtData.LoadData(Res.string.list_of_KKT, Res.drawable.kkt_24x24_1, loadResult)
+      }
+    } ?: ImgTxtData.LoadData(Res.string.list_of_KKT, Res.drawable.kkt_24x24_1, loadResult)
+
+    val licensesImgTxt = pewmMitsuCloudData.licensesImgTxt?.let {
+      if (it.loadResult) {
+        it
+      } else {
+        ImgTxtData.LoadData(Res.string.licenses, Res.drawable.license_24x24_1, loadResult)
+      }
+    } ?: ImgTxtData.LoadData(Res.string.licenses, Res.drawable.license_24x24_1, loadResult)
+
+    val telemetryImgTxt = pewmMitsuCloudData.telemetryImgTxt?.let {
+      if (it.loadResult) {
+        it
+
+      } else {
+        ImgTxtData.LoadData(Res.string.telemetry, Res.drawable.upload_file_24x24_1, loadResult)
+      }
+    } ?: ImgTxtData.LoadData(Res.string.telemetry, Res.drawable.upload_file_24x24_1, loadResult)
+
+    // product caption
+    val pewmCaptionImgTxt = pewmMitsuCloudData.productCaption?.let {
+      if (it.loadResult) {
+        it
+      } else {
+        ImgTxtData.LoadData(
+          Res.string.cloud_Data,
+          Res.drawable.tab_products34x34_1,
+          loadResult
+        )
+      }
+    } ?: ImgTxtData.LoadData(Res.string.cloud_Data, Res.drawable.tab_products34x34_1, loadResult)
+
+    // The argument order differs from the stub built in init (telemetry before licenses, users
+    // before kkt), so the named getters depend on how MitsuCloudData maps its positions.
+    pewmMitsuCloudData = MitsuCloudData(
+      sectionProdcuktImgColWidth,
+      pewmCaptionImgTxt,
+      telemetryImgTxt,
+      licensesImgTxt,
+      usersImgTxt,
+      kktImgTxt,
+      fwImgTxt,
+      currCountry,
+      loadResult
+    )
+    PewmLog.DBG("END MitsuCloudViewModel RESULT=${loadResult.isTrue()} Currrent Language ${currCountry} ")
+  }
+
+  override suspend fun onOpenConnect() {
+  }
+
+  override suspend fun onCloseConnect() {
+  }
+
+  fun runOrderLicensesAsync(title_: String, orderLicenses_: OrderLicenses_Req, usrEnv_: UsrPewmEnv) : Boolean {
+    val cmdInf = title_ + " " + orderLicenses_.orderLicensesTimestamp
+
+    // Only one order runs at a time; a second request while one is in flight is refused with an
+    // error event and returns false.
+    if (0<_coroutineRefCount.refCount()) {
+      usrEnv_.addEvent_Err(
+        CommonViewModel.i18n(Res.string.cancel) + " \'" + cmdInf + "\', " + CommonViewModel.i18n(
+          Res.string.failed_previous_cmd_in_processing
+        )
+      )
+      return false
+    }
+    // Runs the order on a coroutine counted by _coroutineRefCount, which keeps later calls out
+    // until it ends.
+    RunCoroutineRef(_coroutineRefCount, 3000)
+    {
+      // Suspending command
+      try {
+        // Checked inside the coroutine, so the login state is read when the command runs rather
+        // than when it is queued.
+        if (!usrEnv_.isUsrLogged()) {
+          usrEnv_.addEvent_Err(CommonViewModel.i18n(Res.string.cancel) + " \'" + cmdInf + "\'" + ", unknown user")
+          return@RunCoroutineRef
+        }
+        val orderAnswer = usrEnv_.orderLicenses(orderLicenses_)
+        // Only an ERR message type counts as failure; a missing msg4usr is reported as completed.
+        if ((MsgType.ERR == orderAnswer.msg4usr?.msgType)) {
+          val msgText = CommonViewModel.i18n(Res.string.cancel) + " " + cmdInf +
+              (if (0 < (orderAnswer.msg?.length ?: 0)) {
+                ", " + orderAnswer.msg
+              } else {
+                ""
+              })
+          usrEnv_.addEvent_Err(msgText)
+
+        } else {
+          val msgText = CommonViewModel.i18n(Res.string.completed) + ", " + cmdInf +
+              (if (0 < (orderAnswer.msg?.length ?: 0)) {
+                ", " + orderAnswer.msg
+              } else {
+                ""
+              })
+          usrEnv_.addEvent_Txt(msgText)
+        }
+      } catch (e: Throwable) {
+        usrEnv_.addEvent_Err(CommonViewModel.i18n(Res.string.cancel) + " $cmdInf, ${e.message}")
+      }
+    }
+
+    // True means the order was started, not that it succeeded; the outcome arrives later as an
+    // event on usrEnv_.
+    return true
+  }
+
+}

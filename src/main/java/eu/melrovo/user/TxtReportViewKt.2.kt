@@ -1,0 +1,186 @@
+/*
+ * Shows the KKT-list report screen in Compose and holds helpers for a firmware-list form whose
+ * version and CRC text live in MutableState strings. The firmware helpers read and write those
+ * states: picking closes a dropdown, validation normalizes both fields and records what changed,
+ * and upload sends the version, the parsed CRC and the chosen file reader to the environment.
+ * KktlistReportView always shows a serial-number search box and renders report rows only when a
+ * report exists. Clicking a row stores its serial number and user id, which opens a popup until
+ * dismissal clears that pair.
+ */
+package eu.melrovo.user
+
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.text.selection.SelectionContainer
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableIntState
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import eu.melrovo.cipher.REPORT_KKTlist_COL_Sn_0
+import eu.melrovo.cipher.REPORT_KKTlist_COL_UserId_1
+import eu.melrovo.cipher.ValidateCRC32
+import eu.melrovo.cipher.ValidateVerFW
+import eu.melrovo.personal.IFileReader
+import eu.melrovo.personal.PewmApp
+import kotlin.jvm.internal.Ref
+
+// ───────────────────────────────────────────────────────────────────
+// Firmware list report helpers
+// ───────────────────────────────────────────────────────────────────
+
+private fun fwListReportViewFwVer(state: MutableState<String>): String = state.value
+
+private fun fwListReportViewFwCrc(state: MutableState<String>): String = state.value
+
+private fun fwListReportViewOnFwVerPicked(
+    expanded: MutableState<Boolean>,
+    fwVer: MutableState<String>,
+    it: String,
+) {
+    // Picking a version stores it and collapses the dropdown in one step, so the menu never stays
+    // open after a choice.
+    setFwListReportViewFwVer(fwVer, it)
+    expanded.value = false
+}
+
+private fun fwListReportViewOnFwCrcPicked(
+    expanded: MutableState<Boolean>,
+    fwCrc: MutableState<String>,
+    it: String,
+) {
+    // Same pattern as the version picker, applied to the CRC field and its own expanded flag.
+    setFwListReportViewFwCrc(fwCrc, it)
+    expanded.value = false
+}
+
+// Normalizes the entered version and CRC, flags which of them changed and bumps the validation counter
+private fun fwListReportViewValidate(
+    fwVerChanged: MutableState<Boolean>,
+    fwCrcChanged: MutableState<Boolean>,
+    validateCount: MutableIntState,
+    fwVer: MutableState<String>,
+    fwCrc: MutableState<String>,
+) {
+    val validatedVer = ValidateVerFW(fwListReportViewFwVer(fwVer))
+    // The raw text is read again before being overwritten, so the flag is true only when
+    // validation actually altered what was typed.
+    fwVerChanged.value = validatedVer != fwListReportViewFwVer(fwVer)
+    setFwListReportViewFwVer(fwVer, validatedVer)
+    // ValidateCRC32 yields a nullable value; when it is null the field becomes an empty string, so
+    // an unparsable non-empty CRC is flagged as changed and cleared.
+    val validatedCrc = ValidateCRC32(fwListReportViewFwCrc(fwCrc))?.toString() ?: ""
+    fwCrcChanged.value = validatedCrc != fwListReportViewFwCrc(fwCrc)
+    setFwListReportViewFwCrc(fwCrc, validatedCrc)
+    // Incremented on every call, even when neither field changed, so observers see a new value
+    // after each validation pass.
+    validateCount.intValue = validateCount.intValue + 1
+}
+
+private fun fwListReportViewUpload(
+    env: UsrPewmEnv,
+    fileReader: MutableState<IFileReader?>,
+    onDone: () -> Unit,
+    fwVer: MutableState<String>,
+    fwCrc: MutableState<String>,
+) {
+    val ver = fwListReportViewFwVer(fwVer)
+    // An unparsable CRC is sent as 0u instead of stopping the upload, and the version goes out as
+    // stored, without being validated here.
+    val crc = ValidateCRC32(fwListReportViewFwCrc(fwCrc)) ?: 0u
+    // fileReader.value must be set before this runs; if it is null, the non-null assertion throws
+    // and onDone is never called.
+    env.uploadFW(ver, crc, fileReader.value!!)
+    onDone()
+}
+
+// ───────────────────────────────────────────────────────────────────
+// KKT-list report viewer
+// ───────────────────────────────────────────────────────────────────
+
+@Composable
+fun KktlistReportView(
+    pewmApp_: PewmApp,
+    kktlistReportEditable_: UsrKKTlistReportEditable?,
+    mitsuCloudViewModel_: MitsuCloudViewModel,
+    reportState_: MutableReportState,
+    onSearchClick: (String) -> Unit,
+) {
+    val usrPewmEnv = pewmApp_.usrPewmEnv
+    val buttonSize = pewmApp_.GetButtonSize()
+    // Serial number and user id of the row the user clicked; non-null opens the popup
+    val selectedSnAndUserId = remember { mutableStateOf<Pair<String?, String?>?>(null) }
+    val style = pewmApp_.GetTxtStyleRegular()
+    val txtVerticalPadding = pewmApp_.appMetrix.txtVerticalPadding
+    pewmApp_.appMetrix.borderClr
+    val spacer: @Composable () -> Unit = {
+        Spacer(Modifier.height(txtVerticalPadding * 4))
+    }
+    // Remembered so the same lambda is reused across recompositions; it only records the clicked
+    // row, and either element of the pair may be null.
+    val onReportRowClick = remember {
+        { reportRow_: Array<String> ->
+            val sn = reportRow_.tryGet(REPORT_KKTlist_COL_Sn_0)
+            val userId = reportRow_.tryGet(REPORT_KKTlist_COL_UserId_1)
+            selectedSnAndUserId.value = Pair(sn, userId)
+        }
+    }
+    Column {
+        spacer()
+        SearchDropDownBox(
+            pewmApp_,
+            "Поиск по серийному номеру, пример 0650*21",
+            mitsuCloudViewModel_.snSearchEntered,
+            mitsuCloudViewModel_.snSearchHistory,
+            0,
+            15,
+            onSearchClick = onSearchClick,
+        )
+        spacer()
+        // With no report, only the spacers and search box are shown.
+        if (kktlistReportEditable_ != null) {
+            val txtReport = kktlistReportEditable_.txtReport
+            // A new holder is created on every recomposition and shared by all rows rendered in
+            // that pass.
+            val lastToggleEv = Ref.ObjectRef<Any?>()
+            SelectionContainer {
+                kktlistReportRowsContent(
+                    pewmApp_,
+                    kktlistReportEditable_,
+                    reportState_,
+                    txtReport,
+                    lastToggleEv,
+                    onReportRowClick,
+                    txtVerticalPadding,
+                    usrPewmEnv,
+                    mitsuCloudViewModel_,
+                    buttonSize,
+                    onSearchClick,
+                )
+            }
+        }
+    }
+    // The popup sits outside the Column and exists only while a row is selected, so isOpen below
+    // is always true at this point.
+    if (selectedSnAndUserId.value != null) {
+        // Clearing the selection makes the condition above false, which removes the popup on the
+        // next recomposition.
+        val onDismiss = remember { { selectedSnAndUserId.value = null } }
+        val isOpen = selectedSnAndUserId.value != null
+        val onClose = remember { { onDismiss() } }
+        PopupBox(isOpen, pewmApp_, onClose) {
+            kktlistReportPopupContent(
+                selectedSnAndUserId,
+                kktlistReportEditable_,
+                txtVerticalPadding,
+                style,
+                pewmApp_,
+                mitsuCloudViewModel_,
+                reportState_,
+                onDismiss,
+            )
+        }
+    }
+}

@@ -1,0 +1,47 @@
+package eu.melrovo.user
+
+import androidx.compose.runtime.MutableState
+
+import eu.melrovo.cipher.ActivateAccount_Req
+import eu.melrovo.cipher.MsgType
+import eu.melrovo.personal.PewmClientCipher
+import eu.melrovo.personal.PewmLog
+
+import valtalix.composeapp.generated.resources.Res
+import valtalix.composeapp.generated.resources.aborted_usr_connect
+
+suspend fun UsrPewmEnv.runActivateAccountAsync1(
+    currPewmClient: PewmClientCipher?,
+    urlApi1: String, activationCode: String,
+    outShowLog: MutableState<Boolean>
+) {
+    // Any failure ends in the catch, including a null client failing the !! below: a warning is
+    // logged, an error event is added and the log is shown.
+    try {
+        PewmLog.DBG("BEGIN runActivateAccountAsync")
+        val myReq1 = ActivateAccount_Req(activationCode = activationCode)
+        // encrypted request, answer decrypted into the logged user
+        val r1 = currPewmClient!!.doPewmHttpPost2(
+            actionReq = myReq1,
+            urlApi = urlApi1,
+        )
+        val err1 = r1.msg4usr
+        if (err1 != null) {
+            // A null or empty message adds no event; only the ERR type forces the log open.
+            if (!err1.msg.isNullOrEmpty()) {
+                if (MsgType.ERR == err1.msgType) {
+                    outShowLog.value = true
+                }
+                this.addEvent(err1)
+            }
+        }
+        // This runs whether or not a message came back, so the logged user is replaced even after
+        // an error message.
+        currPewmClient.replaceUsrLoged(r1)
+        PewmLog.DBG("END runActivateAccountAsync")
+    } catch (e: Throwable) {
+        PewmLog.WAR("Aborted runActivateAccountAsync, '${e.message}'")
+        this.addEvent_Err(Res.string.aborted_usr_connect, e)
+        outShowLog.value = true
+    }
+}
