@@ -35,7 +35,7 @@ open class PewmStream(override val serializersModule: SerializersModule) : Seria
 
     @ExperimentalSerializationApi
     inline fun <reified T : Any> DataFromStream(stream_: IByteReader): T {
-        return DataFromStream(serializersModule.serializer() as DeserializationStrategy<T>, stream_)
+        return DataFromStream(serializersModule.serializer<T>(), stream_)
     }
 
     /**

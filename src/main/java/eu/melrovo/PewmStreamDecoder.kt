@@ -69,12 +69,11 @@ class PewmStreamDecoder(override val serializersModule: SerializersModule, val _
     }
 
     /**
-     * Always reports non-null; nullable fields are handled by the boolean flag in the composite
-     * decoder.
+     * Reads the presence flag that the encoder writes before a nullable value.
      */
     override fun decodeNotNullMark(): Boolean
     {
-        return true
+        return _reader.rdBool()
     }
 
     override fun decodeNull(): Nothing?

@@ -4,6 +4,7 @@ import io.ktor.utils.io.core.toByteArray
 import kotlinx.serialization.ExperimentalSerializationApi
 import kotlinx.serialization.SerializationStrategy
 import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.descriptors.StructureKind
 import kotlinx.serialization.encoding.CompositeEncoder
 import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.modules.SerializersModule
@@ -11,7 +12,8 @@ import kotlinx.serialization.modules.SerializersModule
 class PewmStreamEncoder( override val serializersModule: SerializersModule,
                          private val _writer: PrimitiveWriter ): Encoder, CompositeEncoder {
     override fun beginCollection(descriptor: SerialDescriptor, collectionSize: Int): CompositeEncoder {
-        _writer.wrInt(collectionSize)
+        // a map's key and value are two elements each to the decoder
+        _writer.wrInt(if (descriptor.kind == StructureKind.MAP) 2 * collectionSize else collectionSize)
         return this
     }
 
@@ -59,6 +61,7 @@ class PewmStreamEncoder( override val serializersModule: SerializersModule,
 
     @ExperimentalSerializationApi
     override fun encodeNull() {
+        _writer.wrBool(false)
     }
 
     override fun encodeShort(value: Short) {
@@ -107,8 +110,7 @@ class PewmStreamEncoder( override val serializersModule: SerializersModule,
     override fun <T : Any> encodeNullableSerializableElement(
         descriptor: SerialDescriptor, index: Int, serializer: SerializationStrategy<T>, value: T?)
     {
-        // presence flag precedes the optional value
-        _writer.wrBool(value != null)
+        // presence flag (encodeNull / encodeNotNullMark) precedes the optional value
         if (value == null) {
             encodeNull()
             return
@@ -124,7 +126,7 @@ class PewmStreamEncoder( override val serializersModule: SerializersModule,
 
     @ExperimentalSerializationApi
     override fun encodeNotNullMark() {
-        return super.encodeNotNullMark()
+        _writer.wrBool(true)
     }
 
     override fun <T> encodeSerializableElement(

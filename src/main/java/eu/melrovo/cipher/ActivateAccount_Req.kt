@@ -9,7 +9,7 @@ import kotlinx.serialization.json.Json
 @Serializable data class ActivateAccount_Req (
       val accountActivateCode :   String )   {
     companion object {
-        fun FromJSON(txt_: String) : UsrLogin= Json.decodeFromString(txt_)
+        fun FromJSON(txt_: String) : ActivateAccount_Req= Json.decodeFromString(txt_)
     }
     /**
      * Both fields are Strings, so JSON always writes them quoted.

@@ -5,5 +5,5 @@ package eu.melrovo.cipher
  */
 enum class ColFilterType(val type: Int) {
     STRING_SEARCH(0),
-    INT_ID(0)
+    INT_ID(1)
 }

@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
  * Both dates are encoded as ISO-8601 local date-time text, with no zone or offset.
  */
 @Serializable
-internal data class GenerateUserLicense_Req(
+data class GenerateUserLicense_Req(
     val mitsuSN: String,
     @Serializable(with = LocalDateTimeIso8601Serializer::class)
     val startLicense: LocalDateTime,

@@ -12,9 +12,9 @@ data class NewUsrAccount_Req(
 )
 {
     companion object{
-        fun FromJSON(txt_: String): UsrLogin{
+        fun FromJSON(txt_: String): NewUsrAccount_Req{
             val jsn_ = Json
-            return jsn_.decodeFromString<UsrLogin>(txt_)
+            return jsn_.decodeFromString<NewUsrAccount_Req>(txt_)
         }
     }
 

@@ -13,7 +13,7 @@ class PewmAesCipherAndroid(
     ivBytes_: ByteArray,
     pubKeyECPoint65_: ByteArray
 ) : IPewmAesCipher {
-    private val _pubKeyBase64: String = toBase64(pubKeyECPoint65_)
+    private val _pubKeyBase64: String = pubKeyECPoint65_.toBase64()
     private val _secretKeyAes: AtomicReference<SecretKeySpec> = AtomicReference<SecretKeySpec>(secretKeyAes_)
 
     //--- [ENCRYPT] ------------------------------------------------------------

@@ -22,15 +22,14 @@ import kotlin.io.encoding.Base64
 import kotlin.io.encoding.ExperimentalEncodingApi
 
 @Throws(InvalidKeyException::class)
-fun GenerateSharedSecretKey_Adnroid(
-    ecdhKAgreement_: KeyAgreement,
+fun KeyAgreement.GenerateSharedSecretKey_Adnroid(
     localPrivKey_: PrivateKey,
     otherPubKey: ECPublicKey,
 ): ByteArray {
     // Re-init lets the same KeyAgreement instance be reused for each call.
-    ecdhKAgreement_.init(localPrivKey_)
-    ecdhKAgreement_.doPhase(otherPubKey as java.security.Key, true)
-    val secret = ecdhKAgreement_.generateSecret()
+    init(localPrivKey_)
+    doPhase(otherPubKey as java.security.Key, true)
+    val secret = generateSecret()
     // The AES key is the first 16 bytes of the raw ECDH secret, so callers get an AES-128 key; a
     // secret shorter than 16 bytes throws here.
     return secret.copyOfRange(0, 16)

@@ -20,7 +20,7 @@ import javax.crypto.KeyAgreement
 import javax.crypto.spec.GCMParameterSpec
 import javax.crypto.spec.SecretKeySpec
 
-import kotlin.collections.unsigned.asUByteArray
+import kotlin.collections.asUByteArray
 import kotlin.io.encoding.Base64
 import kotlin.text.Charsets
 

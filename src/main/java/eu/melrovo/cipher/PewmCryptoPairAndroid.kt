@@ -50,6 +50,6 @@ class PewmCryptoPairAndroid( keyPair_: KeyPair): IPewmCryptoPair {
     override fun close() {
         // Destroy can throw on keys that do not support it; this is logged as a warning rather
         // than propagated.
-        try{ _keyPair.get().private.destroy(); }catch ( x: java.lang.Throwable){ PewmLog.WAR("PewmCryptoPairAndroid.close ${x.message}") }
+        try{ _keyPair.get().private.destroy(); }catch ( x: Throwable){ PewmLog.WAR("PewmCryptoPairAndroid.close ${x.message}") }
     }
 }

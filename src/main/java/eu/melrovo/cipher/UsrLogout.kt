@@ -13,8 +13,8 @@ data class UsrLogout (
      return Json.encodeToString(UsrLogout.serializer(), this);
    }
    companion object {
-     fun FromJSON(txt_: String) : UsrLogin {
-       return Json.decodeFromString(UsrLogin.serializer(), txt_);
+     fun FromJSON(txt_: String) : UsrLogout {
+       return Json.decodeFromString(UsrLogout.serializer(), txt_);
      }
      fun Empty(): UsrLogout {
        return UsrLogout (platformApp=PlatformApp.Empty());

@@ -210,7 +210,7 @@ class PewmSeq<T : Any>(
                 if (searchedItem_ != null && ir.v1 != null) {
                     // The value is stored in place only when it still compares equal to arg_.
                     if (comparator_.compare(ir.v1!!, arg_) == 0) {
-                        searchedItem_.setVal(ir.v1!!)
+                        searchedItem_.value = ir.v1!!
                     }
                 }
                 if (searchedItem_ != null && ir.v1 == null) { // delete
@@ -258,7 +258,7 @@ class PewmSeq<T : Any>(
                     newVal_
                 ) == 0
             ) { // replace
-                searchedItem_.setVal(newVal_)
+                searchedItem_.value = newVal_
             } else { // insert
                 _instertValue(newVal_, prev_)
             }
@@ -318,7 +318,7 @@ class PewmSeq<T : Any>(
             } catch (e: Throwable) {
                 PewmLog.WAR("Failed removeIfAsync '${e.message}'")
             }
-        }.currJob
+        }.currJob!!
     }
 
     // When the removed node was the only one, the tail is cleared too, so the list stays
@@ -476,7 +476,7 @@ class PewmSeq<T : Any>(
             // greater node shrinks i, and a smaller node with a smaller successor moves start
             // forward.
             while (1 < i) {
-                n = start.next!!
+                n = start!!.next!!
                 m = i / 2
                 while (-1 < --m) {
                     if (n.next == null)
@@ -556,7 +556,7 @@ class PewmSeq<T : Any>(
             180000,
             Dispatchers.Unconfined,
             block_
-        ).currJob
+        ).currJob!!
     }
 
     // The block runs under the write lock, and its exceptions are logged. After every write,

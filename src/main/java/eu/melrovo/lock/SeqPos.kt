@@ -11,22 +11,23 @@ class SeqPos<T>(val_: T, prev_: SeqPos<T>?, next_: SeqPos<T>?)
   private val _prev = AtomicReference( prev_)
   private val _next = AtomicReference( next_)
   
-  fun getValue() = _val.get()
+  var value: T
+    get() = _val.get()
+    set( newVal_) = _val.set( newVal_)
   
-  fun getPrev() = _prev.get()
-  fun getNext() = _next.get()
-  
-  fun setPrev( prev_: SeqPos<T>?) = _prev.set( prev_)
-  fun setNext( next_: SeqPos<T>?) = _next.set( next_)
-  
-  fun setVal( newVal_: T) = _val.set( newVal_)
+  var prev: SeqPos<T>?
+    get() = _prev.get()
+    set( prev_) = _prev.set( prev_)
+  var next: SeqPos<T>?
+    get() = _next.get()
+    set( next_) = _next.set( next_)
   
   /**
    * Drops both links; the neighbours keep their own links to this node.
    */
   fun release()
   {
-    setPrev( null)
-    setNext( null)
+    prev = null
+    next = null
   }
 }

@@ -8,7 +8,7 @@ class CalcCRC32_Android : ICalcCRC32 {
     }
 
     // Bitwise reflected CRC-32; the running value is kept between calls until resetCrc32()
-    override fun calcCRC32__W1zjd8(bytes_: ByteArray, startInx_: Int, endInx_: Int): Int {
+    override fun calcCRC32(bytes_: ByteArray, startInx_: Int, endInx_: Int): UInt {
         // The end index is exclusive; equal start and end leave the CRC unchanged.
         for (inx in startInx_..(endInx_-1))
         {
@@ -23,6 +23,6 @@ class CalcCRC32_Android : ICalcCRC32 {
         }
         // The running value stays uninverted; the caller gets the inverted form, and further calls
         // continue from the stored state.
-        return currCRC32.inv()
+        return currCRC32.inv().toUInt()
     }
 }

@@ -4,48 +4,48 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.text.font.FontFamily
 import valtalix.composeapp.generated.resources.Res
-import valtalix.composeapp.generated.resources.activation_code
-import valtalix.composeapp.generated.resources.active
-import valtalix.composeapp.generated.resources.absent
-import valtalix.composeapp.generated.resources.aborted_usr_connect
-import valtalix.composeapp.generated.resources.add
-import valtalix.composeapp.generated.resources.apply
-import valtalix.composeapp.generated.resources.cancel
-import valtalix.composeapp.generated.resources.cannot_load_data_disconnected_user
-import valtalix.composeapp.generated.resources.completed
-import valtalix.composeapp.generated.resources.connect
+import valtalix.composeapp.generated.resources.Activation_code
+import valtalix.composeapp.generated.resources.Active
+import valtalix.composeapp.generated.resources.Absent
+import valtalix.composeapp.generated.resources.Aborted_usr_connect
+import valtalix.composeapp.generated.resources.Add
+import valtalix.composeapp.generated.resources.Apply
+import valtalix.composeapp.generated.resources.Cancel
+import valtalix.composeapp.generated.resources.Cannot_load_data_disconnected_user
+import valtalix.composeapp.generated.resources.Completed
+import valtalix.composeapp.generated.resources.Connect
 import valtalix.composeapp.generated.resources.connect_34x28_1
 import valtalix.composeapp.generated.resources.connect_not_34x30_1
-import valtalix.composeapp.generated.resources.connected_user_to_host
-import valtalix.composeapp.generated.resources.connection_to_host
-import valtalix.composeapp.generated.resources.create_Account
-import valtalix.composeapp.generated.resources.disconnect
-import valtalix.composeapp.generated.resources.disconnect_user
-import valtalix.composeapp.generated.resources.disconnected_user
-import valtalix.composeapp.generated.resources.expired
-import valtalix.composeapp.generated.resources.failed_previous_cmd_in_processing
-import valtalix.composeapp.generated.resources.failed_to_load_data_from_server
-import valtalix.composeapp.generated.resources.failed_to_update_data_on_server
-import valtalix.composeapp.generated.resources.failed_to_update_usr_info
-import valtalix.composeapp.generated.resources.incomplete_user_disconnection
-import valtalix.composeapp.generated.resources.invalid_activation_code
-import valtalix.composeapp.generated.resources.invalid_email_address
-import valtalix.composeapp.generated.resources.invalid_license_number
-import valtalix.composeapp.generated.resources.invalid_taxpayer_id_3arg
+import valtalix.composeapp.generated.resources.Connected_user_to_host
+import valtalix.composeapp.generated.resources.Connection_to_host
+import valtalix.composeapp.generated.resources.Create_Account
+import valtalix.composeapp.generated.resources.Disconnect
+import valtalix.composeapp.generated.resources.Disconnect_user
+import valtalix.composeapp.generated.resources.Disconnected_user
+import valtalix.composeapp.generated.resources.Expired
+import valtalix.composeapp.generated.resources.Failed_previous_cmd_in_processing
+import valtalix.composeapp.generated.resources.Failed_to_load_data_from_server
+import valtalix.composeapp.generated.resources.Failed_to_update_data_on_server
+import valtalix.composeapp.generated.resources.Failed_to_update_usr_info
+import valtalix.composeapp.generated.resources.Incomplete_user_disconnection
+import valtalix.composeapp.generated.resources.Invalid_activation_code
+import valtalix.composeapp.generated.resources.Invalid_email_address
+import valtalix.composeapp.generated.resources.Invalid_license_number
+import valtalix.composeapp.generated.resources.Invalid_taxpayer_id_3arg
 import valtalix.composeapp.generated.resources.license_order
-import valtalix.composeapp.generated.resources.loaded_data_from_server
-import valtalix.composeapp.generated.resources.min_Txt_Len_arg
-import valtalix.composeapp.generated.resources.next
-import valtalix.composeapp.generated.resources.number_of_unused_licenses
+import valtalix.composeapp.generated.resources.Loaded_data_from_server
+import valtalix.composeapp.generated.resources.Min_Txt_Len_arg
+import valtalix.composeapp.generated.resources.Next
+import valtalix.composeapp.generated.resources.Number_of_unused_licenses
 import valtalix.composeapp.generated.resources.OK
 import valtalix.composeapp.generated.resources.ok_26x20_1
-import valtalix.composeapp.generated.resources.refresh
-import valtalix.composeapp.generated.resources.received_server_key
+import valtalix.composeapp.generated.resources.Refresh
+import valtalix.composeapp.generated.resources.Received_server_key
 import valtalix.composeapp.generated.resources.revert_1
 import valtalix.composeapp.generated.resources.sent_request
-import valtalix.composeapp.generated.resources.success_account_activation
-import valtalix.composeapp.generated.resources.success_connect_to_host
-import valtalix.composeapp.generated.resources.updated_data_on_server
+import valtalix.composeapp.generated.resources.Success_account_activation
+import valtalix.composeapp.generated.resources.Success_connect_to_host
+import valtalix.composeapp.generated.resources.Updated_data_on_server
 import valtalix.composeapp.generated.resources.user_new_24x24_1
 import valtalix.composeapp.generated.resources.videocam_not_40x40
 import valtalix.composeapp.generated.resources.warn_40x36
@@ -62,41 +62,41 @@ object CommonViewModel {
      * missing from this map makes i18n return its fallback and i18n_Args return "".
      */
     private val commonStrings: MutableMap<StringResource,String> = mutableMapOf(
-        Pair(Res.string.min_Txt_Len_arg,""),
-        Pair(Res.string.aborted_usr_connect,""),
-        Pair(Res.string.success_connect_to_host,""),
-        Pair(Res.string.connected_user_to_host,""),
-        Pair(Res.string.connection_to_host,""),
-        Pair(Res.string.received_server_key,""),
-        Pair(Res.string.disconnect,""),
-        Pair(Res.string.disconnected_user,""),
-        Pair(Res.string.disconnect_user,""),
-        Pair(Res.string.incomplete_user_disconnection,""),
-        Pair(Res.string.failed_to_load_data_from_server,""),
-        Pair(Res.string.loaded_data_from_server,""),
-        Pair(Res.string.cannot_load_data_disconnected_user,""),
-        Pair(Res.string.failed_previous_cmd_in_processing,""),
-        Pair(Res.string.failed_to_update_usr_info,""),
-        Pair(Res.string.updated_data_on_server,""),
-        Pair(Res.string.failed_to_update_data_on_server,""),
-        Pair(Res.string.number_of_unused_licenses,""),
+        Pair(Res.string.Min_Txt_Len_arg,""),
+        Pair(Res.string.Aborted_usr_connect,""),
+        Pair(Res.string.Success_connect_to_host,""),
+        Pair(Res.string.Connected_user_to_host,""),
+        Pair(Res.string.Connection_to_host,""),
+        Pair(Res.string.Received_server_key,""),
+        Pair(Res.string.Disconnect,""),
+        Pair(Res.string.Disconnected_user,""),
+        Pair(Res.string.Disconnect_user,""),
+        Pair(Res.string.Incomplete_user_disconnection,""),
+        Pair(Res.string.Failed_to_load_data_from_server,""),
+        Pair(Res.string.Loaded_data_from_server,""),
+        Pair(Res.string.Cannot_load_data_disconnected_user,""),
+        Pair(Res.string.Failed_previous_cmd_in_processing,""),
+        Pair(Res.string.Failed_to_update_usr_info,""),
+        Pair(Res.string.Updated_data_on_server,""),
+        Pair(Res.string.Failed_to_update_data_on_server,""),
+        Pair(Res.string.Number_of_unused_licenses,""),
         Pair(Res.string.license_order,""),
-        Pair(Res.string.active,""),
-        Pair(Res.string.expired,""),
-        Pair(Res.string.absent,""),
-        Pair(Res.string.apply,""),
-        Pair(Res.string.add,""),
-        Pair(Res.string.refresh,""),
-        Pair(Res.string.cancel,""),
-        Pair(Res.string.completed,""),
-        Pair(Res.string.next,""),
-        Pair(Res.string.invalid_email_address,""),
-        Pair(Res.string.activation_code,""),
-        Pair(Res.string.invalid_activation_code,""),
-        Pair(Res.string.success_account_activation,""),
-        Pair(Res.string.invalid_license_number,""),
+        Pair(Res.string.Active,""),
+        Pair(Res.string.Expired,""),
+        Pair(Res.string.Absent,""),
+        Pair(Res.string.Apply,""),
+        Pair(Res.string.Add,""),
+        Pair(Res.string.Refresh,""),
+        Pair(Res.string.Cancel,""),
+        Pair(Res.string.Completed,""),
+        Pair(Res.string.Next,""),
+        Pair(Res.string.Invalid_email_address,""),
+        Pair(Res.string.Activation_code,""),
+        Pair(Res.string.Invalid_activation_code,""),
+        Pair(Res.string.Success_account_activation,""),
+        Pair(Res.string.Invalid_license_number,""),
         Pair(Res.string.sent_request,""),
-        Pair(Res.string.invalid_taxpayer_id_3arg,""),
+        Pair(Res.string.Invalid_taxpayer_id_3arg,""),
     )
     /**
      * Starts with a stub painter whose loadResult is false, so loadCommon replaces it with the
@@ -276,7 +276,7 @@ object CommonViewModel {
         // A cached value is reused only if it loaded fully; a failed one is built again on every
         // call.
         if(_imgTxtConnect!=null && true == _imgTxtConnect!!.loadResult) {return _imgTxtConnect!! }
-        val txt=Res.string.connect
+        val txt=Res.string.Connect
         // loadResult is read from ioLoadReslt after both loads, so a failure passed in by the
         // caller also marks this entry as not loaded and it is rebuilt next time.
         _imgTxtConnect = ImgTxtData( I18N(txt, ioLoadReslt),
@@ -288,7 +288,7 @@ object CommonViewModel {
     @Composable
     fun imgTxtNewUser(ioLoadReslt: BoolResult): ImgTxtData {
         if(_imgTxtNewUser!=null && true == _imgTxtNewUser!!.loadResult) {return _imgTxtNewUser!! }
-        val txt=Res.string.create_Account
+        val txt=Res.string.Create_Account
         _imgTxtNewUser = ImgTxtData( I18N(txt, ioLoadReslt),
             ImgPainter.LoadImg( Res.drawable.user_new_24x24_1, ioLoadReslt),
             ioLoadReslt.isTrue()
@@ -298,7 +298,7 @@ object CommonViewModel {
     @Composable
     fun imgTxtDisconnect(ioLoadReslt: BoolResult): ImgTxtData {
         if(_imgTxtDisconnect!=null && true == _imgTxtDisconnect!!.loadResult) {return _imgTxtDisconnect!! }
-        val txt=Res.string.disconnect
+        val txt=Res.string.Disconnect
         _imgTxtDisconnect = ImgTxtData( I18N(txt, ioLoadReslt),
             ImgPainter.LoadImg( Res.drawable.connect_not_34x30_1, ioLoadReslt),
             ioLoadReslt.isTrue()
@@ -309,7 +309,7 @@ object CommonViewModel {
     fun imgTxtVideocamNot(ioLoadReslt: BoolResult): ImgTxtData {
         if(_imgTxtVideocamNot!=null && true == _imgTxtVideocamNot!!.loadResult) {return _imgTxtVideocamNot!! }
         // This entry uses the disconnect string as its text.
-        val txt=Res.string.disconnect
+        val txt=Res.string.Disconnect
         _imgTxtVideocamNot = ImgTxtData( I18N(txt, ioLoadReslt),
             ImgPainter.LoadImg( Res.drawable.videocam_not_40x40, ioLoadReslt),
             ioLoadReslt.isTrue()

@@ -53,13 +53,13 @@ class EnterpriceViewModel: ViewModel() {
 
         val supportiveProgramms:Array<Pair<Pair<DrawableResource,StringResource>,StringResource>> =
                                                             arrayOf(
-           (Pair(Pair(Res.drawable.logo_iiko_1, Res.string.logo_Txt_IIKO), Res.string.logo_Txt_IIKO_HRef))
-          ,(Pair(Pair(Res.drawable.logo_1c_1, Res.string.logo_Txt_1C), Res.string.logo_Txt_1C_HRef))
-          ,(Pair(Pair(Res.drawable.logo_rkeeper_1, Res.string.logo_Txt_RKepper), Res.string.logo_Txt_RKepper_HRef))
-          ,(Pair(Pair(Res.drawable.logo_topaz_azs_1, Res.string.logo_Txt_topaz_azs), Res.string.logo_Txt_topaz_azs_HRef))
-          ,(Pair(Pair(Res.drawable.logo_k5_1, Res.string.logo_Txt_K5), Res.string.logo_Txt_K5_HRef))
-          ,(Pair(Pair(Res.drawable.logo_bifit_1, Res.string.logo_Txt_Bifit), Res.string.logo_Txt_Bifit_HRef))
-          ,(Pair(Pair(Res.drawable.logo_microinvest_1, Res.string.logo_Txt_Microinvest), Res.string.logo_Txt_Microinvest_HRef)));
+           (Pair(Pair(Res.drawable.logo_iiko_1, Res.string.Logo_Txt_IIKO), Res.string.Logo_Txt_IIKO_HRef))
+          ,(Pair(Pair(Res.drawable.logo_1c_1, Res.string.Logo_Txt_1C), Res.string.Logo_Txt_1C_HRef))
+          ,(Pair(Pair(Res.drawable.logo_rkeeper_1, Res.string.Logo_Txt_RKepper), Res.string.Logo_Txt_RKepper_HRef))
+          ,(Pair(Pair(Res.drawable.logo_topaz_azs_1, Res.string.Logo_Txt_topaz_azs), Res.string.Logo_Txt_topaz_azs_HRef))
+          ,(Pair(Pair(Res.drawable.logo_k5_1, Res.string.Logo_Txt_K5), Res.string.Logo_Txt_K5_HRef))
+          ,(Pair(Pair(Res.drawable.logo_bifit_1, Res.string.Logo_Txt_Bifit), Res.string.Logo_Txt_Bifit_HRef))
+          ,(Pair(Pair(Res.drawable.logo_microinvest_1, Res.string.Logo_Txt_Microinvest), Res.string.Logo_Txt_Microinvest_HRef)));
 
 
         //region DATA_SUPPORTED_PROGRAMMS
@@ -113,29 +113,29 @@ class EnterpriceViewModel: ViewModel() {
         if(!currFiscalInfo.loadResult.isTrue()){
             val newLoadResult = BoolResult(true);
             currFiscalInfo = ArrayLoad(arrayOf(
-                     TxtAnnotatedData(I18N(Res.string.product_warranty,newLoadResult)
+                     TxtAnnotatedData(I18N(Res.string.Product_warranty,newLoadResult)
                         ,buildAnnotatedString {   append("24");})
-                    ,TxtAnnotatedData(I18N(Res.string.thermal_head_warranty,newLoadResult)
+                    ,TxtAnnotatedData(I18N(Res.string.Thermal_head_warranty,newLoadResult)
                         ,buildAnnotatedString {   append("12");})
-                    ,TxtAnnotatedData(I18N(Res.string.paper_width,newLoadResult)
+                    ,TxtAnnotatedData(I18N(Res.string.Paper_width,newLoadResult)
                         ,buildAnnotatedString {   append("57,5 \u00b1 0,5 mm, 80 \u00b1 0,5 mm");})
-                    ,TxtAnnotatedData(I18N(Res.string.connection_type,newLoadResult)
+                    ,TxtAnnotatedData(I18N(Res.string.Connection_type,newLoadResult)
                         ,buildAnnotatedString {   append("USB, RS-232, Ethernet");})
-                    ,TxtAnnotatedData(I18N(Res.string.thermal_printing_speed,newLoadResult)
+                    ,TxtAnnotatedData(I18N(Res.string.Thermal_printing_speed,newLoadResult)
                         ,buildAnnotatedString {   append("250 mm/sec");})
-                    ,TxtAnnotatedData(I18N(Res.string.printing_resolution,newLoadResult)
+                    ,TxtAnnotatedData(I18N(Res.string.Printing_resolution,newLoadResult)
                         ,buildAnnotatedString {   append("203 dpi");})
-                    ,TxtAnnotatedData(I18N(Res.string.autocutter_service_life,newLoadResult)
+                    ,TxtAnnotatedData(I18N(Res.string.Autocutter_service_life,newLoadResult)
                         ,buildAnnotatedString {   append("2 million");})
-                    ,TxtAnnotatedData(I18N(Res.string.electric_motor,newLoadResult)
+                    ,TxtAnnotatedData(I18N(Res.string.Electric_motor,newLoadResult)
                         ,buildAnnotatedString {   append("360 000 hours");})
-                    ,TxtAnnotatedData(I18N(Res.string.abrasion_resistance_of_thermal_head,newLoadResult)
+                    ,TxtAnnotatedData(I18N(Res.string.Abrasion_resistance_of_thermal_head,newLoadResult)
                         ,buildAnnotatedString {   append("200 km");})
-                    ,TxtAnnotatedData(I18N(Res.string.power_supply_Input,newLoadResult)
+                    ,TxtAnnotatedData(I18N(Res.string.Power_supply_Input,newLoadResult)
                         ,buildAnnotatedString {   append("AC 100 - 240 V, 50 - 60 Hz");})
-                    ,TxtAnnotatedData(I18N(Res.string.power_supply_Output,newLoadResult)
+                    ,TxtAnnotatedData(I18N(Res.string.Power_supply_Output,newLoadResult)
                         ,buildAnnotatedString {   append("DC 24 \u00b1 5% V, 2,5 A");})
-                    ,TxtAnnotatedData(I18N(Res.string.operating_temperature,newLoadResult)
+                    ,TxtAnnotatedData(I18N(Res.string.Operating_temperature,newLoadResult)
                         ,buildAnnotatedString {   append("0\u00b0\u0421  +45\u00b0\u0421");})
                 ),
                 newLoadResult)
@@ -149,8 +149,8 @@ class EnterpriceViewModel: ViewModel() {
         if(!currMitsuDescrInfo.loadResult.isTrue()){
 
             val mitsuFiscalDevices:Array<Pair<DrawableResource,StringResource>> = arrayOf(
-                 ((Pair(Res.drawable.mitsu_1f_ver_1_1, Res.string.mitsu_1F_ver_1_Description)))
-                ,((Pair(Res.drawable.mitsu_1f_ver_2_1, Res.string.mitsu_1F_ver_2_Description)))
+                 ((Pair(Res.drawable.mitsu_1f_ver_1_1, Res.string.Mitsu_1F_ver_1_Description)))
+                ,((Pair(Res.drawable.mitsu_1f_ver_2_1, Res.string.Mitsu_1F_ver_2_Description)))
                 );
             val stubData = ImgTxtData.StubData()
             // Slots are written by loadInIndex, which moves in step with selfIndex, so the array
@@ -200,7 +200,7 @@ class EnterpriceViewModel: ViewModel() {
             val newLoadResult = BoolResult(true);
             currEnterpriceCaption =
                 ImgTxtData.LoadData(
-                            /*TxtText*/    Res.string.fiscal_Registrar_MITSU_1_F
+                            /*TxtText*/    Res.string.Fiscal_Registrar_MITSU_1_F
                             ,/*PathPng*/    Res.drawable.tab_enterprise34x34_1
                             ,   /*waitData*/   newLoadResult
                 );

@@ -60,16 +60,16 @@ class PewmContactsViewModel : ViewModel() {
         // The order of these calls fixes the index each entry is matched against, so reordering
         // breaks reuse.
         val pewmTmpContactInfos : Array<PewmContactInfo> = arrayOf(
-            thisLoadInfo18n(ptmpcontactInfos, loadRes, Res.string.dobus_PostAdr_HRef, Res.string.dobus_PostAdr, Res.drawable.post_address_42x42_1),
-            thisLoadInfo18n(ptmpcontactInfos, loadRes, Res.string.dobus_Contact_EMail_HRef, Res.string.dobus_Contact_EMail, Res.drawable.email_42x42_1),
-            thisLoadInfo18n(ptmpcontactInfos, loadRes, Res.string.mitsu_Contact_Telegram_HRef, Res.string.mitsu_Contact_Telegram, Res.drawable.telegram_logo_42x42_1),
-            thisLoadInfo18n(ptmpcontactInfos, loadRes, Res.string.dobus_Contact_WebSite_HRef, Res.string.dobus_Contact_WebSite, Res.drawable.website_42x42_1),
-            thisLoadInfo18n(ptmpcontactInfos, loadRes, Res.string.dobus_Registration_HRef, Res.string.dobus_Registration, Res.drawable.record_42x42_1)
+            thisLoadInfo18n(ptmpcontactInfos, loadRes, Res.string.Dobus_PostAdr_HRef, Res.string.Dobus_PostAdr, Res.drawable.post_address_42x42_1),
+            thisLoadInfo18n(ptmpcontactInfos, loadRes, Res.string.Dobus_Contact_EMail_HRef, Res.string.Dobus_Contact_EMail, Res.drawable.email_42x42_1),
+            thisLoadInfo18n(ptmpcontactInfos, loadRes, Res.string.Mitsu_Contact_Telegram_HRef, Res.string.Mitsu_Contact_Telegram, Res.drawable.telegram_logo_42x42_1),
+            thisLoadInfo18n(ptmpcontactInfos, loadRes, Res.string.Dobus_Contact_WebSite_HRef, Res.string.Dobus_Contact_WebSite, Res.drawable.website_42x42_1),
+            thisLoadInfo18n(ptmpcontactInfos, loadRes, Res.string.Dobus_Registration_HRef, Res.string.Dobus_Registration, Res.drawable.record_42x42_1)
             )
 
         val ptmpcontactsCaption = pewmContactsData.contactsCaption
         // The caption is reused only when it loaded successfully before.
-        val pewmTmpContactsCaption = if(ptmpcontactsCaption != null && ptmpcontactsCaption.loadResult ) ptmpcontactsCaption else ImgTxtData.LoadData(Res.string.contact, Res.drawable.tab_contact34x34_1, loadRes)
+        val pewmTmpContactsCaption = if(ptmpcontactsCaption != null && ptmpcontactsCaption.loadResult ) ptmpcontactsCaption else ImgTxtData.LoadData(Res.string.Contact, Res.drawable.tab_contact34x34_1, loadRes)
 
         // A fresh BoolResult copy keeps the stored result independent of loadRes.
         pewmContactsData = PewmContactsData(sectionContactImgColWidth, pewmTmpContactsCaption, pewmTmpContactInfos, loadingLang, BoolResult(loadRes.isTrue()))

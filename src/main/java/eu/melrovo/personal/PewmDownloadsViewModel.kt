@@ -10,7 +10,7 @@ import valtalix.composeapp.generated.resources.Pewm_Download_Info_MsWindows
 import valtalix.composeapp.generated.resources.Pewm_Download_Info_iOS_Mobile
 import valtalix.composeapp.generated.resources.Res
 import valtalix.composeapp.generated.resources.android_logo_120x19
-import valtalix.composeapp.generated.resources.download
+import valtalix.composeapp.generated.resources.Download
 import valtalix.composeapp.generated.resources.ios_logo_2017_60x30
 import valtalix.composeapp.generated.resources.linux_logo_60x71
 import valtalix.composeapp.generated.resources.macos_logo_120x28
@@ -115,7 +115,7 @@ class PewmDownloadsViewModel : ViewModel()
         if (loadCaption == null || false == loadCaption.loadResult)
         {
             loadCaption = ImgTxtData.LoadData(
-                Res.string.download,
+                Res.string.Download,
                 Res.drawable.tab_download34x34,
                 loadResult)
         }

@@ -54,7 +54,7 @@ suspend fun TestPewmCipher(pewmCrypto_: IPewmCrypto) {
     PewmLog.DBG("4 TestPewmCipher encryptedBase64: " + encryptedBase64_1)
     assertPewm(txtLong.length <= encryptedBase64_1.length)
 
-    val ivBytes1: ByteArray? = ivBase64_1.get()?.let { toByteArrayFromBase64(it) }
+    val ivBytes1: ByteArray? = ivBase64_1.get()?.toByteArrayFromBase64()
     assertPewm(null != ivBase64_1.get() && null != ivBytes1 && 12 == ivBytes1.size)
     val decryptedTxt: String = pewmAesCipher21.decryptFromBase64(encryptedBase64_1, ivBase64_1.get()!!)
     PewmLog.DBG("5 TestPewmCipher decryptedTxt: " + decryptedTxt)
@@ -62,8 +62,8 @@ suspend fun TestPewmCipher(pewmCrypto_: IPewmCrypto) {
 
     val ivBase64_2 = AtomicReference<String?>(null)
     val encryptedBase64_2 = pewmAesCipher21.encryptToBase64(txtLong, ivBase64_2)
-    assertPewm(12 == toByteArrayFromBase64(ivBase64_1.get()!!).size)
-    assertPewm(12 == toByteArrayFromBase64(ivBase64_2.get()!!).size)
+    assertPewm(12 == ivBase64_1.get()!!.toByteArrayFromBase64().size)
+    assertPewm(12 == ivBase64_2.get()!!.toByteArrayFromBase64().size)
     assertPewm(! ivBase64_1.get()!!.contentEquals(ivBase64_2.get()!!))
     val decryptedTxt_2: String = pewmAesCipher12.decryptFromBase64(encryptedBase64_2, ivBase64_2.get()!!)
     assertPewm(0 == decryptedTxt_2.compareTo(txtLong))
@@ -77,18 +77,18 @@ suspend fun TestPewmCipher(pewmCrypto_: IPewmCrypto) {
     assertPewm(true == ivString_3.get()!!.contentEquals(ivBase64_2.get()!!))
     val encryptedBase64_3: String = pewmAesCipher21.encryptToBase64(txtLong, ivString_3)
     PewmLog.DBG("5.3 TestPewmCipher ivBytes2: " + ivString_3.get()!!)
-    assertPewm(12 == toByteArrayFromBase64(ivString_3.get()!!).size)
+    assertPewm(12 == ivString_3.get()!!.toByteArrayFromBase64().size)
     assertPewm(! ivString_3.get()!!.contentEquals(ivBase64_2.get()!!))
     val decryptedTxt_3: String = pewmAesCipher12.decryptFromBase64(encryptedBase64_3, ivString_3.get()!!)
     assertPewm(0 == decryptedTxt_3.compareTo(txtLong))
 
     // A tampered IV must make decryption fail; assertion failures (PewmException) propagate
-    val fakeIvBytes = toByteArrayFromBase64(ivBase64_1.get()!!)
+    val fakeIvBytes = ivBase64_1.get()!!.toByteArrayFromBase64()
     val fakeIvBytes2=Arrays.copyOf(fakeIvBytes, fakeIvBytes.size)
     // Adds one to the last IV byte, and toByte wraps 127 to -128. The fake IV therefore always
     // differs from the real one in exactly one byte.
     fakeIvBytes2[fakeIvBytes2.size-1 ] = (1 + fakeIvBytes2[fakeIvBytes2.size-1]).toByte()
-    val fakeIvBase64 = toBase64(fakeIvBytes2)
+    val fakeIvBase64 = fakeIvBytes2.toBase64()
     try {
         pewmAesCipher21.decryptFromBase64(encryptedBase64_1, fakeIvBase64)
         // Reached only if decryption wrongly succeeded. The PewmException thrown here passes

@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.lifecycle.ViewModel
 
 import valtalix.composeapp.generated.resources.Res
-import valtalix.composeapp.generated.resources.info_Tag
+import valtalix.composeapp.generated.resources.Info_Tag
 import valtalix.composeapp.generated.resources.tab_services34x34
 
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -40,7 +40,7 @@ class PewmTabInfoViewModel : ViewModel() {
 		if ( servicesCaption == null || !servicesCaption.loadResult ) {
 
 			servicesCaption = ImgTxtData.LoadData(
-				Res.string.info_Tag,
+				Res.string.Info_Tag,
 				Res.drawable.tab_services34x34,
 				resLoad)
 

@@ -15,11 +15,8 @@ import kotlinx.datetime.LocalTime
 import kotlinx.datetime.TimeZone
 import kotlinx.datetime.offsetAt
 
-expect fun getPlatform(): PlatformApp
 
-expect fun SleepMillis( millis : Long )
 
-expect suspend fun CalcMD5_async(inStr: String) : String
 
 val isFloatingMainMenu: Boolean get() = PewmPlatformType.jvm != getPlatform().platformType
 

@@ -15,10 +15,8 @@ import io.ktor.client.HttpClientConfig
 import io.ktor.client.engine.okhttp.OkHttp
 import io.ktor.client.plugins.HttpTimeout
 import io.ktor.client.plugins.contentnegotiation.ContentNegotiation
-import io.ktor.http.headers
+import io.ktor.client.plugins.UserAgent
 import io.ktor.serialization.kotlinx.json.json
-import io.ktor.util.Digest
-import io.ktor.util.build
 
 import java.util.concurrent.TimeUnit
 
@@ -34,21 +32,21 @@ import kotlinx.coroutines.runBlocking
 
 import okio.Path.Companion.toPath
 
-actual fun getPlatform(): PlatformApp {
+fun getPlatform(): PlatformApp {
 	return PlatformApp(
 		"Android ${Build.VERSION.SDK_INT}",
 		PewmPlatformType.android
 	)
 }
 
-actual fun SleepMillis( millis : Long ) {
+fun SleepMillis( millis : Long ) {
 	runBlocking { delay( millis ) }
 }
 
-actual suspend fun CalcMD5_async(inStr: String) : String {
+suspend fun CalcMD5_async(inStr: String) : String {
 	// Android-specific crypt implementation
 	try {
-		return Digest("MD5").build( inStr, Charsets.UTF_8 ).toHexString()
+		return java.security.MessageDigest.getInstance("MD5").digest( inStr.toByteArray(Charsets.UTF_8) ).toHexString()
 	} catch (e: Exception) {
 		PewmLog.ERR("Failed MD5" , e)
 		return ""
@@ -78,11 +76,11 @@ fun httpClient( config: HttpClientConfig<*>.() -> Unit = {
 	followRedirects=true
 } ) = HttpClient( OkHttp  ) {
 	config()
+	install(UserAgent) {
+		agent = "PewmAndroid-HttpClient"
+	}
 
 	engine {
-		headers {
-			set("User-Agent", "PewmAndroid-HttpClient")
-		}
 		// set TLS
 		config {
 
@@ -104,6 +102,6 @@ fun httpClient( config: HttpClientConfig<*>.() -> Unit = {
 
 
 
-actual fun CreateCRC32(): ICalcCRC32 {
+fun CreateCRC32(): ICalcCRC32 {
 	return CalcCRC32_Android()
 }

@@ -21,8 +21,8 @@ import io.ktor.http.contentType
 import java.util.concurrent.atomic.AtomicReference
 
 import valtalix.composeapp.generated.resources.Res
-import valtalix.composeapp.generated.resources.completed
-import valtalix.composeapp.generated.resources.failed_to_load_data_from_server
+import valtalix.composeapp.generated.resources.Completed
+import valtalix.composeapp.generated.resources.Failed_to_load_data_from_server
 
 import kotlinx.serialization.json.Json
 
@@ -80,7 +80,7 @@ internal suspend fun UsrReportModel.generateMitsuLicenseAsync(
             // The report is exchanged before this check, so a non-INFO message still updates the
             // delivered data and is only shown as an error.
             if( MsgType.INFO == generateUserLicenseAns.msg4usr.msgType ) {
-                usrEnv.addEvent_Txt( CommonViewModel.i18n(Res.string.completed) + ", " + title + ", " +generateUserLicenseAns.msg4usr.msg )
+                usrEnv.addEvent_Txt( CommonViewModel.i18n(Res.string.Completed) + ", " + title + ", " +generateUserLicenseAns.msg4usr.msg )
             } else {
                 applyErrMsg(generateUserLicenseAns.msg4usr.msg)
             }
@@ -91,7 +91,7 @@ internal suspend fun UsrReportModel.generateMitsuLicenseAsync(
             currMutableReport.tryExchangeStatus1( deliveryData, DeliveryStatus.READY, startLoading )
         }
     } catch(e : Throwable) {
-        applyErrMsg(CommonViewModel.i18n_Args(Res.string.failed_to_load_data_from_server, e.message?:""))
+        applyErrMsg(CommonViewModel.i18n_Args(Res.string.Failed_to_load_data_from_server, e.message?:""))
         currMutableReport.tryExchangeValue(deliveryData, MutableReference.DeliveryData(null, DeliveryStatus.ERR_DELIVERY))
     }
 

@@ -7,8 +7,8 @@ import eu.melrovo.cipher.UsrReportReq
 import eu.melrovo.cipher.UsrReportType
 
 import valtalix.composeapp.generated.resources.Res
-import valtalix.composeapp.generated.resources.failed_to_load_data_from_server
-import valtalix.composeapp.generated.resources.loaded_data_from_server
+import valtalix.composeapp.generated.resources.Failed_to_load_data_from_server
+import valtalix.composeapp.generated.resources.Loaded_data_from_server
 
 /**
  * Loads the KKT list report into _kktListReport. Each write is a compare-and-exchange against
@@ -52,12 +52,12 @@ suspend fun UsrReportModel.loadKktListReport(
             )
         //update result
         _kktListReport.tryExchangeValue(deliveryDataAtSubmit, newData)
-        usrEnv.addEvent_Info(Res.string.loaded_data_from_server)
+        usrEnv.addEvent_Info(Res.string.Loaded_data_from_server)
 
     } catch (e: Throwable) {
         // Catches Throwable, so any failure, including a missing pewmClient, ends in ERR_DELIVERY
         // with null data.
-        usrEnv.addEvent_Err(Res.string.failed_to_load_data_from_server, e)
+        usrEnv.addEvent_Err(Res.string.Failed_to_load_data_from_server, e)
         val newData =
             MutableReference.DeliveryData<UsrKKTlistReportEditable>(
                 null,

@@ -17,7 +17,7 @@ import io.ktor.http.ContentType
 import io.ktor.http.HttpHeaders
 import java.util.concurrent.atomic.AtomicReference
 import valtalix.composeapp.generated.resources.Res
-import valtalix.composeapp.generated.resources.failed_to_load_data_from_server
+import valtalix.composeapp.generated.resources.Failed_to_load_data_from_server
 import kotlinx.serialization.json.Json
 
 /**
@@ -76,7 +76,7 @@ internal suspend fun UsrReportModel.loadLicenseReport(
 
         exchangeLicenseReport(usrEnv, deliveryData, answer)
     } catch (e: Throwable) {
-        usrEnv.addEvent_Err(Res.string.failed_to_load_data_from_server, e)
+        usrEnv.addEvent_Err(Res.string.Failed_to_load_data_from_server, e)
         _licenseReport.tryExchangeValue(
             deliveryData,
             MutableReference.DeliveryData(null as LicenseReportEditable?, DeliveryStatus.ERR_DELIVERY)

@@ -10,13 +10,13 @@ import eu.melrovo.personal.I18N_Args_Result
 import eu.melrovo.personal.I18N_Painter
 import eu.melrovo.personal.ImgTxtData
 import valtalix.composeapp.generated.resources.Res
-import valtalix.composeapp.generated.resources.userName_Must_be_Len_arg
-import valtalix.composeapp.generated.resources.userPassword_Must_be_Len_arg
+import valtalix.composeapp.generated.resources.UserName_Must_be_Len_arg
+import valtalix.composeapp.generated.resources.UserPassword_Must_be_Len_arg
 import valtalix.composeapp.generated.resources.user_name_24x24_1
 import valtalix.composeapp.generated.resources.user_pass_hidden_24x24_1
 import valtalix.composeapp.generated.resources.user_pass_visible_24x24_1
-import valtalix.composeapp.generated.resources.usrPassLabel
-import valtalix.composeapp.generated.resources.usrUIdLabel
+import valtalix.composeapp.generated.resources.UsrPassLabel
+import valtalix.composeapp.generated.resources.UsrUIdLabel
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 
@@ -88,13 +88,13 @@ data class LocaleUsrInfo(
             // Every localized field reads ioLoadRes, and loadResult takes ioLoadRes.isTrue() only
             // after all of them, so loadResult reflects the whole load.
             return LocaleUsrInfo(
-                usrLabel=I18N(Res.string.usrUIdLabel, ioLoadRes),
+                usrLabel=I18N(Res.string.UsrUIdLabel, ioLoadRes),
                 usrPainter= I18N_Painter(Res.drawable.user_name_24x24_1, ioLoadRes) ,
                 usrMinLen= usrMinLen_,
                 usrMaxLen= usrMaxLen_,
-                usrNameErr= I18N_Args_Result(Res.string.userName_Must_be_Len_arg, arrayOf(usrMinLen_), ioLoadRes),
+                usrNameErr= I18N_Args_Result(Res.string.UserName_Must_be_Len_arg, arrayOf(usrMinLen_), ioLoadRes),
 
-                passLabel = I18N(Res.string.usrPassLabel, ioLoadRes),
+                passLabel = I18N(Res.string.UsrPassLabel, ioLoadRes),
                 passVisiblePainter=I18N_Painter(Res.drawable.user_pass_visible_24x24_1, ioLoadRes),
                 passHiddenPainter= I18N_Painter(Res.drawable.user_pass_hidden_24x24_1, ioLoadRes),
                 passMinLen= passMinLen_,
@@ -103,7 +103,7 @@ data class LocaleUsrInfo(
                 buttonConnect = CommonViewModel.imgTxtConnect(ioLoadRes),
                 buttonNewUser = CommonViewModel.imgTxtNewUser(ioLoadRes),
 
-                usrPassErr = I18N_Args_Result(Res.string.userPassword_Must_be_Len_arg, arrayOf(passMinLen_), ioLoadRes),
+                usrPassErr = I18N_Args_Result(Res.string.UserPassword_Must_be_Len_arg, arrayOf(passMinLen_), ioLoadRes),
                 loadResult = ioLoadRes.isTrue(),
 
                 _uiEnteredUName = uiEnteredUName_

@@ -19,15 +19,15 @@ import eu.melrovo.personal.PewmLog
 import eu.melrovo.personal.RunCoroutineRef
 
 import valtalix.composeapp.generated.resources.Res
-import valtalix.composeapp.generated.resources.cancel
-import valtalix.composeapp.generated.resources.cloud_Data
-import valtalix.composeapp.generated.resources.completed
-import valtalix.composeapp.generated.resources.failed_previous_cmd_in_processing
+import valtalix.composeapp.generated.resources.Cancel
+import valtalix.composeapp.generated.resources.Cloud_Data
+import valtalix.composeapp.generated.resources.Completed
+import valtalix.composeapp.generated.resources.Failed_previous_cmd_in_processing
 import valtalix.composeapp.generated.resources.FW_versions
-import valtalix.composeapp.generated.resources.users
-import valtalix.composeapp.generated.resources.list_of_KKT
-import valtalix.composeapp.generated.resources.licenses
-import valtalix.composeapp.generated.resources.telemetry
+import valtalix.composeapp.generated.resources.Users
+import valtalix.composeapp.generated.resources.List_of_KKT
+import valtalix.composeapp.generated.resources.Licenses
+import valtalix.composeapp.generated.resources.Telemetry
 import valtalix.composeapp.generated.resources.fw_24x24_1
 import valtalix.composeapp.generated.resources.user_name_24x24_1
 import valtalix.composeapp.generated.resources.kkt_24x24_1
@@ -176,34 +176,34 @@ class MitsuCloudViewModel(val accountViewModel: UsrAccountViewModel) : PewmViewM
       if (it.loadResult) {
         it
       } else {
-        ImgTxtData.LoadData(Res.string.users, Res.drawable.user_name_24x24_1, loadResult)
+        ImgTxtData.LoadData(Res.string.Users, Res.drawable.user_name_24x24_1, loadResult)
       }
-    } ?: ImgTxtData.LoadData(Res.string.users, Res.drawable.user_name_24x24_1, loadResult)
+    } ?: ImgTxtData.LoadData(Res.string.Users, Res.drawable.user_name_24x24_1, loadResult)
 
     val kktImgTxt = pewmMitsuCloudData.kktImgTxt?.let {
       if (it.loadResult) {
         it
       } else {
-        ImgTxtData.LoadData(Res.string.list_of_KKT, Res.drawable.kkt_24x24_1, loadResult)
+        ImgTxtData.LoadData(Res.string.List_of_KKT, Res.drawable.kkt_24x24_1, loadResult)
       }
-    } ?: ImgTxtData.LoadData(Res.string.list_of_KKT, Res.drawable.kkt_24x24_1, loadResult)
+    } ?: ImgTxtData.LoadData(Res.string.List_of_KKT, Res.drawable.kkt_24x24_1, loadResult)
 
     val licensesImgTxt = pewmMitsuCloudData.licensesImgTxt?.let {
       if (it.loadResult) {
         it
       } else {
-        ImgTxtData.LoadData(Res.string.licenses, Res.drawable.license_24x24_1, loadResult)
+        ImgTxtData.LoadData(Res.string.Licenses, Res.drawable.license_24x24_1, loadResult)
       }
-    } ?: ImgTxtData.LoadData(Res.string.licenses, Res.drawable.license_24x24_1, loadResult)
+    } ?: ImgTxtData.LoadData(Res.string.Licenses, Res.drawable.license_24x24_1, loadResult)
 
     val telemetryImgTxt = pewmMitsuCloudData.telemetryImgTxt?.let {
       if (it.loadResult) {
         it
 
       } else {
-        ImgTxtData.LoadData(Res.string.telemetry, Res.drawable.upload_file_24x24_1, loadResult)
+        ImgTxtData.LoadData(Res.string.Telemetry, Res.drawable.upload_file_24x24_1, loadResult)
       }
-    } ?: ImgTxtData.LoadData(Res.string.telemetry, Res.drawable.upload_file_24x24_1, loadResult)
+    } ?: ImgTxtData.LoadData(Res.string.Telemetry, Res.drawable.upload_file_24x24_1, loadResult)
 
     // product caption
     val pewmCaptionImgTxt = pewmMitsuCloudData.productCaption?.let {
@@ -211,12 +211,12 @@ class MitsuCloudViewModel(val accountViewModel: UsrAccountViewModel) : PewmViewM
         it
       } else {
         ImgTxtData.LoadData(
-          Res.string.cloud_Data,
+          Res.string.Cloud_Data,
           Res.drawable.tab_products34x34_1,
           loadResult
         )
       }
-    } ?: ImgTxtData.LoadData(Res.string.cloud_Data, Res.drawable.tab_products34x34_1, loadResult)
+    } ?: ImgTxtData.LoadData(Res.string.Cloud_Data, Res.drawable.tab_products34x34_1, loadResult)
 
     // The argument order differs from the stub built in init (telemetry before licenses, users
     // before kkt), so the named getters depend on how MitsuCloudData maps its positions.
@@ -247,8 +247,8 @@ class MitsuCloudViewModel(val accountViewModel: UsrAccountViewModel) : PewmViewM
     // error event and returns false.
     if (0<_coroutineRefCount.refCount()) {
       usrEnv_.addEvent_Err(
-        CommonViewModel.i18n(Res.string.cancel) + " \'" + cmdInf + "\', " + CommonViewModel.i18n(
-          Res.string.failed_previous_cmd_in_processing
+        CommonViewModel.i18n(Res.string.Cancel) + " \'" + cmdInf + "\', " + CommonViewModel.i18n(
+          Res.string.Failed_previous_cmd_in_processing
         )
       )
       return false
@@ -262,13 +262,13 @@ class MitsuCloudViewModel(val accountViewModel: UsrAccountViewModel) : PewmViewM
         // Checked inside the coroutine, so the login state is read when the command runs rather
         // than when it is queued.
         if (!usrEnv_.isUsrLogged()) {
-          usrEnv_.addEvent_Err(CommonViewModel.i18n(Res.string.cancel) + " \'" + cmdInf + "\'" + ", unknown user")
+          usrEnv_.addEvent_Err(CommonViewModel.i18n(Res.string.Cancel) + " \'" + cmdInf + "\'" + ", unknown user")
           return@RunCoroutineRef
         }
         val orderAnswer = usrEnv_.orderLicenses(orderLicenses_)
         // Only an ERR message type counts as failure; a missing msg4usr is reported as completed.
         if ((MsgType.ERR == orderAnswer.msg4usr?.msgType)) {
-          val msgText = CommonViewModel.i18n(Res.string.cancel) + " " + cmdInf +
+          val msgText = CommonViewModel.i18n(Res.string.Cancel) + " " + cmdInf +
               (if (0 < (orderAnswer.msg?.length ?: 0)) {
                 ", " + orderAnswer.msg
               } else {
@@ -277,7 +277,7 @@ class MitsuCloudViewModel(val accountViewModel: UsrAccountViewModel) : PewmViewM
           usrEnv_.addEvent_Err(msgText)
 
         } else {
-          val msgText = CommonViewModel.i18n(Res.string.completed) + ", " + cmdInf +
+          val msgText = CommonViewModel.i18n(Res.string.Completed) + ", " + cmdInf +
               (if (0 < (orderAnswer.msg?.length ?: 0)) {
                 ", " + orderAnswer.msg
               } else {
@@ -286,7 +286,7 @@ class MitsuCloudViewModel(val accountViewModel: UsrAccountViewModel) : PewmViewM
           usrEnv_.addEvent_Txt(msgText)
         }
       } catch (e: Throwable) {
-        usrEnv_.addEvent_Err(CommonViewModel.i18n(Res.string.cancel) + " $cmdInf, ${e.message}")
+        usrEnv_.addEvent_Err(CommonViewModel.i18n(Res.string.Cancel) + " $cmdInf, ${e.message}")
       }
     }
 

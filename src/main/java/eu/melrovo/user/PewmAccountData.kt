@@ -11,19 +11,19 @@ import valtalix.composeapp.generated.resources.publicName
 import valtalix.composeapp.generated.resources.usrPhone
 import valtalix.composeapp.generated.resources.usrContacts
 import valtalix.composeapp.generated.resources.createDate
-import valtalix.composeapp.generated.resources.change_password
-import valtalix.composeapp.generated.resources.change_data
-import valtalix.composeapp.generated.resources.error_loading_user_data
-import valtalix.composeapp.generated.resources.old_password
-import valtalix.composeapp.generated.resources.new_password
-import valtalix.composeapp.generated.resources.confirm_password
-import valtalix.composeapp.generated.resources.change_user_info
-import valtalix.composeapp.generated.resources.new_password_must_be_different
-import valtalix.composeapp.generated.resources.confirm_password_must_be_same
-import valtalix.composeapp.generated.resources.cannot_change_password_for_unknown_user
-import valtalix.composeapp.generated.resources.number_of_unused_licenses
-import valtalix.composeapp.generated.resources.usrType_Regular
-import valtalix.composeapp.generated.resources.usrType_Admin
+import valtalix.composeapp.generated.resources.Change_password
+import valtalix.composeapp.generated.resources.Change_data
+import valtalix.composeapp.generated.resources.Error_loading_user_data
+import valtalix.composeapp.generated.resources.Old_password
+import valtalix.composeapp.generated.resources.New_password
+import valtalix.composeapp.generated.resources.Confirm_password
+import valtalix.composeapp.generated.resources.Change_user_info
+import valtalix.composeapp.generated.resources.New_password_must_be_different
+import valtalix.composeapp.generated.resources.Confirm_password_must_be_same
+import valtalix.composeapp.generated.resources.Cannot_change_password_for_unknown_user
+import valtalix.composeapp.generated.resources.Number_of_unused_licenses
+import valtalix.composeapp.generated.resources.UsrType_Regular
+import valtalix.composeapp.generated.resources.UsrType_Admin
 
 import org.jetbrains.compose.resources.StringResource
 
@@ -44,19 +44,19 @@ data class PewmAccountData(
             Res.string.usrPhone to "user phone",
             Res.string.usrContacts to "user contacts",
             Res.string.createDate to "create data",
-            Res.string.change_password to "Change password",
-            Res.string.change_data to "Change password",
-            Res.string.error_loading_user_data to "Error loading user data",
-            Res.string.old_password to "Old password",
-            Res.string.new_password to "New password",
-            Res.string.confirm_password to "Confirm password",
-            Res.string.change_user_info to "Change user info",
-            Res.string.new_password_must_be_different to "The new password must be different from the old one",
-            Res.string.confirm_password_must_be_same to "New and confirmation passwords must match",
-            Res.string.cannot_change_password_for_unknown_user to "Cannot change password for unknown user",
-            Res.string.number_of_unused_licenses to "Number of unused licenses",
-            Res.string.usrType_Regular to "Regular",
-            Res.string.usrType_Admin to "Admin",
+            Res.string.Change_password to "Change password",
+            Res.string.Change_data to "Change password",
+            Res.string.Error_loading_user_data to "Error loading user data",
+            Res.string.Old_password to "Old password",
+            Res.string.New_password to "New password",
+            Res.string.Confirm_password to "Confirm password",
+            Res.string.Change_user_info to "Change user info",
+            Res.string.New_password_must_be_different to "The new password must be different from the old one",
+            Res.string.Confirm_password_must_be_same to "New and confirmation passwords must match",
+            Res.string.Cannot_change_password_for_unknown_user to "Cannot change password for unknown user",
+            Res.string.Number_of_unused_licenses to "Number of unused licenses",
+            Res.string.UsrType_Regular to "Regular",
+            Res.string.UsrType_Admin to "Admin",
             ),
         BoolResult(false)
     ),
@@ -67,7 +67,7 @@ data class PewmAccountData(
 
     // Only UserType.ADMIN's code maps to the admin label; every other value, including unknown
     // ones, shows as regular.
-    fun get(usrType_: Int) = if (usrType_ == UserType.ADMIN.type) get(Res.string.usrType_Admin) else  get(Res.string.usrType_Regular)
+    fun get(usrType_: Int) = if (usrType_ == UserType.ADMIN.type) get(Res.string.UsrType_Admin) else  get(Res.string.UsrType_Regular)
 
     // Resets the loaded data when the requested language differs from the loaded one
     fun isLoadedData(requestedLang: String): Boolean{

@@ -22,8 +22,8 @@ import io.ktor.util.reflect.typeInfo
 import java.util.concurrent.atomic.AtomicReference
 
 import valtalix.composeapp.generated.resources.Res
-import valtalix.composeapp.generated.resources.failed_to_load_data_from_server
-import valtalix.composeapp.generated.resources.loaded_data_from_server
+import valtalix.composeapp.generated.resources.Failed_to_load_data_from_server
+import valtalix.composeapp.generated.resources.Loaded_data_from_server
 
 import kotlinx.serialization.json.Json
 
@@ -101,9 +101,9 @@ suspend fun startLoadingUserListReport(
             MutableReference.DeliveryData(
                 UsrListReportEditable(structure), DeliveryStatus.READY
         ))
-        usrEnv1.addEvent_Info(Res.string.loaded_data_from_server)
+        usrEnv1.addEvent_Info(Res.string.Loaded_data_from_server)
     } catch (ex: Throwable) {
-        usrEnv1.addEvent_Err(Res.string.failed_to_load_data_from_server, ex)
+        usrEnv1.addEvent_Err(Res.string.Failed_to_load_data_from_server, ex)
         userReportModel1._userListReport.tryExchangeValue(data,
             MutableReference.DeliveryData<UsrListReportEditable?>(null, DeliveryStatus.ERR_DELIVERY)
         )

@@ -36,7 +36,7 @@ import eu.melrovo.personal.CommonViewModel
 import eu.melrovo.personal.I18N_Painter
 import eu.melrovo.personal.PewmApp
 import valtalix.composeapp.generated.resources.Res
-import valtalix.composeapp.generated.resources.apply
+import valtalix.composeapp.generated.resources.Apply
 import valtalix.composeapp.generated.resources.upload_file_24x24_1
 import kotlin.jvm.internal.Ref
 
@@ -110,7 +110,7 @@ private fun kktlistReportViewPane(
                                                 // label, e.g. 8.dp for a 4.dp gap.
                                                 Spacer(Modifier.width(2 * gap))
                                                 Text(
-                                                    text            = CommonViewModel.i18n(Res.string.apply),
+                                                    text            = CommonViewModel.i18n(Res.string.Apply),
                                                     color           = Color.White,
                                                     fontWeight      = FontWeight.Bold,
                                                 )

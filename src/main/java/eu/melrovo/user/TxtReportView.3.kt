@@ -22,7 +22,7 @@ import eu.melrovo.personal.I18N
 import eu.melrovo.personal.PewmApp
 import eu.melrovo.personal.WaitCursor
 import valtalix.composeapp.generated.resources.Res
-import valtalix.composeapp.generated.resources.save
+import valtalix.composeapp.generated.resources.Save
 
 /**
  * When called during composition, each reader's `.value` access is tracked, so a change to that
@@ -113,7 +113,7 @@ private fun RowScope.UserlistReportSaveColumn(
         if (busy.value) {
             WaitCursor()
         } else {
-            val text = I18N(Res.string.save)
+            val text = I18N(Res.string.Save)
             // The lambda holds the `reportName` state object rather than its text, so a click
             // saves whatever name it contains at that moment.
             val onSave = remember(env, model) {

@@ -25,7 +25,7 @@ import androidx.compose.ui.unit.dp
 import eu.melrovo.personal.CommonViewModel
 import eu.melrovo.personal.PewmApp
 import valtalix.composeapp.generated.resources.Res
-import valtalix.composeapp.generated.resources.apply
+import valtalix.composeapp.generated.resources.Apply
 
 @Composable
 fun EquipmentReportView( app: PewmApp
@@ -57,9 +57,9 @@ fun EquipmentReportView( app: PewmApp
 
                // The click lambda is remembered with usrPewmEnv as its key, so it is kept across
                // recompositions and rebuilt only when a different environment is passed. The
-               // Res.string.apply label is looked up through CommonViewModel.i18n on each
+               // Res.string.Apply label is looked up through CommonViewModel.i18n on each
                // composition.
-               PewmButtonImgTxt( text = CommonViewModel.i18n( key = Res.string.apply ), pntImg = null
+               PewmButtonImgTxt( text = CommonViewModel.i18n( key = Res.string.Apply ), pntImg = null
                                , app
                                , onClick = remember( usrPewmEnv ) { { usrPewmEnv.saveEquipmentReport( ) } }
                                , enabled = true, isOn = msgEditable.isModified( )

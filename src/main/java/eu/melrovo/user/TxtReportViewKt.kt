@@ -56,11 +56,11 @@ import eu.melrovo.personal.PewmClrSchema
 import valtalix.composeapp.generated.resources.Res
 import valtalix.composeapp.generated.resources.UsrType_Admin
 import valtalix.composeapp.generated.resources.UsrType_Regular
-import valtalix.composeapp.generated.resources.active
-import valtalix.composeapp.generated.resources.apply
-import valtalix.composeapp.generated.resources.number_of_unused_licenses
+import valtalix.composeapp.generated.resources.Active
+import valtalix.composeapp.generated.resources.Apply
+import valtalix.composeapp.generated.resources.Number_of_unused_licenses
 import valtalix.composeapp.generated.resources.revert_1
-import valtalix.composeapp.generated.resources.save_following_changes
+import valtalix.composeapp.generated.resources.Save_following_changes
 
 // Builds the user list report screen: the report table, or the changes waiting to be saved.
 @Composable
@@ -105,7 +105,7 @@ fun UserlistReportView(
     val icoNext = rememberVectorPainter(Icons.AutoMirrored.Outlined.ArrowForwardIos)
 
     // Read only as the content description of the trailing next icon.
-    var idWebRefrDelaySec by remember { mutableStateOf(CommonViewModel.i18n(Res.string.apply)) }
+    var idWebRefrDelaySec by remember { mutableStateOf(CommonViewModel.i18n(Res.string.Apply)) }
     var idIonous by remember { mutableStateOf(CommonViewModel.i18n(Res.drawable.revert_1)) }
     // Incremented on each user click, and it is the key of the LaunchedEffect below, so that
     // effect restarts after every click.
@@ -149,7 +149,7 @@ fun UserlistReportView(
     val txtReport2save = remember { editable.getTxtReport2save() }
     val lastRunErr = remember { editable.getLastRunErr() }
     val txtReportStyle = remember { mutableStateOf(MutableReportState()) }
-    val titlUnused = remember { mutableStateOf(CommonViewModel.i18n(Res.string.number_of_unused_licenses)) }
+    val titlUnused = remember { mutableStateOf(CommonViewModel.i18n(Res.string.Number_of_unused_licenses)) }
 
     // A non-null pending report switches to save-confirmation mode.
     if (txtReport2save.value != null) {
@@ -185,7 +185,7 @@ fun UserlistReportView(
                     }
                 )
                 pewmApp_.TextLineRD1(
-                    I18N(Res.string.save_following_changes),
+                    I18N(Res.string.Save_following_changes),
                     style,
                     FontWeight.Bold,
                     Modifier.padding(padding2)
@@ -262,7 +262,7 @@ fun UserlistReportView(
         val txtReport = editable.getTxtReport()
         val txtRegular = I18N(Res.string.UsrType_Regular)
         val txtAdmin = I18N(Res.string.UsrType_Admin)
-        val txtActive = I18N(Res.string.active)
+        val txtActive = I18N(Res.string.Active)
         // shows user type and status codes as readable text
         val fun3CellValue = remember(txtRegular, txtAdmin, txtActive) {
             { nRow: Int, nCol: Int, ioVal_: Ref_1 ->

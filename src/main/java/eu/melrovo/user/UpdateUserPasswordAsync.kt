@@ -6,8 +6,8 @@ import eu.melrovo.cipher.UsrInfoMitsu
 import eu.melrovo.personal.CalcMD5_async
 
 import valtalix.composeapp.generated.resources.Res
-import valtalix.composeapp.generated.resources.failed_to_update_data_on_server
-import valtalix.composeapp.generated.resources.updated_data_on_server
+import valtalix.composeapp.generated.resources.Failed_to_update_data_on_server
+import valtalix.composeapp.generated.resources.Updated_data_on_server
 
 suspend fun updateUserPasswordAsync(usrEnv: UsrPewmEnv,
                                     model: UsrAccountViewModel,
@@ -17,7 +17,7 @@ suspend fun updateUserPasswordAsync(usrEnv: UsrPewmEnv,
     try {
         if (!usrEnv.isUsrLogged()) {
             model._usrInfo.tryExchangeStatus1(deliveryData, DeliveryStatus.ERR_DELIVERY, thisStartLoading)
-            usrEnv.addEvent_Err(Res.string.failed_to_update_data_on_server)
+            usrEnv.addEvent_Err(Res.string.Failed_to_update_data_on_server)
             return
         }
         val requestInfo = passwordInfo.copy(
@@ -26,9 +26,9 @@ suspend fun updateUserPasswordAsync(usrEnv: UsrPewmEnv,
         )
         usrEnv.pewmClient!!.execTransactionPostJSON_async2<Password_ChangeReq, Password_ChangeAnswer>(requestInfo)
         model._usrInfo.tryExchangeStatus1(deliveryData, DeliveryStatus.READY, thisStartLoading)
-        usrEnv.addEvent_Info(Res.string.updated_data_on_server)
+        usrEnv.addEvent_Info(Res.string.Updated_data_on_server)
     } catch (ex: Throwable) {
-        usrEnv.addEvent_Err(Res.string.failed_to_update_data_on_server, ex)
+        usrEnv.addEvent_Err(Res.string.Failed_to_update_data_on_server, ex)
         model._usrInfo.tryExchangeStatus1(deliveryData, DeliveryStatus.ERR_DELIVERY, DeliveryStatus.START_DELIVERING)
     }
 }

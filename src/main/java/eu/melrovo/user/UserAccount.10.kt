@@ -49,12 +49,12 @@ import eu.melrovo.personal.PewmApp
 import eu.melrovo.personal.PewmClrSchema
 import eu.melrovo.personal.PewmLog
 import valtalix.composeapp.generated.resources.Res
-import valtalix.composeapp.generated.resources.change_data
-import valtalix.composeapp.generated.resources.change_password
+import valtalix.composeapp.generated.resources.Change_data
+import valtalix.composeapp.generated.resources.Change_password
 import valtalix.composeapp.generated.resources.createDate
-import valtalix.composeapp.generated.resources.disconnect
-import valtalix.composeapp.generated.resources.error_loading_user_data
-import valtalix.composeapp.generated.resources.number_of_unused_licenses
+import valtalix.composeapp.generated.resources.Disconnect
+import valtalix.composeapp.generated.resources.Error_loading_user_data
+import valtalix.composeapp.generated.resources.Number_of_unused_licenses
 import valtalix.composeapp.generated.resources.publicName
 import valtalix.composeapp.generated.resources.tab_exit34x34_1
 import valtalix.composeapp.generated.resources.usrContacts
@@ -189,7 +189,7 @@ private fun UsrInfoViewContent(
         ) {
             if (!hasUsrInfo) {
                 Text(
-                    text = data.get(Res.string.error_loading_user_data),
+                    text = data.get(Res.string.Error_loading_user_data),
                     style = textStyle
                 )
             } else {
@@ -200,7 +200,7 @@ private fun UsrInfoViewContent(
                 infoRow(data.get(Res.string.publicName),usrActualInfo.publicName)
                 infoRow(data.get(Res.string.usrPhone),usrActualInfo.usrPhone)
                 infoRow(data.get(Res.string.usrContacts),usrActualInfo.usrContacts)
-                infoRow(data.get(Res.string.number_of_unused_licenses), usrActualInfo.unusedLicenseCount.toString())
+                infoRow(data.get(Res.string.Number_of_unused_licenses), usrActualInfo.unusedLicenseCount.toString())
                 // A missing creation date shows an empty string rather than conDash, because
                 // infoRow substitutes only for null and this argument is never null.
                 infoRow(data.get(Res.string.createDate), if (usrActualInfo.createDate != null) usrActualInfo.createDate.toString() else "")
@@ -219,19 +219,19 @@ private fun UsrInfoViewContent(
                     }
                     // The disconnect button is shown whenever user data is shown. It starts the
                     // logout through app.usrPewmEnv, and its lambda is keyed on app.
-                    PewmButtonImgTxt(CommonViewModel.i18n_Args(Res.string.disconnect), I18N_Painter(Res.drawable.tab_exit34x34_1), app= app, iconSize= gapStandard, onClick= remember(app) { { app.usrPewmEnv.runUsrLogoutAsync() } },enabled= true
+                    PewmButtonImgTxt(CommonViewModel.i18n_Args(Res.string.Disconnect), I18N_Painter(Res.drawable.tab_exit34x34_1), app= app, iconSize= gapStandard, onClick= remember(app) { { app.usrPewmEnv.runUsrLogoutAsync() } },enabled= true
                         , backgroundColor= Color.Black, colors= GetPewmButtonClr(PewmClrSchema.POPUP_BACKGROUND.clr))
                     // Inside this branch hasUsrInfo is always true, so the change-data button
                     // appears together with the fields.
                     if (hasUsrInfo) {
                         buttonSpacer()
-                        PewmButtonImgTxt(data.get(Res.string.change_data), painter, app= app, iconSize= gapStandard, onClick= remember(model) { { onChangeDataClick(model, pageState, changeIndex) } }, enabled= true)
+                        PewmButtonImgTxt(data.get(Res.string.Change_data), painter, app= app, iconSize= gapStandard, onClick= remember(model) { { onChangeDataClick(model, pageState, changeIndex) } }, enabled= true)
                     }
                     buttonSpacer()
                     // remember without keys keeps the lambda from the first composition, along
                     // with the pageState and passwordIndex it captured then, even if later calls
                     // pass different values.
-                    PewmButtonImgTxt(data.get(Res.string.change_password), painter, app= app, iconSize= gapStandard, onClick= remember { { onChangePasswordClick(pageState, passwordIndex) } }, enabled= true
+                    PewmButtonImgTxt(data.get(Res.string.Change_password), painter, app= app, iconSize= gapStandard, onClick= remember { { onChangePasswordClick(pageState, passwordIndex) } }, enabled= true
                         , colors= GetPewmButtonClr_Red())
                 }
             }

@@ -25,7 +25,7 @@ import androidx.compose.ui.unit.Dp
 import eu.melrovo.personal.CommonViewModel
 import eu.melrovo.personal.PewmApp
 import valtalix.composeapp.generated.resources.Res
-import valtalix.composeapp.generated.resources.min_Txt_Len_arg
+import valtalix.composeapp.generated.resources.Min_Txt_Len_arg
 
 @Composable
 fun PewmUsrUIdField(pewmApp_: PewmApp, localeUsrInfo_:LocaleUsrInfo, txtFocuser_:TxtFocuser, dp: Dp? = null, function: () -> Unit = {}) {
@@ -37,7 +37,7 @@ fun PewmUsrUIdField(pewmApp_: PewmApp, localeUsrInfo_:LocaleUsrInfo, txtFocuser_
     val uName:MutableState<String> = remember {txtFocuser_.mutableVal}
     // Builds the helper text from a string resource, passing the minimum length as text, e.g.
     // usrMinLen 3 becomes the argument "3".
-    val hNameMinLen = CommonViewModel.i18n_Args(Res.string.min_Txt_Len_arg, localeUsrInfo_.usrMinLen.toString())
+    val hNameMinLen = CommonViewModel.i18n_Args(Res.string.Min_Txt_Len_arg, localeUsrInfo_.usrMinLen.toString())
 
     val iconSize  = pewmApp_.GetButtonSize()
 

@@ -36,7 +36,7 @@ import eu.melrovo.personal.CommonViewModel
 import eu.melrovo.personal.PewmApp
 import eu.melrovo.personal.PewmClrSchema
 import valtalix.composeapp.generated.resources.Res
-import valtalix.composeapp.generated.resources.min_Txt_Len_arg
+import valtalix.composeapp.generated.resources.Min_Txt_Len_arg
 
 /**
  * Draws one single-line password field; its text and focus belong to txtFocuser_, while the show
@@ -74,7 +74,7 @@ fun PewmUsrPassField (
         if(passVisible_) { VisualTransformation.None } else { PasswordVisualTransformation() }
     // The minimum length is passed as text into the localized argument string, for example
     // passMinLen 8 becomes "8".
-    val minLengthSpecStr= CommonViewModel.i18n_Args(Res.string.min_Txt_Len_arg, localeUsrInfo_.passMinLen.toString())
+    val minLengthSpecStr= CommonViewModel.i18n_Args(Res.string.Min_Txt_Len_arg, localeUsrInfo_.passMinLen.toString())
 
     val btnSize_ = pewmApp_.GetButtonSize()
     val shape_ = pewmApp_.ShapeOfOutlinedTextField()

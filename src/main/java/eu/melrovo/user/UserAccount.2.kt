@@ -50,12 +50,12 @@ import eu.melrovo.personal.LogRecord
 import eu.melrovo.personal.PewmApp
 import eu.melrovo.personal.PewmClrSchema
 import valtalix.composeapp.generated.resources.Res
-import valtalix.composeapp.generated.resources.activate_User_Account
-import valtalix.composeapp.generated.resources.activation_code
-import valtalix.composeapp.generated.resources.activation_error
-import valtalix.composeapp.generated.resources.cancel
-import valtalix.composeapp.generated.resources.invalid_activation_code
-import valtalix.composeapp.generated.resources.next
+import valtalix.composeapp.generated.resources.Activate_User_Account
+import valtalix.composeapp.generated.resources.Activation_code
+import valtalix.composeapp.generated.resources.Activation_error
+import valtalix.composeapp.generated.resources.Cancel
+import valtalix.composeapp.generated.resources.Invalid_activation_code
+import valtalix.composeapp.generated.resources.Next
 import valtalix.composeapp.generated.resources.tab_exit34x34_1
 
 // Activation view: shows the activation code field, its error or message lines,
@@ -84,7 +84,7 @@ public fun UsrActivationView(
   }
   val cancelButton0: @Composable () -> Unit = {
     val buttonColor0: Color = PewmClrSchema.BACKGROUND.clr
-    PewmButtonImgTxt(CommonViewModel.i18n_Args(Res.string.cancel), I18N_Painter(Res.drawable.tab_exit34x34_1), pewmApp, 300.dp,
+    PewmButtonImgTxt(CommonViewModel.i18n_Args(Res.string.Cancel), I18N_Painter(Res.drawable.tab_exit34x34_1), pewmApp, 300.dp,
         remember(pewmApp) {
           {
             // Cancel starts an asynchronous logout. The lambda is remembered per pewmApp so its
@@ -102,7 +102,7 @@ public fun UsrActivationView(
       // visible instead of starting activation.
       if (code.length==0){
         txtFocuser0.fieldFocuser.requestFocus()
-        pewmApp.usrPewmEnv.addEvent_Err(Res.string.invalid_activation_code)
+        pewmApp.usrPewmEnv.addEvent_Err(Res.string.Invalid_activation_code)
         outShowLog.value = true
       }else{
         // Example: typing " ab12 " stores "ab12", which is passed together with outShowLog to the
@@ -121,7 +121,7 @@ public fun UsrActivationView(
     Row(verticalAlignment=Alignment.CenterVertically, horizontalArrangement=Arrangement.Start) {
       Image(CommonViewModel.getLogRecImg(LogRecord.RecType.ERR), null)
       Spacer(Modifier.width(hPad0))
-      pewmApp.TextLineRD1(I18N(Res.string.activation_error), txtStyleRegular0, FontWeight.Bold, Modifier,
+      pewmApp.TextLineRD1(I18N(Res.string.Activation_error), txtStyleRegular0, FontWeight.Bold, Modifier,
           TextAlign.Center)
     }
     val msgErr1: String? = userLogged_.msg4usr?.msg
@@ -131,7 +131,7 @@ public fun UsrActivationView(
       Text(userLogged_.msg4usr?.msg ?: "", style=txtStyleRegular0)
     }
   }else{
-    pewmApp.TextLineRD1(I18N(Res.string.activate_User_Account), txtStyleRegular0, FontWeight.Bold, Modifier,
+    pewmApp.TextLineRD1(I18N(Res.string.Activate_User_Account), txtStyleRegular0, FontWeight.Bold, Modifier,
         TextAlign.Center)
     val msgErr0: String? = userLogged_.msg4usr?.msg
     if (!(msgErr0==null ||  msgErr0.length==0)){
@@ -149,7 +149,7 @@ public fun UsrActivationView(
       onValueChange = remember<(String) -> Unit>(txtFocuser0) { { txtFocuser0.setVal(it.trim()) } },
       modifier = Modifier.wrapContentSize().width(300.dp).focusRequester(txtFocuser0.fieldFocuser),
       textStyle = txtStyleRegular0,
-      label = { Text(CommonViewModel.i18n(Res.string.activation_code), style=txtStyleSmall0) },
+      label = { Text(CommonViewModel.i18n(Res.string.Activation_code), style=txtStyleSmall0) },
       isError = codeEmpty0,
       visualTransformation = VisualTransformation.None,
       keyboardOptions = KeyboardOptions(imeAction = ImeAction.Done),
@@ -164,7 +164,7 @@ public fun UsrActivationView(
   Divlin0()
   // Next runs the same handler as the keyboard Done action, so both paths apply the empty-code
   // check.
-  PewmButtonImgTxt(CommonViewModel.i18n(Res.string.next), navIcon0, pewmApp, 300.dp, activateButtonOnClick0, true)
+  PewmButtonImgTxt(CommonViewModel.i18n(Res.string.Next), navIcon0, pewmApp, 300.dp, activateButtonOnClick0, true)
   Divlin0()
   cancelButton0()
   Divlin0()

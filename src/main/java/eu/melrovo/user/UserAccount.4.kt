@@ -26,12 +26,12 @@ import eu.melrovo.personal.PewmApp
 import eu.melrovo.personal.PewmClrSchema
 
 import valtalix.composeapp.generated.resources.Res
-import valtalix.composeapp.generated.resources.cancel
-import valtalix.composeapp.generated.resources.confirm_password
-import valtalix.composeapp.generated.resources.confirm_password_must_be_same
-import valtalix.composeapp.generated.resources.invalid_email_address
-import valtalix.composeapp.generated.resources.new_password
-import valtalix.composeapp.generated.resources.next
+import valtalix.composeapp.generated.resources.Cancel
+import valtalix.composeapp.generated.resources.Confirm_password
+import valtalix.composeapp.generated.resources.Confirm_password_must_be_same
+import valtalix.composeapp.generated.resources.Invalid_email_address
+import valtalix.composeapp.generated.resources.New_password
+import valtalix.composeapp.generated.resources.Next
 import valtalix.composeapp.generated.resources.tab_exit34x34_1
 
 // First page of the login view: user id, password, connect and new user buttons.
@@ -102,9 +102,9 @@ private fun usrLoginPasswordPage(app: PewmApp,
                                  animateChangeLabel: MutableState<UsrLoginViewID>,
 ) {
     val userAccountDataStr = app.navigationViewModel.accountViewModel.getUsrAccountData()
-    userAccountDataStr.get(Res.string.new_password)
+    userAccountDataStr.get(Res.string.New_password)
     // Localised label for the retype field; the lookup on the line above has its result discarded.
-    val strConfirmPasswd = userAccountDataStr.get(Res.string.confirm_password)
+    val strConfirmPasswd = userAccountDataStr.get(Res.string.Confirm_password)
 
     // Checks run in a fixed order and the first failure wins: it focuses the offending field,
     // posts the error and sets passTxtInputNewUsrPasswd2 to true. For example, a valid email and
@@ -126,7 +126,7 @@ private fun usrLoginPasswordPage(app: PewmApp,
                 passTxtInputNewUsrPasswd2.value = true
             } else if (!IsValidEmail(usrName)) {
                 vFocuserForUsrId.requestFocus()
-                app.usrPewmEnv.addEvent_Err(Res.string.invalid_email_address)
+                app.usrPewmEnv.addEvent_Err(Res.string.Invalid_email_address)
                 passTxtInputNewUsrPasswd2.value = true
             } else if (passwordErr.isNotEmpty()) {
                 vFocuserForPasswd.requestFocus()
@@ -139,7 +139,7 @@ private fun usrLoginPasswordPage(app: PewmApp,
             } else if (vFocuserForPasswd.mutableVal.value != vFocuserForPasswdRetype.mutableVal.value) {
                 vFocuserForPasswdRetype.requestFocus()
                 app.usrPewmEnv.addEvent_Err(
-                    userAccountDataStr.get(Res.string.confirm_password_must_be_same)
+                    userAccountDataStr.get(Res.string.Confirm_password_must_be_same)
                 )
                 passTxtInputNewUsrPasswd2.value = true
             } else {
@@ -169,7 +169,7 @@ private fun usrLoginPasswordPage(app: PewmApp,
 
     spacer()
     PewmButtonImgTxt(
-        CommonViewModel.i18n(Res.string.next),
+        CommonViewModel.i18n(Res.string.Next),
         painterBack, app, vdpSmall,
         onEvent_Err, true
     )
@@ -177,7 +177,7 @@ private fun usrLoginPasswordPage(app: PewmApp,
     spacer()
         // Cancel only calls the caller's onCancel and clears none of the field values itself.
         PewmButtonImgTxt(
-            CommonViewModel.i18n(Res.string.cancel),
+            CommonViewModel.i18n(Res.string.Cancel),
             I18N_Painter(Res.drawable.tab_exit34x34_1),
             app, vdpSmall,
             onCancel, true,

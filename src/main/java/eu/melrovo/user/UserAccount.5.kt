@@ -41,8 +41,8 @@ import eu.melrovo.personal.I18N_Painter
 import eu.melrovo.personal.PewmApp
 import eu.melrovo.personal.PewmClrSchema
 import valtalix.composeapp.generated.resources.Res
-import valtalix.composeapp.generated.resources.apply
-import valtalix.composeapp.generated.resources.cancel
+import valtalix.composeapp.generated.resources.Apply
+import valtalix.composeapp.generated.resources.Cancel
 import valtalix.composeapp.generated.resources.publicName
 import valtalix.composeapp.generated.resources.tab_exit34x34_1
 import valtalix.composeapp.generated.resources.usrContacts
@@ -208,7 +208,7 @@ private val MAX_LEN_USER_CONTACTS=20
     jackDecor()
     // The apply button uses the caller's icon and the red button colours.
     PewmButtonImgTxt(
-        text = CommonViewModel.i18n(Res.string.apply)
+        text = CommonViewModel.i18n(Res.string.Apply)
         ,img = userIcon
         ,app = app
         ,buttonWidth = buttonWidth
@@ -220,7 +220,7 @@ private val MAX_LEN_USER_CONTACTS=20
     // The cancel button uses the exit drawable and takes its frame and button colours from
     // currClr.
     PewmButtonImgTxt(
-        text = CommonViewModel.i18n(Res.string.cancel)
+        text = CommonViewModel.i18n(Res.string.Cancel)
         ,img = I18N_Painter(Res.drawable.tab_exit34x34_1)
         ,app = app
         ,buttonWidth = buttonWidth

@@ -50,12 +50,12 @@ import eu.melrovo.personal.PewmApp
 import eu.melrovo.personal.PewmLog
 import eu.melrovo.personal.WaitCursor
 import valtalix.composeapp.generated.resources.Res
-import valtalix.composeapp.generated.resources.apply
-import valtalix.composeapp.generated.resources.change_password
-import valtalix.composeapp.generated.resources.confirm_password
-import valtalix.composeapp.generated.resources.connection_to_host
-import valtalix.composeapp.generated.resources.new_password
-import valtalix.composeapp.generated.resources.old_password
+import valtalix.composeapp.generated.resources.Apply
+import valtalix.composeapp.generated.resources.Change_password
+import valtalix.composeapp.generated.resources.Confirm_password
+import valtalix.composeapp.generated.resources.Connection_to_host
+import valtalix.composeapp.generated.resources.New_password
+import valtalix.composeapp.generated.resources.Old_password
 
 // User info view: shows the account data, the configuration page or the change-password page.
 @Composable
@@ -70,7 +70,7 @@ fun UsrInfoView(
         val usrPewmEnv = pewmApp_.usrPewmEnv
         val usrLoged_  = usrPewmEnv.usrLoged
 
-        val connection_to_host = Res.string.connection_to_host
+        val connection_to_host = Res.string.Connection_to_host
         // The localized connection_to_host format is filled with the logged user's urlMainApi_2;
         // with no logged user the elvis operator passes an empty argument instead of failing on
         // null.
@@ -217,9 +217,9 @@ fun UsrInfoView(
                     val displayAsAboutTerms_ = remember{mutableStateOf(false)}
                     // Localized label strings for the three fields, looked up through
                     // usrAccountDtBnd.
-                    val oldPwd = usrAccountDtBnd.get(Res.string.old_password )
-                    val newPwd = usrAccountDtBnd.get(Res.string.new_password )
-                    val confirmPwd = usrAccountDtBnd.get(Res.string.confirm_password )
+                    val oldPwd = usrAccountDtBnd.get(Res.string.Old_password )
+                    val newPwd = usrAccountDtBnd.get(Res.string.New_password )
+                    val confirmPwd = usrAccountDtBnd.get(Res.string.Confirm_password )
                     // Each field gets its own remembered focuser, whose focus-change callback sets
                     // displayAsAboutTerms_ to true.
                     val txtFocuser_oldPwd = remember{ TxtFocuser(onHasFocusChanged_ = {
@@ -254,7 +254,7 @@ fun UsrInfoView(
                     Box(modifier = Modifier.fillMaxWidth(), contentAlignment = Alignment.TopCenter,   ) {
             			Column( verticalArrangement = Arrangement.Top,
                             horizontalAlignment = Alignment.CenterHorizontally) {
-            				Text(usrAccountDtBnd.get(Res.string.change_password ) , fontWeight = FontWeight.Bold ,
+            				Text(usrAccountDtBnd.get(Res.string.Change_password ) , fontWeight = FontWeight.Bold ,
 							    textAlign =  TextAlign.Center,
 							    style = textStyle
 							)
@@ -276,7 +276,7 @@ fun UsrInfoView(
 									    PewmUsrPassField(pewmApp_, localeUsrInfo, txtFocuser_confirmPwd, confirmPwd, fieldsWidth)
 									    Spacer(  modifier = Modifier.height( txtVertPadding *2  ))
                                         PewmButtonImgTxt(
-                                            CommonViewModel.i18n(Res.string.apply )
+                                            CommonViewModel.i18n(Res.string.Apply )
                                             ,  upArrow, pewmApp_, fieldsWidth,
                                             onClick =
                                             remember(onApplyChanges) {{ onApplyChanges() }}, true

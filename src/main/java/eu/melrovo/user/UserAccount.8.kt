@@ -14,9 +14,9 @@ import eu.melrovo.cipher.Ref_1
 import eu.melrovo.cipher.UsrInfoMitsu
 import eu.melrovo.personal.PewmApp
 import valtalix.composeapp.generated.resources.Res
-import valtalix.composeapp.generated.resources.cannot_change_password_for_unknown_user
-import valtalix.composeapp.generated.resources.confirm_password_must_be_same
-import valtalix.composeapp.generated.resources.new_password_must_be_different
+import valtalix.composeapp.generated.resources.Cannot_change_password_for_unknown_user
+import valtalix.composeapp.generated.resources.Confirm_password_must_be_same
+import valtalix.composeapp.generated.resources.New_password_must_be_different
 
 private fun readInput(state: MutableState<String>): String = state.value
 
@@ -94,7 +94,7 @@ private fun onSubmitPassword(
 
                        password.requestFocus()
                         password.mutableVal.value = ""
-                        val msg: String =data.get(Res.string.new_password_must_be_different)
+                        val msg: String =data.get(Res.string.New_password_must_be_different)
                         showError(hint, msg)
                         app.usrPewmEnv.addEvent_Err(msg)
 
@@ -102,7 +102,7 @@ private fun onSubmitPassword(
 
                         confirm_password.requestFocus()
                         confirm_password.mutableVal.value = ""
-                        val msg: String =data.get(Res.string.confirm_password_must_be_same)
+                        val msg: String =data.get(Res.string.Confirm_password_must_be_same)
                         showError(hint, msg)
                         app.usrPewmEnv.addEvent_Err(msg)
 
@@ -123,7 +123,7 @@ private fun onSubmitPassword(
                         } ?: run{
 
                             // no known user to change the password for
-                            val msg: String =data.get(Res.string.cannot_change_password_for_unknown_user)
+                            val msg: String =data.get(Res.string.Cannot_change_password_for_unknown_user)
                             showError(hint, msg)
                             app.usrPewmEnv.addEvent_Err(msg)
 

@@ -44,10 +44,10 @@ import eu.melrovo.personal.CommonViewModel
 import eu.melrovo.personal.PewmApp
 import eu.melrovo.personal.PewmLog
 import valtalix.composeapp.generated.resources.Res
-import valtalix.composeapp.generated.resources.apply
-import valtalix.composeapp.generated.resources.change_user_info
+import valtalix.composeapp.generated.resources.Apply
+import valtalix.composeapp.generated.resources.Change_user_info
 import valtalix.composeapp.generated.resources.createDate
-import valtalix.composeapp.generated.resources.number_of_unused_licenses
+import valtalix.composeapp.generated.resources.Number_of_unused_licenses
 import valtalix.composeapp.generated.resources.publicName
 import valtalix.composeapp.generated.resources.usrContacts
 import valtalix.composeapp.generated.resources.usrDbIdType
@@ -132,7 +132,7 @@ private fun UsrInfoViewContent(
 
         Box(contentAlignment = Alignment.TopStart) {
             // Looked up once per composition of the Box and used as the header text.
-            val title = data[Res.string.change_user_info]
+            val title = data[Res.string.Change_user_info]
             Column(horizontalAlignment = Alignment.CenterHorizontally) {
                 // Converts the measured width from pixels to dp by dividing by the screen density,
                 // with the result truncated. For example, 1080 px at density 2.625 gives 411 dp.
@@ -175,7 +175,7 @@ private fun UsrInfoViewContent(
 
                     editableRow(data[Res.string.usrContacts], uiEnteredData.value.usrContacts, onUsrContactsChanged, MAX_LEN_USER_CONTACTS)
 
-                    infoRow(data[Res.string.number_of_unused_licenses], (ref.v1 as UsrInfoMitsu?)?.unusedLicenseCount.toString())
+                    infoRow(data[Res.string.Number_of_unused_licenses], (ref.v1 as UsrInfoMitsu?)?.unusedLicenseCount.toString())
                     infoRow(data[Res.string.createDate], (ref.v1 as UsrInfoMitsu?)?.createDate?.toString() ?: "")
                     // The type label falls back to the USER entry when no user info is present.
                     infoRow(data[Res.string.usrDbIdType], "${(ref.v1 as UsrInfoMitsu?)?.usrDbId}, ${data[(ref.v1 as UsrInfoMitsu?)?.userType ?: UserType.USER.type]}")
@@ -183,7 +183,7 @@ private fun UsrInfoViewContent(
                     Spacer(modifier = Modifier.height(2 * gap))
 
                     // The button text uses CommonViewModel.i18n instead of the data lookup.
-                    PewmButtonImgTxt(text = CommonViewModel.i18n(Res.string.apply), painter = painter, app = app, size = buttonSize,
+                    PewmButtonImgTxt(text = CommonViewModel.i18n(Res.string.Apply), painter = painter, app = app, size = buttonSize,
                         onClick = onClick, enabled = true, flag = uiHasErrors.value, colors = GetPewmButtonClr_Red())
                 }
             }

@@ -14,7 +14,7 @@ import valtalix.composeapp.generated.resources.Res
 import valtalix.composeapp.generated.resources.tab_user_34x34_1
 import valtalix.composeapp.generated.resources.tab_user_loged_34x34_1
 import valtalix.composeapp.generated.resources.tab_user_sel34x34_1
-import valtalix.composeapp.generated.resources.user
+import valtalix.composeapp.generated.resources.User
 import org.jetbrains.compose.resources.painterResource
 
 /**
@@ -36,7 +36,7 @@ fun NewTabItemInfoUsr(usrInfo_:IUsrPublicInfo,
     // The painters are resolved anew on every call, and the declared return type is the base
     // TabItemInfo, so callers see no members that exist only on TabItemInfoUsr.
     return TabItemInfoUsr(usrInfo_,
-        textTitle_ = I18N(Res.string.user),
+        textTitle_ = I18N(Res.string.User),
         sizeIcon_ = painterResource(Res.drawable.tab_user_34x34_1),
         sizeIconSelected_=painterResource(Res.drawable.tab_user_sel34x34_1),
         sizeIconLoged=painterResource(Res.drawable.tab_user_loged_34x34_1),

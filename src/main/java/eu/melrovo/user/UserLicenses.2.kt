@@ -37,8 +37,8 @@ import eu.melrovo.personal.NowLocalDateTime
 import eu.melrovo.personal.PewmApp
 
 import valtalix.composeapp.generated.resources.Res
-import valtalix.composeapp.generated.resources.invalid_license_number
-import valtalix.composeapp.generated.resources.invalid_taxpayer_id_3arg
+import valtalix.composeapp.generated.resources.Invalid_license_number
+import valtalix.composeapp.generated.resources.Invalid_taxpayer_id_3arg
 import valtalix.composeapp.generated.resources.sent_request
 
 /**
@@ -88,7 +88,7 @@ fun submitLicenseOrder(
     var entryOk = true
     if(licenseCountError.value) {
         // The message gets the limit and the raw text as typed, not the parsed number.
-        app.usrPewmEnv.addEvent_Err(  Res.string.invalid_license_number
+        app.usrPewmEnv.addEvent_Err(  Res.string.Invalid_license_number
                                                 , MAX_LICENSE_COUNT.toString()
                                                 , licenseCountFocuser.mutableVal.value)
         licenseCountFocuser.requestFocus()
@@ -106,7 +106,7 @@ fun submitLicenseOrder(
                                         (    10    ==  taxpayerID.length               )
                             )
     if(brandError.value) {
-        app.usrPewmEnv .addEvent_Err(Res.string.invalid_taxpayer_id_3arg
+        app.usrPewmEnv .addEvent_Err(Res.string.Invalid_taxpayer_id_3arg
                                                 , taxpayerID
                                                 , 10.toString()
                                                 , 12.toString())

@@ -31,11 +31,11 @@ import eu.melrovo.personal.CommonViewModel
 import eu.melrovo.personal.I18N
 import eu.melrovo.personal.PewmApp
 import valtalix.composeapp.generated.resources.Res
-import valtalix.composeapp.generated.resources.comment
+import valtalix.composeapp.generated.resources.Comment
 import valtalix.composeapp.generated.resources.license_order
-import valtalix.composeapp.generated.resources.order
-import valtalix.composeapp.generated.resources.order_Number_of_licenses
-import valtalix.composeapp.generated.resources.tax_Payer_Id
+import valtalix.composeapp.generated.resources.Order
+import valtalix.composeapp.generated.resources.Order_Number_of_licenses
+import valtalix.composeapp.generated.resources.Tax_Payer_Id
 
 /**
  * License order form: number of licenses, taxpayer id and comment, with a back icon and an order button.
@@ -167,21 +167,21 @@ fun LicenseOrderView(
                 // The label is written into the shared state before the field is drawn, so the
                 // order handler, which gets the same state object, reads the translated text and
                 // not the English starting value.
-                licenseNumberLabel.value = I18N(Res.string.order_Number_of_licenses)
+                licenseNumberLabel.value = I18N(Res.string.Order_Number_of_licenses)
                 // Each field's focus callback moves focus on to the next field.
                 inputTextField(licenseNumberLabel.value,focuser_licenseNum,isLastLicenseNum.value, { focuser_taxPayerId.requestFocus() }, 1)
 
                 // Same as above: the order handler reads this translated taxpayer label from the
                 // shared state.
-                taxPayderIdLabel.value = I18N(Res.string.tax_Payer_Id)
+                taxPayderIdLabel.value = I18N(Res.string.Tax_Payer_Id)
                 inputTextField(taxPayderIdLabel.value,focuser_taxPayerId,isLastTaxIdEnabled.value, { focuser_comment.requestFocus() }, 1)
 
                 // The focus callback of the last field submits the order, the same as the button.
-                inputTextField(I18N(Res.string.comment),focuser_comment,false,{OnOrderClick()},5)
+                inputTextField(I18N(Res.string.Comment),focuser_comment,false,{OnOrderClick()},5)
                 spacer()
                 // Order button to firm all the inputs.
                 PewmButtonImgTxt(
-                    text = I18N(Res.string.order),
+                    text = I18N(Res.string.Order),
                     image = iconNext,
                     app = pewmApp_,
                     onClick = { OnOrderClick() },

@@ -62,16 +62,16 @@ import eu.melrovo.personal.NowLocalDateTime
 import eu.melrovo.personal.PewmApp
 import eu.melrovo.personal.PewmClrSchema
 import valtalix.composeapp.generated.resources.Res
-import valtalix.composeapp.generated.resources.absent
-import valtalix.composeapp.generated.resources.active
-import valtalix.composeapp.generated.resources.expired
-import valtalix.composeapp.generated.resources.generate_user_license
-import valtalix.composeapp.generated.resources.generate_user_license_description_3arg
+import valtalix.composeapp.generated.resources.Absent
+import valtalix.composeapp.generated.resources.Active
+import valtalix.composeapp.generated.resources.Expired
+import valtalix.composeapp.generated.resources.Generate_user_license
+import valtalix.composeapp.generated.resources.Generate_user_license_description_3arg
 import valtalix.composeapp.generated.resources.license_order
-import valtalix.composeapp.generated.resources.license_start_date
-import valtalix.composeapp.generated.resources.license_until_
-import valtalix.composeapp.generated.resources.next
-import valtalix.composeapp.generated.resources.number_of_unused_licenses
+import valtalix.composeapp.generated.resources.License_start_date
+import valtalix.composeapp.generated.resources.License_until_
+import valtalix.composeapp.generated.resources.Next
+import valtalix.composeapp.generated.resources.Number_of_unused_licenses
 import kotlinx.datetime.DateTimeUnit
 import kotlinx.datetime.Instant
 import kotlinx.datetime.LocalDate
@@ -152,7 +152,7 @@ fun LicenseReportView(
         return
     }
 
-    var txtPeriodOfUnusedLicenses by remember{mutableStateOf(CommonViewModel.i18n(Res.string.number_of_unused_licenses))}
+    var txtPeriodOfUnusedLicenses by remember{mutableStateOf(CommonViewModel.i18n(Res.string.Number_of_unused_licenses))}
     var lblLicenseOrder by remember{mutableStateOf(CommonViewModel.i18n(Res.string.license_order))}
     val txtStyle = pewmApp_.GetTxtStyleRegular()
     val borderC = pewmApp_.appMetrix.borderClr
@@ -185,7 +185,7 @@ fun LicenseReportView(
 
     val FDate = remember { { datB_: LocalDate -> datB_.format(CommonViewModel.dateFormat) } }
 
-    val lblStartDate: @Composable () -> String = { I18N(Res.string.license_start_date) }
+    val lblStartDate: @Composable () -> String = { I18N(Res.string.License_start_date) }
 
     // A non-empty serial in generateMitsu switches to the generator form. Clicking an unused row
     // sets it, and Cancel clears it through initClear to return to the report.
@@ -193,7 +193,7 @@ fun LicenseReportView(
         // Today's date at midnight is both the first selectable day and the initial selection. It
         // is converted as UTC, like the picker's own millis, so the two compare directly.
         val timeFrom = LocalDateTime(NowLocalDateTime().date, LocalTime(0,0,0)) // текущая дата, время 00:00
-        val usrNoise = I18N(Res.string.next)
+        val usrNoise = I18N(Res.string.Next)
 
         // DatePicker dialog - выбираем только дату
         val calendarDates = remember { mutableStateOf(timeFrom.date) }
@@ -214,8 +214,8 @@ fun LicenseReportView(
         // date.
         val dateUntil = plusYear(calendarDates.value)
         // The serial cannot be null here because this branch is entered only when it is non-empty.
-        val description = I18N_Args(Res.string.generate_user_license_description_3arg, arrayOf<Any>(usrNoise, generateMitsu.value!!, FDate(dateUntil)))
-        val lblGenerate = I18N(Res.string.generate_user_license)
+        val description = I18N_Args(Res.string.Generate_user_license_description_3arg, arrayOf<Any>(usrNoise, generateMitsu.value!!, FDate(dateUntil)))
+        val lblGenerate = I18N(Res.string.Generate_user_license)
 
         Column(modifier = Modifier,
             verticalArrangement = Arrangement.Top,
@@ -291,7 +291,7 @@ fun LicenseReportView(
             // periods would overlap.
             if (licenseUntil != null) {
                 Row {
-                    Text(text = I18N(Res.string.license_until_),
+                    Text(text = I18N(Res.string.License_until_),
                         modifier = Modifier.padding(start = tablePaddingLocal, top = tablePaddingLocal, end = 0.dp),
                         fontWeight = FontWeight.Bold, textAlign = TextAlign.Center, style = txtStyle)
                     Text(text = CommonViewModel.date2yyyy_MM_dd(generatePrevious.value),
@@ -360,14 +360,14 @@ fun LicenseReportView(
             licenseStatusWeight = FontWeight.Normal
             if (!sn.isNullOrEmpty() && "0" != sn) {
                 if (licenseStatus_ == buttonAddNoisO) {
-                    licenseStatusTxt = CommonViewModel.i18n(Res.string.active)
+                    licenseStatusTxt = CommonViewModel.i18n(Res.string.Active)
                     licenseStatusClr = GREEN_COLOR_COL
                     licenseStatusWeight = FontWeight.Bold
                 } else if (licenseStatus_ == buttonRedden) {
-                    licenseStatusTxt = CommonViewModel.i18n(Res.string.expired)
+                    licenseStatusTxt = CommonViewModel.i18n(Res.string.Expired)
                 }
             } else {
-                licenseStatusTxt = CommonViewModel.i18n(Res.string.absent)
+                licenseStatusTxt = CommonViewModel.i18n(Res.string.Absent)
             }
         }
 

@@ -16,11 +16,11 @@ import eu.melrovo.personal.PewmLog
 import eu.melrovo.user.MutableReference.DeliveryData
 
 import valtalix.composeapp.generated.resources.Res
-import valtalix.composeapp.generated.resources.cannot_load_data_disconnected_user
-import valtalix.composeapp.generated.resources.failed_previous_cmd_in_processing
-import valtalix.composeapp.generated.resources.failed_to_update_usr_info
+import valtalix.composeapp.generated.resources.Cannot_load_data_disconnected_user
+import valtalix.composeapp.generated.resources.Failed_previous_cmd_in_processing
+import valtalix.composeapp.generated.resources.Failed_to_update_usr_info
 import valtalix.composeapp.generated.resources.tab_user_34x34_1
-import valtalix.composeapp.generated.resources.user_Account
+import valtalix.composeapp.generated.resources.User_Account
 
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.Job
@@ -118,7 +118,7 @@ class UsrAccountViewModel : PewmViewModel(), IUserConnect
         val tmp_userAccountCaption =
             usrAccountData.userAccountCaption
             ?.takeIf { it.loadResult }
-            ?: ImgTxtData.LoadData(str_id = Res.string.user_Account, img_id = Res.drawable.tab_user_34x34_1, loadResult = loadResult )
+            ?: ImgTxtData.LoadData(str_id = Res.string.User_Account, img_id = Res.drawable.tab_user_34x34_1, loadResult = loadResult )
 
         // The language is stored with the data so that isLoadedData can find the data stale after
         // a language change.
@@ -145,7 +145,7 @@ class UsrAccountViewModel : PewmViewModel(), IUserConnect
                     // to ERR_DELIVERY; later queries then go to the else branch and report
                     // ERR_DELIVERY.
                     _usrInfo.tryExchangeStatus1(dlvyData, DeliveryStatus.ERR_DELIVERY, finalStatus)
-                    usrEnv_.addEvent_Err(togo = Res.string.failed_previous_cmd_in_processing)
+                    usrEnv_.addEvent_Err(togo = Res.string.Failed_previous_cmd_in_processing)
                     return DeliveryStatus.ERR_DELIVERY
                 }
 
@@ -179,7 +179,7 @@ class UsrAccountViewModel : PewmViewModel(), IUserConnect
         // one in the request.
         if((curr_data == null) ||(passwordInfo_.usrDbId_pass != curr_data.usrDbId))
         {
-            usrEnv_.addEvent_Err(togo = Res.string.failed_to_update_usr_info, "null")
+            usrEnv_.addEvent_Err(togo = Res.string.Failed_to_update_usr_info, "null")
             return
         }
         val finalStatus = DeliveryStatus.START_DELIVERING
@@ -187,13 +187,13 @@ class UsrAccountViewModel : PewmViewModel(), IUserConnect
         // START_DELIVERING, so a second update is refused while one is running.
         if(!_usrInfo.tryExchangeStatusExt(dlvyData, finalStatus, DeliveryStatus.READY, DeliveryStatus.ERR_DELIVERY))
         {
-            usrEnv_.addEvent_Err(togo = Res.string.failed_to_update_usr_info)
+            usrEnv_.addEvent_Err(togo = Res.string.Failed_to_update_usr_info)
             return
         }
 
         if(!updateUserPasswordAsync(usrEnv_= usrEnv_, deliveryData_ = dlvyData, passwordInfo_ = passwordInfo_))
         {
-            usrEnv_.addEvent_Err(togo = Res.string.failed_previous_cmd_in_processing)
+            usrEnv_.addEvent_Err(togo = Res.string.Failed_previous_cmd_in_processing)
             return
         }
     }
@@ -207,13 +207,13 @@ class UsrAccountViewModel : PewmViewModel(), IUserConnect
         // written onto another user's data.
         if((curr_data == null) ||(usrInfoEdited_.original == null) ||(usrInfoEdited_.original.usrDbId != curr_data.usrDbId))
         {
-            usrEnv_.addEvent_Err(togo = Res.string.failed_to_update_usr_info, "null")
+            usrEnv_.addEvent_Err(togo = Res.string.Failed_to_update_usr_info, "null")
             return
         }
         val finalStatus = DeliveryStatus.START_DELIVERING
         if(!_usrInfo.tryExchangeStatusExt(dlvyData, finalStatus, DeliveryStatus.READY, DeliveryStatus.ERR_DELIVERY))
         {
-            usrEnv_.addEvent_Err(togo = Res.string.failed_to_update_usr_info)
+            usrEnv_.addEvent_Err(togo = Res.string.Failed_to_update_usr_info)
             return
         }
 
@@ -225,7 +225,7 @@ class UsrAccountViewModel : PewmViewModel(), IUserConnect
                 usrPhone = usrInfoEdited_.usrPhone,
                 usrContacts = usrInfoEdited_.usrContacts )))
         {
-            usrEnv_.addEvent_Err(togo = Res.string.failed_previous_cmd_in_processing)
+            usrEnv_.addEvent_Err(togo = Res.string.Failed_previous_cmd_in_processing)
             return
         }
     }
@@ -245,7 +245,7 @@ class UsrAccountViewModel : PewmViewModel(), IUserConnect
 
         if(usrEnv_.usrLoged == null)
         {
-            usrEnv_.addEvent_Err(togo = Res.string.cannot_load_data_disconnected_user)
+            usrEnv_.addEvent_Err(togo = Res.string.Cannot_load_data_disconnected_user)
             return false;
         }
 
@@ -265,7 +265,7 @@ class UsrAccountViewModel : PewmViewModel(), IUserConnect
 
         if(usrEnv_.usrLoged==null)
         {
-            usrEnv_.addEvent_Err(togo = Res.string.cannot_load_data_disconnected_user)
+            usrEnv_.addEvent_Err(togo = Res.string.Cannot_load_data_disconnected_user)
             return false;
         }
 
@@ -285,7 +285,7 @@ class UsrAccountViewModel : PewmViewModel(), IUserConnect
         val loged = usrEnv_.usrLoged
         if(loged==null)
         {
-            usrEnv_.addEvent_Err(togo = Res.string.cannot_load_data_disconnected_user)
+            usrEnv_.addEvent_Err(togo = Res.string.Cannot_load_data_disconnected_user)
             return false;
         }
 

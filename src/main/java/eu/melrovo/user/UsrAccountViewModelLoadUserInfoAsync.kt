@@ -11,8 +11,8 @@ import eu.melrovo.personal.PewmHttpException
 import java.util.concurrent.atomic.AtomicReference
 
 import valtalix.composeapp.generated.resources.Res
-import valtalix.composeapp.generated.resources.failed_to_load_data_from_server
-import valtalix.composeapp.generated.resources.loaded_data_from_server
+import valtalix.composeapp.generated.resources.Failed_to_load_data_from_server
+import valtalix.composeapp.generated.resources.Loaded_data_from_server
 
 import kotlinx.serialization.json.Json
 
@@ -59,10 +59,10 @@ internal suspend inline fun UsrAccountViewModel.loadUserInfoAsync(usrEnv: UsrPew
         // The new value replaces deliveryData only if that is still the current entry, so a stale
         // load cannot overwrite a newer result.
         this._usrInfo.tryExchangeValue(deliveryData, deliveredData)
-        usrEnv.addEvent_Info(Res.string.loaded_data_from_server)
+        usrEnv.addEvent_Info(Res.string.Loaded_data_from_server)
 
     } catch (e: Throwable) {
-        usrEnv.addEvent_Err(Res.string.failed_to_load_data_from_server, e)
+        usrEnv.addEvent_Err(Res.string.Failed_to_load_data_from_server, e)
         this._usrInfo.tryExchangeValue(deliveryData, MutableReference.DeliveryData(null, DeliveryStatus.ERR_DELIVERY))
     }
 

@@ -17,8 +17,8 @@ import io.ktor.client.request.url
 import java.util.concurrent.atomic.AtomicReference
 
 import valtalix.composeapp.generated.resources.Res
-import valtalix.composeapp.generated.resources.failed_to_update_data_on_server
-import valtalix.composeapp.generated.resources.updated_data_on_server
+import valtalix.composeapp.generated.resources.Failed_to_update_data_on_server
+import valtalix.composeapp.generated.resources.Updated_data_on_server
 
 import kotlinx.serialization.json.Json
 
@@ -75,10 +75,10 @@ suspend fun UsrAccountViewModel.updateUserInfoAsync(env: UsrPewmEnv,
         // The value stored is the user info returned by the server, not newUsrInfo, so the local
         // copy matches what the server actually saved.
         _usrInfo.tryExchangeValue(delivery, MutableReference.DeliveryData(ans.actualUsrInfo, DeliveryStatus.READY))
-        env.addEvent_Info(Res.string.updated_data_on_server)
+        env.addEvent_Info(Res.string.Updated_data_on_server)
     }
     catch (err: Throwable) {
-        env.addEvent_Err(Res.string.failed_to_update_data_on_server, err)
+        env.addEvent_Err(Res.string.Failed_to_update_data_on_server, err)
         _usrInfo.tryExchangeStatus1(delivery, DeliveryStatus.ERR_DELIVERY, DeliveryStatus.START_DELIVERING)
     }
 }

@@ -8,7 +8,7 @@ import eu.melrovo.personal.PewmClientCipher
 import eu.melrovo.personal.PewmLog
 
 import valtalix.composeapp.generated.resources.Res
-import valtalix.composeapp.generated.resources.aborted_usr_connect
+import valtalix.composeapp.generated.resources.Aborted_usr_connect
 
 suspend fun UsrPewmEnv.runActivateAccountAsync1(
     currPewmClient: PewmClientCipher?,
@@ -41,7 +41,7 @@ suspend fun UsrPewmEnv.runActivateAccountAsync1(
         PewmLog.DBG("END runActivateAccountAsync")
     } catch (e: Throwable) {
         PewmLog.WAR("Aborted runActivateAccountAsync, '${e.message}'")
-        this.addEvent_Err(Res.string.aborted_usr_connect, e)
+        this.addEvent_Err(Res.string.Aborted_usr_connect, e)
         outShowLog.value = true
     }
 }

@@ -3,8 +3,8 @@ package eu.melrovo.user
 import eu.melrovo.personal.PewmClientCipher
 import eu.melrovo.personal.PewmLog
 import valtalix.composeapp.generated.resources.Res
-import valtalix.composeapp.generated.resources.disconnected_user
-import valtalix.composeapp.generated.resources.incomplete_user_disconnection
+import valtalix.composeapp.generated.resources.Disconnected_user
+import valtalix.composeapp.generated.resources.Incomplete_user_disconnection
 
 /**
  * Ends the session for usrUName by closing the cipher, then records the outcome as a user event;
@@ -20,12 +20,12 @@ suspend fun UsrPewmEnv.runUsrLogoutAsync(cipher: PewmClientCipher, usrUName: Str
         // disconnection.
         if (closeResult.isOK()) {
             addEvent_Info(
-                Res.string.disconnected_user,
+                Res.string.Disconnected_user,
                 usrUName
             )
         } else {
             addEvent_Err(
-                Res.string.incomplete_user_disconnection,
+                Res.string.Incomplete_user_disconnection,
                 usrUName
             )
         }
@@ -37,7 +37,7 @@ suspend fun UsrPewmEnv.runUsrLogoutAsync(cipher: PewmClientCipher, usrUName: Str
 
         // Here the exception itself is passed instead of usrUName.
         addEvent_Err(
-            Res.string.incomplete_user_disconnection,
+            Res.string.Incomplete_user_disconnection,
             ex
         )
     }

@@ -20,10 +20,10 @@ import java.util.concurrent.atomic.AtomicBoolean
 import java.util.concurrent.atomic.AtomicInteger
 import java.util.concurrent.atomic.AtomicReference
 import valtalix.composeapp.generated.resources.Res
-import valtalix.composeapp.generated.resources.cancel
-import valtalix.composeapp.generated.resources.completed
-import valtalix.composeapp.generated.resources.failed_to_load_data_from_server
-import valtalix.composeapp.generated.resources.loaded_data_from_server
+import valtalix.composeapp.generated.resources.Cancel
+import valtalix.composeapp.generated.resources.Completed
+import valtalix.composeapp.generated.resources.Failed_to_load_data_from_server
+import valtalix.composeapp.generated.resources.Loaded_data_from_server
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -236,7 +236,7 @@ class UsrReportModel: ViewModel() {
         val reference = _licenseReport
         val deliveryData_ = reference.deliveryData
         if (null==deliveryData_.data) {
-            val lastRun_ = CommonViewModel.i18n(Res.string.cancel) + " '$title_', null pointer"
+            val lastRun_ = CommonViewModel.i18n(Res.string.Cancel) + " '$title_', null pointer"
             // This branch runs only when data is null, so the safe call is always null and the
             // error always goes to the event log.
             if (null==deliveryData_.data?.applyLastRun_Err(lastRun_, usrEnv_)) {
@@ -273,7 +273,7 @@ class UsrReportModel: ViewModel() {
         val deliveryData_ = reference.deliveryData
         val reportedData_ = deliveryData_.data
         if (null==reportedData_ || !reportedData_.isModified) {
-            val lastRun_ = CommonViewModel.i18n(Res.string.cancel) + " '$title_', нет изменений"
+            val lastRun_ = CommonViewModel.i18n(Res.string.Cancel) + " '$title_', нет изменений"
             // applyLastRunErr is reached only for a report that exists but is unmodified; a null
             // report sends the message straight to the event log.
             if (null==deliveryData_.data?.applyLastRunErr(lastRun_, usrEnv_)) {
@@ -716,7 +716,7 @@ class UsrReportModel: ViewModel() {
         if (_jobLoadinReport?.isActive == true) return
 
         val onErrorTxt_: (String)->Unit = { err_ ->
-            val lastRun_ = "${CommonViewModel.i18n(Res.string.cancel)} '$title_', $err_"
+            val lastRun_ = "${CommonViewModel.i18n(Res.string.Cancel)} '$title_', $err_"
             if (null==deliveryData_.data?.applyLastRun_Err(lastRun_, usrEnv_)) {
                 usrEnv_.addEvent_Err(lastRun_)
             }
@@ -748,7 +748,7 @@ class UsrReportModel: ViewModel() {
         if (_jobLoadinReport?.isActive==true) return
 
         val onErrorTxt_: (String)->Unit = { err_ ->
-            val lastRun_ = "${CommonViewModel.i18n(Res.string.cancel)} '$title_', $err_"
+            val lastRun_ = "${CommonViewModel.i18n(Res.string.Cancel)} '$title_', $err_"
             if (null==deliveryData_.data?.applyLastRunErr(lastRun_, usrEnv_)) {
                 usrEnv_.addEvent_Err(lastRun_)
             }
@@ -806,12 +806,12 @@ class UsrReportModel: ViewModel() {
                 // The swap works only if deliveryData_ is still the stored value; a reset made in
                 // the meantime is kept.
                 arg2_.tryExchangeValue(deliveryData_, newStateData_)
-                val loadSuccessed = CommonViewModel.i18n(Res.string.completed)
+                val loadSuccessed = CommonViewModel.i18n(Res.string.Completed)
                 val msg1 = "$loadSuccessed, $title_"
                 usrEnv_.addEvent_Txt(msg1)
             } catch (e: Throwable) {
                 onErrorTxt_(
-                    CommonViewModel.i18n_Args(Res.string.failed_to_load_data_from_server, e.message ?: "")
+                    CommonViewModel.i18n_Args(Res.string.Failed_to_load_data_from_server, e.message ?: "")
                 )
                 arg2_.tryExchangeValue(deliveryData_,
                     MutableReference.DeliveryData<UsrListReportEditable?>(null, DeliveryStatus.ERR_DELIVERY))
@@ -896,7 +896,7 @@ class UsrReportModel: ViewModel() {
         if (errMsg_===null || errMsg_.isEmpty())
         {
             usrEnv_.addEvent_Info(
-                Res.string.loaded_data_from_server
+                Res.string.Loaded_data_from_server
             )
         }
         else {

@@ -4,8 +4,8 @@ import eu.melrovo.cipher.FwListReportAnswer
 import eu.melrovo.cipher.UsrReportReq
 import eu.melrovo.cipher.UsrReportType
 import valtalix.composeapp.generated.resources.Res
-import valtalix.composeapp.generated.resources.failed_to_load_data_from_server
-import valtalix.composeapp.generated.resources.loaded_data_from_server
+import valtalix.composeapp.generated.resources.Failed_to_load_data_from_server
+import valtalix.composeapp.generated.resources.Loaded_data_from_server
 
 /**
  * Loads one firewall list report into model._fwListReport; deliveryData is the snapshot the
@@ -35,10 +35,10 @@ class UsrReportModelFwLoader (
             model._fwListReport.tryExchangeValue(deliveryData, MutableReference.DeliveryData(
                 FwlistReportEditable(answer), DeliveryStatus.READY))
 
-            usrEnv.addEvent_Info(Res.string.loaded_data_from_server)
+            usrEnv.addEvent_Info(Res.string.Loaded_data_from_server)
         }
         catch (e: Throwable){
-            usrEnv.addEvent_Err(Res.string.failed_to_load_data_from_server, e)
+            usrEnv.addEvent_Err(Res.string.Failed_to_load_data_from_server, e)
             model._fwListReport.tryExchangeValue(deliveryData, MutableReference.DeliveryData(null,
                 DeliveryStatus.ERR_DELIVERY
             ))

@@ -15,8 +15,8 @@ import eu.melrovo.personal.PewmHttpException
 import java.util.concurrent.atomic.AtomicReference
 
 import valtalix.composeapp.generated.resources.Res
-import valtalix.composeapp.generated.resources.failed_to_load_data_from_server
-import valtalix.composeapp.generated.resources.loaded_data_from_server
+import valtalix.composeapp.generated.resources.Failed_to_load_data_from_server
+import valtalix.composeapp.generated.resources.Loaded_data_from_server
 
 import kotlinx.serialization.json.Json
 
@@ -67,14 +67,14 @@ internal suspend fun UsrReportModel.savingEquipmentReport(usrEnv: UsrPewmEnv, de
         // An answer that decrypts may still carry an error text. The new value is stored either
         // way.
         if(ans.errMsg.isNullOrEmpty()) {
-            usrEnv.addEvent_Info(Res.string.loaded_data_from_server)
+            usrEnv.addEvent_Info(Res.string.Loaded_data_from_server)
         }
         else {
-            usrEnv.addEvent_Err(Res.string.failed_to_load_data_from_server, ans.errMsg ?: "")
+            usrEnv.addEvent_Err(Res.string.Failed_to_load_data_from_server, ans.errMsg ?: "")
         }
 
     } catch (ex: Throwable) {
-        usrEnv.addEvent_Err(Res.string.failed_to_load_data_from_server, ex)
+        usrEnv.addEvent_Err(Res.string.Failed_to_load_data_from_server, ex)
         _equipmentReport.tryExchangeValue(
             deliveryData,
             MutableReference.DeliveryData(null, DeliveryStatus.ERR_DELIVERY)

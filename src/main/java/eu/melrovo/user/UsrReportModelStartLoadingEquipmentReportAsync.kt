@@ -20,8 +20,8 @@ import io.ktor.http.contentType
 import java.util.concurrent.atomic.AtomicReference
 
 import valtalix.composeapp.generated.resources.Res
-import valtalix.composeapp.generated.resources.failed_to_load_data_from_server
-import valtalix.composeapp.generated.resources.loaded_data_from_server
+import valtalix.composeapp.generated.resources.Failed_to_load_data_from_server
+import valtalix.composeapp.generated.resources.Loaded_data_from_server
 
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
@@ -78,9 +78,9 @@ fun UsrReportModel.startLoadingEquipmentReportAsync(
             val editable = EquipmentReportEditable(usrAnswer)
             val data = MutableReference.DeliveryData(editable, DeliveryStatus.READY)
             _equipmentReport.tryExchangeValue(deliveryData, data)
-            usrEnv.addEvent_Info(Res.string.loaded_data_from_server)
+            usrEnv.addEvent_Info(Res.string.Loaded_data_from_server)
         }catch (e: Throwable){
-            usrEnv.addEvent_Err(Res.string.failed_to_load_data_from_server, e)
+            usrEnv.addEvent_Err(Res.string.Failed_to_load_data_from_server, e)
             val data = MutableReference.DeliveryData<EquipmentReportEditable>(null, DeliveryStatus.ERR_DELIVERY)
             _equipmentReport.tryExchangeValue(deliveryData, data)
         }

@@ -11,8 +11,8 @@ import eu.melrovo.cipher.UsrReportType
 import eu.melrovo.personal.PewmHttpException
 
 import valtalix.composeapp.generated.resources.Res
-import valtalix.composeapp.generated.resources.failed_to_load_data_from_server
-import valtalix.composeapp.generated.resources.loaded_data_from_server
+import valtalix.composeapp.generated.resources.Failed_to_load_data_from_server
+import valtalix.composeapp.generated.resources.Loaded_data_from_server
 
 import kotlinx.serialization.json.Json
 
@@ -78,10 +78,10 @@ suspend inline fun UsrReportModel.startSavingKktListReportAsync(usrEnv: UsrPewmE
         // never overwritten.
         _kktListReport.tryExchangeValue(deliveryData, newDelivDat)
 
-        usrEnv.addEvent_Info(Res.string.loaded_data_from_server)
+        usrEnv.addEvent_Info(Res.string.Loaded_data_from_server)
     } catch (e: Throwable) {
 
-        usrEnv.addEvent_Err(Res.string.failed_to_load_data_from_server, e)
+        usrEnv.addEvent_Err(Res.string.Failed_to_load_data_from_server, e)
 
         val newDelivDat = MutableReference.DeliveryData<UsrKKTlistReportEditable>(
             null,

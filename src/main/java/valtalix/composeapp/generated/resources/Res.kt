@@ -4,7 +4,7 @@ import org.jetbrains.compose.resources.ExperimentalResourceApi
 import org.jetbrains.compose.resources.getResourceUri
 import org.jetbrains.compose.resources.readResourceBytes
 
-internal object Res {
+object Res {
   @ExperimentalResourceApi
   public suspend fun readBytes(path: String): ByteArray =
       readResourceBytes("composeResources/valtalix.composeapp.generated.resources/" + path)
