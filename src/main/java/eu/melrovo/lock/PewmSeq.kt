@@ -204,7 +204,7 @@ class PewmSeq<T : Any>(
             // found bereits gesperrt für deleted
             val prev_ = SeqRef(this)
             val searchedItem_ = searchNext(arg_, prev_, comparator_)
-            val ir = Ref_1(searchedItem_?.value)
+            val ir = Ref_1<T?>(searchedItem_?.value)
             try {
                 action_(ir)
                 if (searchedItem_ != null && ir.v1 != null) {
