@@ -9,7 +9,7 @@ interface IPewmAesCipher {
     /**
      * The IV used is written to outIvBase64_; decryptFromBase64 needs it back with the ciphertext.
      */
-    suspend fun encryptToBase64(req2Encrypt_: String, outIvBase64_: AtomicReference<String>): String
+    suspend fun encryptToBase64(req2Encrypt_: String, outIvBase64_: AtomicReference<String?>): String
 
     suspend fun decryptFromBase64(inBase64_: String, ivBase64_: String): String
 

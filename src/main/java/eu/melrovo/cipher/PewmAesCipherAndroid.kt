@@ -42,7 +42,7 @@ class PewmAesCipherAndroid(
     override fun pubKeyBase64(): String = _pubKeyBase64
 
     //--------------------------------------------------------------------------
-    override suspend fun encryptToBase64(req2Encrypt_: String , outIvBase64_: AtomicReference<String>): String {
+    override suspend fun encryptToBase64(req2Encrypt_: String , outIvBase64_: AtomicReference<String?>): String {
         val input = req2Encrypt_.toByteArray()
         val secretKey = secretKeyAes
         val ivAndroid = queryEncryptIV()

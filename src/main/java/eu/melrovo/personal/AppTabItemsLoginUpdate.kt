@@ -8,6 +8,6 @@ internal suspend fun appTabItemsLoginUpdate(
     rmbIsUsrLogged: MutableState<Boolean>
 ) {
     // Both flags are read fresh on each call; nothing is cached between updates.
-    rmbIsAdminLogged.value = app.usrPewmEnv.isAdminLogged()
-    rmbIsUsrLogged.value = app.usrPewmEnv.isUsrLogged()
+    rmbIsAdminLogged.value = app.usrPewmEnv.isAdminLogged
+    rmbIsUsrLogged.value = app.usrPewmEnv.isUsrLogged
 }

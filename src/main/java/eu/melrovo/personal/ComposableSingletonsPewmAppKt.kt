@@ -51,7 +51,7 @@ internal object ComposableSingletonsPewmAppKt{
         { pewmApp, _ ->
             UsrAccountView(
                 pewmApp = pewmApp,
-                accountViewModel = pewmApp.navigationViewModel.accountViewModel
+                thisViewModel = pewmApp.navigationViewModel.accountViewModel
             )
         }
     /**

@@ -18,13 +18,13 @@ class EnterpriceViewModel: ViewModel() {
 
     @OptIn(ExperimentalResourceApi::class)
     private var enterpriceDescription = EnterpriceDescriptionData(
-                nameColWidth        =   250,
+                sectioNameColWidth  =   250,
                 enterpriceCaption   =   null,
-                fiscalKktInfos      =   ArrayLoad(arr = emptyArray<TxtAnnotatedData>()),
-                language            =   "en",
-                supportedSoftware   =   ArrayLoad(arr = emptyArray<ImgTxtHRefData>()),
-                mitsuMfpSoftware    =   "Совместим с программным обеспечением",
-                mitsuDeviceList     =   ArrayLoad(arr = emptyArray<ImgTxtData>()),
+                fiscalKktInfos      =   ArrayLoad(items = emptyArray<TxtAnnotatedData>()),
+                dataLanguage        =   "en",
+                supportedSoftware   =   ArrayLoad(items = emptyArray<ImgTxtHRefData>()),
+                mitsuSoftwareCompatibility =   "Совместим с программным обеспечением",
+                mitsuDeviceList     =   ArrayLoad(items = emptyArray<ImgTxtData>()),
                 loadResult          =   BoolResult(false),
                 )
     private val sectionNameColWidth: Int = 250;
@@ -100,7 +100,7 @@ class EnterpriceViewModel: ViewModel() {
                     // reordering that table changes which cached item fills each slot.
                     ++loadIndex
                 }
-                currSupportiveProgramms = ArrayLoad(arr = this, newLoadResult)
+                currSupportiveProgramms = ArrayLoad(items = this, newLoadResult)
                 finalLoadResult.applyFalse(newLoadResult)
             }
         }
@@ -181,7 +181,7 @@ class EnterpriceViewModel: ViewModel() {
                                 // items[loadInIndex] from the array being filled; each index is
                                 // read before it is written in the same pass, so reused entries
                                 // still come from the previous list.
-                                currMitsuDescrInfo = ArrayLoad(arr = this, newLoadResult)
+                                currMitsuDescrInfo = ArrayLoad(items = this, newLoadResult)
                                 // Folding inside the loop repeats the same merge into
                                 // finalLoadResult, which has no extra effect as long as applyFalse
                                 // only ever clears the flag.
@@ -210,12 +210,12 @@ class EnterpriceViewModel: ViewModel() {
         //endregion
 
         enterpriceDescription =  EnterpriceDescriptionData(
-                nameColWidth        =   sectionNameColWidth,
+                sectioNameColWidth  =   sectionNameColWidth,
                 enterpriceCaption   =   currEnterpriceCaption,
                 fiscalKktInfos      =   currFiscalInfo,
-                language            =   CurrrentLanguage,
+                dataLanguage        =   CurrrentLanguage,
                 supportedSoftware   =   currSupportiveProgramms,
-                mitsuMfpSoftware    =   I18N(Res.string.Mitsu_Software_compatibility,finalLoadResult),
+                mitsuSoftwareCompatibility =   I18N(Res.string.Mitsu_Software_compatibility,finalLoadResult),
                 mitsuDeviceList     =   currMitsuDescrInfo,
                 loadResult          =   finalLoadResult,
                 )

@@ -214,10 +214,10 @@ abstract class PewmApp {
         // Both flags are captured once and refreshed only when usrInfoRev1 changes. The tab list
         // rebuilds when a login state change bumps that revision.
         val isAdminLogged = remember { mutableStateOf(usrPewmEnv.isAdminLogged) }
-        val isUsrLogged = remember { mutableStateOf(usrPewmEnv.isUsrLogged()) }
+        val isUsrLogged = remember { mutableStateOf(usrPewmEnv.isUsrLogged) }
         LaunchedEffect(usrPewmEnv.usrInfoRev1.value) {
             isAdminLogged.value = usrPewmEnv.isAdminLogged
-            isUsrLogged.value = usrPewmEnv.isUsrLogged()
+            isUsrLogged.value = usrPewmEnv.isUsrLogged
         }
         val tabItems = mutableListOf(
             NewTabItemInfo(
@@ -227,8 +227,8 @@ abstract class PewmApp {
                 Res.drawable.tab_enterprise_sel34x34_1,
                 { onTabItemClickEmpty() },
                 true,
-                {},
-                {}
+                ComposableSingletonsPewmAppKt.enterpriceDescriptionLoad,
+                ComposableSingletonsPewmAppKt.navigationViewEnterprise
             )
         )
         // MutableList.add always returns true, so this condition depends only on isUsrLogged.
@@ -239,8 +239,8 @@ abstract class PewmApp {
                     usrPewmEnv,
                     { onTabItemClickEmpty() },
                     true,
-                    {},
-                    {}
+                    ComposableSingletonsPewmAppKt.usrAccountLoad,
+                    ComposableSingletonsPewmAppKt.usrAccountView
                 )
             )
         )
@@ -253,8 +253,8 @@ abstract class PewmApp {
                 Res.drawable.tab_products_sel34x34_1,
                 { onTabItemClickEmpty() },
                 true,
-                {},
-                {}
+                ComposableSingletonsPewmAppKt.mitsuCloudLoad1,
+                ComposableSingletonsPewmAppKt.mitsuCloudView
             )
         )
         tabItems.add(
@@ -265,8 +265,8 @@ abstract class PewmApp {
                 Res.drawable.tab_services_sel34x34,
                 { onTabItemClickEmpty() },
                 true,
-                {},
-                {}
+                ComposableSingletonsPewmAppKt.pewmInfoLoad,
+                ComposableSingletonsPewmAppKt.navigationViewPewmTabInfo
             )
         )
         tabItems.add(
@@ -277,8 +277,8 @@ abstract class PewmApp {
                 Res.drawable.tab_contact_sel34x34_1,
                 { onTabItemClickEmpty() },
                 true,
-                {},
-                {}
+                ComposableSingletonsPewmAppKt.pewmContactsLoad,
+                ComposableSingletonsPewmAppKt.navigationViewPewmContacts
             )
         )
         // The upload tab exists only for an admin and is always last. Its index shifts with the
@@ -292,8 +292,8 @@ abstract class PewmApp {
                     Res.drawable.upload_file_24x24_1,
                     { onTabItemClickEmpty() },
                     true,
-                    {},
-                    {}
+                    ComposableSingletonsPewmAppKt.mitsuCloudLoad2,
+                    ComposableSingletonsPewmAppKt.mitsuUploadView
                 )
             )
         }
@@ -492,28 +492,28 @@ abstract class PewmApp {
     fun GetTxtStyleTitle(): TextStyle {
         return TextStyle(
             fontSize = appMetrix.txtFontTitleSz,
-            fontFamily = CommonViewModel.fontFamilyBold,
+            fontFamily = CommonViewModel.getFontFamilyBold(),
         )
     }
 
     fun GetTxtStyleTable(): TextStyle {
         return TextStyle(
             fontSize = appMetrix.txtFontTableSz,
-            fontFamily = CommonViewModel.fontFamilyTable,
+            fontFamily = CommonViewModel.getFontFamilyTable(),
         )
     }
 
     fun GetTxtStyleRegular(): TextStyle {
         return TextStyle(
             fontSize = appMetrix.txtFontRegularSz,
-            fontFamily = CommonViewModel.fontFamilyRegular,
+            fontFamily = CommonViewModel.getFontFamilyRegular(),
         )
     }
 
     fun GetTxtStyleSmall(): TextStyle {
         return TextStyle(
             fontSize = appMetrix.txtFontSmallSz,
-            fontFamily = CommonViewModel.fontFamilyRegular,
+            fontFamily = CommonViewModel.getFontFamilyRegular(),
         )
     }
 
@@ -558,7 +558,7 @@ abstract class PewmApp {
         // Only tabs marked as app settings record their id. That id is persisted and later
         // restores the selected tab.
         if (true == currTabItem.isAppSettings)
-            currAppSettings.currTabItemID_2 = currTabItem.tabId
+            currAppSettings.setCurrTabItemID(currTabItem.tabId)
         currTabItem.onTabItemClick.invoke()
     }
 
@@ -581,9 +581,9 @@ abstract class PewmApp {
         // The item toggles between connect and disconnect depending on whether a user is logged
         // in.
         val imgTxtConnect = if (usrLoged == null) {
-            CommonViewModel.getImgTxtConnect()
+            CommonViewModel.imgTxtConnect
         } else {
-            CommonViewModel.getImgTxtDisconnect()
+            CommonViewModel.imgTxtDisconnect
         }
         val interactSrcRef = Ref<MutableInteractionSource>()
         val doDisconnect: () -> Unit =
@@ -673,7 +673,7 @@ abstract class PewmApp {
                 painter = I18N_Painter(drawResTitle_, outLoadViewResult),
                 contentDescription = "")
             // The wait cursor shows while the title image or text is still loading.
-            if (!outLoadViewResult.isTrue)
+            if (!outLoadViewResult.isTrue())
                 WaitCursor()
             Spacer(modifier = Modifier.width(padHorizont))
             TextLineRD(txtTitle_, txtStyle, FontWeight.Bold)
@@ -737,7 +737,7 @@ abstract class PewmApp {
     }
 
     val mutableMainMenuShown = mutableStateOf(true)
-    private var usrTabItemInx = -1
+    internal var usrTabItemInx = -1
     var tabNavigationRail_OnClick: MutableState<((Int)->Unit)> = mutableStateOf({ tabItemInx01 -> })
     var tabNavigationRail_InteractSrc: MutableState<((Int, Ref<MutableInteractionSource>)->Unit)> = mutableStateOf({ tabItemInx01, _ -> })
 
@@ -796,13 +796,13 @@ abstract class PewmApp {
     open fun saveAppSettings() : Boolean {
         try {
             val settings = currAppSettings
-            if (!settings.isModified) {
+            if (!settings.isModified()) {
                 return true
             }
             // The flag is cleared before the save is launched, so a second call before further
             // changes does not queue another save. The copy keeps later edits out of the text
             // being written.
-            settings.isModified = false
+            settings.setModified(false)
             val cloneSettings = settings.copy()
             // Launching through coroutineRefCount lets exitApp wait up to CloseAppMillis for this
             // write to finish.
@@ -851,7 +851,7 @@ abstract class PewmApp {
      * The result is always true. Load failures are only logged, and ladSettingsFun_ is then not
      * called.
      */
-    fun loadAppSettingsPlatform(ketPostfix: String, ladSettingsFun_: (String) -> Unit): Boolean {
+    fun loadAppSettingsPlatform(ketPostfix: String, ladSettingsFun_: (String?) -> Unit): Boolean {
         RunCoroutineRef(coroutineRefCount, CloseAppMillis) {
             try {
                 ladSettingsFun_.invoke(
@@ -895,7 +895,7 @@ abstract class PewmApp {
 
     private fun loadedAppSettingsSafe(loadedSettings: PewmAppSettings?) : Boolean {
         val currJson = currAppSettings
-        if (null != loadedSettings && true != currJson.isUserModified) {
+        if (null != loadedSettings && true != currJson.isUserModified()) {
             try {
                 if (0 == currJson.cmpObj(loadedSettings))
                     return true
@@ -922,7 +922,7 @@ abstract class PewmApp {
     }
 
     protected abstract suspend fun saveAppSettingsTxtAsync(baseName: String, txtSetting: String?) : Boolean
-    protected abstract suspend fun loadAppSettingsTxtAsync(baseName: String): String
+    protected abstract suspend fun loadAppSettingsTxtAsync(baseName: String): String?
 
     val coroutineRefCount = CoroutineRefCount()
 
@@ -965,8 +965,8 @@ abstract class PewmApp {
             Res.drawable.tab_exit_sel34x34_1,
             { exitApp() },
             false,
-            {},
-            {}
+            ComposableSingletonsPewmAppKt.emptyPewmAppLambda,
+            ComposableSingletonsPewmAppKt.navigationViewExitApp
         )
     }
 
@@ -979,8 +979,8 @@ abstract class PewmApp {
             Res.drawable.tab_download_sel34x34,
             { onTabItemClickEmpty() },
             true,
-            {},
-            {}
+            ComposableSingletonsPewmAppKt.pewmDownloadsLoad,
+            ComposableSingletonsPewmAppKt.navigationViewPewmDownloads
         )
     }
 }

@@ -27,7 +27,7 @@ class PewmAppAndroid (val mainActivity: MainActivity?) : PewmApp() {
         }
     }
 
-    override fun getDisplayDensity(): Float {
+    override val displayDensity: Float get() {
         try {
             // Uses the system resources, not the activity's, so it works before any Context
             // exists; falls back to 1 on any failure.
@@ -55,7 +55,7 @@ class PewmAppAndroid (val mainActivity: MainActivity?) : PewmApp() {
 
     @Composable
     override fun getAppTabItems(): List<TabItemInfo> {
-        val list = super.getAppTabItems()
+        val list = super.getAppTabItems().toMutableList()
         // The Exit tab is appended only on Android, after the shared tabs.
         list.add(super.getAppTabItemExit())
         return list
@@ -77,7 +77,7 @@ class PewmAppAndroid (val mainActivity: MainActivity?) : PewmApp() {
         }
     }
 
-    override suspend fun saveAppSettingsTxtAsync(baseName: String, txtSetting: String) : Boolean {
+    override suspend fun saveAppSettingsTxtAsync(baseName: String, txtSetting: String?) : Boolean {
         try {
             val pref = getAndroidPref()?.edit()
             if (pref != null) {
@@ -121,7 +121,7 @@ class PewmAppAndroid (val mainActivity: MainActivity?) : PewmApp() {
     }
 
     @Composable
-    override fun SelectFileInput(requestOpenFileSystem_: Boolean, onSelectedFiles_: (IFileReader) -> Unit,  fileExt_: Array<String>) {
+    override fun SelectFileInput(requestOpenFileSystem_: Boolean, onSelectedFiles_: (IFileReader) -> Unit,  fileExt_: Array<String?>) {
         val ctx = LocalContext.current
         val launcher = androidx.activity.compose.rememberLauncherForActivityResult(
             contract = androidx.activity.result.contract.ActivityResultContracts.GetContent(),

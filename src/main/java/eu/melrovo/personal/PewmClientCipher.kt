@@ -12,6 +12,7 @@ import java.util.concurrent.atomic.AtomicReference
 
 import kotlinx.serialization.decodeFromString
 import kotlinx.serialization.encodeToString
+import kotlinx.serialization.DeserializationStrategy
 import kotlinx.serialization.json.Json
 
 class PewmClientCipher (
@@ -36,7 +37,13 @@ class PewmClientCipher (
     }
 
     suspend inline fun <reified RequestT, reified AnswerT> postData(urlString_: String, data2post_: RequestT): AnswerT {
+        return Json.decodeFromString<AnswerT>(reqAndAns(urlString_, data2post_))
+    }
 
+    /** Posts the encrypted request and answers the decrypted JSON. */
+    suspend inline fun <reified RequestT> reqAndAns(url: String, request: RequestT): String {
+        val urlString_ = url
+        val data2post_ = request
         //encrypt data 2 post
         val dataJson: String = Json.encodeToString(data2post_)
 
@@ -48,7 +55,7 @@ class PewmClientCipher (
         val passAES = decryptedPassAES.get()!!
 
         val encryptedAESPass = pewmCipher.pubKeyBase64()!!
-        val encryptedData2post = PewmReq1(msg = encryptedData, pass = passAES, cert = encryptedAESPass!!)
+        val encryptedData2post = PewmReq1(msg = encryptedData, param = passAES, pubKey = encryptedAESPass!!)
 
         //sending
         val answer: String = pewmHttpClient.postPewm(urlString_, encryptedData2post.toJSON())
@@ -61,10 +68,19 @@ class PewmClientCipher (
             throw PewmHttpException(pewmAnswer1.err!!, pewmAnswer1.msg)
         }
         val answerStr: String = pewmCipher.decryptFromBase64(pewmAnswer1.msg, pewmAnswer1.param)!!
-
-        val answerData: AnswerT = Json.decodeFromString<AnswerT>(answerStr!!)
-        return answerData!!
+        return answerStr
     }
+
+    /** A request to the main API that the logged user got at login. */
+    suspend inline fun <reified RequestT, reified AnswerT> execTransactionPostJSON_async2(request: RequestT): AnswerT =
+        postData<RequestT, AnswerT>(usrLoged.urlMainApi_2, request)
+
+    suspend inline fun <reified RequestT, AnswerT> postPewm(request: RequestT, answer: DeserializationStrategy<AnswerT>): AnswerT =
+        Json.decodeFromString(answer, reqAndAns(usrLoged.urlMainApi_2, request))
+
+    /** A request to urlApi whose answer is the logged user. */
+    suspend inline fun <reified RequestT> doPewmHttpPost2(actionReq: RequestT, urlApi: String): UsrLoged =
+        postData<RequestT, UsrLoged>(urlApi, actionReq)
 
     private var _isClosed = AtomicBoolean(false)
     val isClosed: Boolean
@@ -96,7 +112,7 @@ class PewmClientCipher (
     private suspend fun closePrivate(): PewmHttpErr {
         try {
             val loged = usrLoged
-            val usrLogout = UsrLogout(usrUid = loged.usrUName, deviceUid = platform)
+            val usrLogout = UsrLogout(usrUName = loged.usrUName, platformApp = getPlatform())
             val answer = postData<UsrLogout, PewmHttpErr>(
                 urlString_ = loged.urlMainApi_2,
                 data2post_ = usrLogout

@@ -41,6 +41,7 @@ class PewmContactsViewModel : ViewModel() {
         // in the previous array.
         var idx=0
         // Reuses the already loaded entry at the same position, otherwise loads it for the current language
+        @Composable
         fun thisLoadInfo18n(oldInfos: Array<PewmContactInfo>,
                             res: BoolResult,
                             txtId: StringResource,

@@ -12,6 +12,7 @@ import io.ktor.client.request.post
 import io.ktor.client.request.setBody
 import io.ktor.client.statement.HttpResponse
 import io.ktor.http.ContentType
+import io.ktor.http.HeadersBuilder
 import io.ktor.http.HttpHeaders
 import io.ktor.http.contentType
 
@@ -45,7 +46,7 @@ class PewmHttpClient : Closeable {
     val encryptData2postParam = jsonEncryptionParam.get()!!
     val clientPubKey2post = pewmCipher_.pubKeyBase64()
 
-    val pewmReq = PewmReq1(act = encryptData2post, param = encryptData2postParam, pubKey = clientPubKey2post)
+    val pewmReq = PewmReq1(msg = encryptData2post, param = encryptData2postParam, pubKey = clientPubKey2post)
     val postPewmRequest = pewmReq.toJSON()
     val response : HttpResponse = _httpClient.post(urlString_) {
       headers {
@@ -63,7 +64,7 @@ class PewmHttpClient : Closeable {
       throw PewmHttpException(err, serverAnswer.msg)
     }
     // The server's reply is decrypted with the parameter it returned, not the one sent.
-    val jsonData2get = pewmCipher_.decryptFromBase64(base64CipherText_ = serverAnswer.msg, base64Param_ = serverAnswer.param)
+    val jsonData2get = pewmCipher_.decryptFromBase64(inBase64_ = serverAnswer.msg, ivBase64_ = serverAnswer.param)
 
     return Json.decodeFromString<AnswerT>(jsonData2get)
   }
@@ -89,16 +90,7 @@ class PewmHttpClient : Closeable {
   }
 
   suspend inline fun postPewm(urlString_: String, request_: PewmReq1) : PewmAnswer1 {
-    val postPewmRequest = request_.toJSON()
-    val response : HttpResponse = _httpClient.post(urlString_) {
-      headers {
-        append(HttpHeaders.AccessControlAllowOrigin, "*")
-        append("Sec-Fetch-Mode", "no-cors")
-        contentType(ContentType.Application.Json)
-      }
-      setBody(postPewmRequest)
-    }
-    val jsonAnswer = response.body<String>()
+    val jsonAnswer = postPewm(urlString_, request_.toJSON())
     val answer = Json.decodeFromString<PewmAnswer1>(jsonAnswer)
     if(answer.err != null && PewmHttpErr.NONE != answer.err){
       throw PewmHttpException(answer.err!!, answer.msg)
@@ -109,9 +101,27 @@ class PewmHttpClient : Closeable {
   }
 
   /**
+   * Posts a request already in JSON and answers the server's JSON as it comes.
+   */
+  suspend fun postPewm(urlString_: String, postPewmRequest: String) : String {
+    val response : HttpResponse = _httpClient.post(urlString_) {
+      headers { postPewmHttpAnswerHeaders() }
+      setBody(postPewmRequest)
+    }
+    return response.body<String>()
+  }
+
+  /**
    * After close, every post through this instance fails.
    */
   override fun close() {
     _httpClient.close()
   }
+}
+
+/** The headers of every request to the server. */
+fun HeadersBuilder.postPewmHttpAnswerHeaders() {
+  append(HttpHeaders.AccessControlAllowOrigin, "*")
+  append("Sec-Fetch-Mode", "no-cors")
+  append(HttpHeaders.ContentType, ContentType.Application.Json.toString())
 }

@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.asStateFlow
 
 class PewmTabInfoViewModel : ViewModel() {
 
-	private val _uiState = MutableStateFlow(GridScrollData(scrollRow = 0, scrollColumn = 0, numberColumns = 3))
+	private val _uiState = MutableStateFlow(GridScrollData(firstVisibleItemIndex = 0, firstVisibleItemScrollOffset = 0))
 	val uiState: StateFlow<GridScrollData> = _uiState.asStateFlow()
 
 

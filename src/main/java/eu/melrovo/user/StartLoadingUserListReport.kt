@@ -61,7 +61,7 @@ suspend fun startLoadingUserListReport(
         val xxx7: String = keyRef.get()!!
         val obj10 = PewmReq1(encryBase681, xxx7, pewmCry.pubKeyBase64())
         val body9 = obj10.toJSON()
-        val cli0: HttpClient = pewmC9.get_httpClient()
+        val cli0: HttpClient = pewmC9._httpClient
         val httpSt = cli0.post {
             this.url(mainApi_v3)
             this.headers {

@@ -36,13 +36,13 @@ fun NewTabItemInfoUsr(usrInfo_:IUsrPublicInfo,
     // The painters are resolved anew on every call, and the declared return type is the base
     // TabItemInfo, so callers see no members that exist only on TabItemInfoUsr.
     return TabItemInfoUsr(usrInfo_,
-        textTitle_ = I18N(Res.string.User),
-        sizeIcon_ = painterResource(Res.drawable.tab_user_34x34_1),
-        sizeIconSelected_=painterResource(Res.drawable.tab_user_sel34x34_1),
-        sizeIconLoged=painterResource(Res.drawable.tab_user_loged_34x34_1),
+        txt_ = I18N(Res.string.User),
+        imgReg_ = painterResource(Res.drawable.tab_user_34x34_1),
+        imgSel_ = painterResource(Res.drawable.tab_user_sel34x34_1),
+        imgLoged_ = painterResource(Res.drawable.tab_user_loged_34x34_1),
         onTabItemClick_ = onTabItemClick_,
-        enabled =enabled,
-        tabLoad=tabLoad_,
-        tabView=tabView_
+        isAppSettings_ = enabled,
+        tabLoad_ = tabLoad_,
+        tabView_ = tabView_
     )
 }

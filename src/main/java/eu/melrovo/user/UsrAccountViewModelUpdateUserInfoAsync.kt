@@ -51,7 +51,7 @@ suspend fun UsrAccountViewModel.updateUserInfoAsync(env: UsrPewmEnv,
 
         // request
         val answerTxt = client
-            .get_httpClient().preparePost {
+            ._httpClient.preparePost {
                 url(url)
                 // required headers will be added by function below
                 headers { postPewmHttpAnswerHeaders() }

@@ -19,7 +19,7 @@ suspend fun UsrPewmEnv.runActivateAccountAsync1(
     // logged, an error event is added and the log is shown.
     try {
         PewmLog.DBG("BEGIN runActivateAccountAsync")
-        val myReq1 = ActivateAccount_Req(activationCode = activationCode)
+        val myReq1 = ActivateAccount_Req(accountActivateCode = activationCode)
         // encrypted request, answer decrypted into the logged user
         val r1 = currPewmClient!!.doPewmHttpPost2(
             actionReq = myReq1,

@@ -23,11 +23,11 @@ class CipherTest {
         val clientCipher = client.querySharedCipher(server.exportPubKeyECPoint65())
         val serverCipher = server.querySharedCipher(client.exportPubKeyECPoint65())
 
-        val iv = AtomicReference("")
+        val iv = AtomicReference<String?>(null)
         val secret = clientCipher.encryptToBase64("{\"usrUName\":\"anna\"}", iv)
-        assertEquals("{\"usrUName\":\"anna\"}", serverCipher.decryptFromBase64(secret, iv.get()))
+        assertEquals("{\"usrUName\":\"anna\"}", serverCipher.decryptFromBase64(secret, iv.get()!!))
 
-        val iv2 = AtomicReference("")
+        val iv2 = AtomicReference<String?>(null)
         clientCipher.encryptToBase64("{\"usrUName\":\"anna\"}", iv2)
         assertNotEquals("each message gets a fresh IV", iv.get(), iv2.get())
     }
@@ -38,8 +38,8 @@ class CipherTest {
         val client = crypto.newCryptoPair()
         val server = crypto.newCryptoPair()
         val other = crypto.newCryptoPair()
-        val iv = AtomicReference("")
+        val iv = AtomicReference<String?>(null)
         val secret = client.querySharedCipher(server.exportPubKeyECPoint65()).encryptToBase64("x", iv)
-        other.querySharedCipher(client.exportPubKeyECPoint65()).decryptFromBase64(secret, iv.get())
+        other.querySharedCipher(client.exportPubKeyECPoint65()).decryptFromBase64(secret, iv.get()!!)
     }
 }
