@@ -15,6 +15,10 @@ import androidx.compose.material3.Button
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import eu.melrovo.cipher.Ref_2
+import eu.melrovo.user.LogEventBox
+import eu.melrovo.user.MitsuCloudViewModel
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.painter.Painter
@@ -129,5 +133,27 @@ fun NavigationViewExitApp(pewmApp: PewmApp) {
     ViewColumn(pewmApp, null) {
         Text(I18N(Res.string.PewmExitApp))
         Button(onClick = { pewmApp.exitApp() }) { Text(I18N(Res.string.Exit)) }
+    }
+}
+
+/** The cloud reports of the logged user, over the event log. */
+@Composable
+fun MitsuCloudView(pewmApp: PewmApp, mitsuCloudViewModel: MitsuCloudViewModel) {
+    val outShowLog = remember { Ref_2(false) }
+    Column(modifier = Modifier.fillMaxWidth()) {
+        pewmApp.PewmViewCaption1(mitsuCloudViewModel.viewCaption)
+        ComposableSingletonsNavigationMaterialKt.mitsuEquipmentReportView(pewmApp, mitsuCloudViewModel, outShowLog)
+        LogEventBox(pewmApp)
+    }
+}
+
+/** The firmware list and the licences an admin uploads, over the event log. */
+@Composable
+fun MitsuUploadView(pewmApp: PewmApp, mitsuCloudViewModel: MitsuCloudViewModel) {
+    val outShowLog = remember { Ref_2(false) }
+    Column(modifier = Modifier.fillMaxWidth()) {
+        pewmApp.PewmViewCaption1(mitsuCloudViewModel.viewCaption)
+        ComposableSingletonsNavigationMaterialKt.mitsuUploadReportView(pewmApp, mitsuCloudViewModel, outShowLog)
+        LogEventBox(pewmApp)
     }
 }

@@ -112,6 +112,15 @@ class PewmHttpClient : Closeable {
   }
 
   /**
+   * Encrypts a request in JSON with the cipher, posts it and answers the server's JSON as it comes.
+   */
+  suspend fun postPewm(urlString_: String, pewmCipher_: IPewmAesCipher, requestJson_: String) : String {
+    val iv : AtomicReference<String?> = AtomicReference(null)
+    val msg = pewmCipher_.encryptToBase64(requestJson_, iv)
+    return postPewm(urlString_, PewmReq1(msg, iv.get()!!, pewmCipher_.pubKeyBase64()).toJSON())
+  }
+
+  /**
    * After close, every post through this instance fails.
    */
   override fun close() {

@@ -125,7 +125,7 @@ class EquipmentReportEditable(
             var i= 0
             // Linear scan of the report rows on the SN column; a row without that cell is skipped.
             while(i<txtRpt.rows.count())
-            {   val rpSn= tryGet(txtRpt.rows[i], TELEMETRY_REPORT_COL_SN_0)
+            {   val rpSn= txtRpt.rows[i].tryGet(TELEMETRY_REPORT_COL_SN_0)
                 if(rpSn!=null && rpSn.compareTo(sn)==0)
                     break;
                 ++i

@@ -28,8 +28,8 @@ import kotlinx.serialization.json.Json
 
 internal suspend fun UsrReportModel.generateMitsuLicenseAsync(
     usrEnv: UsrPewmEnv,
-    currMutableReport: MutableReference<LicenseReportEditable>,
-    deliveryData: MutableReference.DeliveryData<LicenseReportEditable>,
+    currMutableReport: MutableReference<LicenseReportEditable?>,
+    deliveryData: MutableReference.DeliveryData<LicenseReportEditable?>,
     startLoading: DeliveryStatus,
     filterMitsuSN: String,
     generateLicenseRequest: GenerateUserLicense_Req,
@@ -37,7 +37,7 @@ internal suspend fun UsrReportModel.generateMitsuLicenseAsync(
     applyErrMsg: (String) -> Unit
 ) {
     try {
-        if (usrEnv.isUsrLogged()) {
+        if (usrEnv.isUsrLogged) {
 
             val saveRequest = LicenseReportEditable.CreateSaveRequest(filterMitsuSN, generateLicenseRequest)
 

@@ -24,6 +24,7 @@ internal class LicenseCsvChunkReader(
      * NewLicenseFromCSV rejects are skipped and not counted.
      */
     fun run() {
+        fileOffset.addAndGet(rdBytes.size)
         try {
             var i = 0
             var j = 0
@@ -42,7 +43,7 @@ internal class LicenseCsvChunkReader(
                     val licInfo = NewLicenseFromCSV(rdBytes.decodeToString(j, i))
                     if (licInfo != null) {
                         licList.add(licInfo)
-                        readLicenseCount.incrementAndFetch()
+                        readLicenseCount.incrementAndGet()
                     }
                 }
             }
@@ -51,7 +52,7 @@ internal class LicenseCsvChunkReader(
                 // k runs past the end-of-line bytes starting at i, if any
                 k = i
                 do {
-                    val eol = isEOL(rdBytes[k])
+                    val eol = rdBytes[k].isEOL()
                     k += eol.toInt()
                 } while (true == eol && k < rdBytes.size)
                 // Only an EOL byte closes the line j..i. For "a\r\nb", the first call adds "a" and

@@ -22,7 +22,7 @@ import kotlinx.serialization.decodeFromString
 import kotlinx.serialization.encodeToString
 import kotlinx.serialization.json.Json
 
-private class LicenseGenerationJob(
+internal class LicenseGenerationJob(
     private val processedLincenseCount: AtomicInteger,
     private val request: NewLicenses_Req,
     private val usrEnv: UsrPewmEnv,

@@ -16,12 +16,12 @@ import valtalix.composeapp.generated.resources.Loaded_data_from_server
  */
 suspend fun UsrReportModel.loadKktListReport(
     usrEnv: UsrPewmEnv,
-    deliveryDataAtSubmit: MutableReference.DeliveryData<UsrKKTlistReportEditable>,
+    deliveryDataAtSubmit: MutableReference.DeliveryData<UsrKKTlistReportEditable?>,
     statusRDAimmutableMeansStart: DeliveryStatus,
     filterSN: String?
 ) {
     try {
-        if (!usrEnv.isUsrLogged()) {
+        if (!usrEnv.isUsrLogged) {
             // When not logged in, the status is reset to READY only if it still equals the start
             // status, and nothing is requested.
             _kktListReport.tryExchangeStatus1(
@@ -46,7 +46,7 @@ suspend fun UsrReportModel.loadKktListReport(
             usrEnv.pewmClient!!.postPewm(req, UsrKKTlistReportAnswer.serializer())
         //make result
         val newData =
-            MutableReference.DeliveryData(
+            MutableReference.DeliveryData<UsrKKTlistReportEditable?>(
                 UsrKKTlistReportEditable(answer),
                 DeliveryStatus.READY
             )
@@ -59,7 +59,7 @@ suspend fun UsrReportModel.loadKktListReport(
         // with null data.
         usrEnv.addEvent_Err(Res.string.Failed_to_load_data_from_server, e)
         val newData =
-            MutableReference.DeliveryData<UsrKKTlistReportEditable>(
+            MutableReference.DeliveryData<UsrKKTlistReportEditable?>(
                 null,
                 DeliveryStatus.ERR_DELIVERY
             )

@@ -26,14 +26,14 @@ import kotlinx.serialization.json.Json
  */
 internal suspend fun UsrReportModel.loadLicenseReport(
     usrEnv: UsrPewmEnv,
-    deliveryData: MutableReference.DeliveryData<LicenseReportEditable>,
+    deliveryData: MutableReference.DeliveryData<LicenseReportEditable?>,
     thisStartLoading: DeliveryStatus,
     filterSN: String?
 ) {
     try {
         // With no logged-in user nothing is sent, and the status goes back to READY only if it
         // still equals thisStartLoading.
-        if (!usrEnv.isUsrLogged()) {
+        if (!usrEnv.isUsrLogged) {
             _licenseReport.tryExchangeStatus1(
                 deliveryData, DeliveryStatus.READY, thisStartLoading
             )

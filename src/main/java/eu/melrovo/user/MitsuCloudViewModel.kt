@@ -261,7 +261,7 @@ class MitsuCloudViewModel(val accountViewModel: UsrAccountViewModel) : PewmViewM
       try {
         // Checked inside the coroutine, so the login state is read when the command runs rather
         // than when it is queued.
-        if (!usrEnv_.isUsrLogged()) {
+        if (!usrEnv_.isUsrLogged) {
           usrEnv_.addEvent_Err(CommonViewModel.i18n(Res.string.Cancel) + " \'" + cmdInf + "\'" + ", unknown user")
           return@RunCoroutineRef
         }

@@ -6,18 +6,16 @@ import java.util.concurrent.atomic.AtomicInteger
 import java.util.concurrent.atomic.AtomicReference
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.async
-import kotlin.concurrent.internal.compareAndExchange
 
 class MutableReference<T>(val_: T, status_: DeliveryStatus,
                           onReplaced_: ((T)->Unit)? = null,
                           onExchangeValued_: ((T)->Unit)? = null) {
 
-    class DeliveryData<T>(val data: T, status_: DeliveryStatus = DeliveryStatus.NONE) {
-        val status: AtomicInteger = AtomicInteger(status_.v1)
+    class DeliveryData<T>(val data: T, deliveryStatus: DeliveryStatus = DeliveryStatus.NONE) {
+        val status: AtomicInteger = AtomicInteger(deliveryStatus.v1)
 
-        fun getDeliveryStatus(): DeliveryStatus {
-            return DeliveryStatus.FromInt(status.get())
-        }
+        val deliveryStatus: DeliveryStatus
+            get() = DeliveryStatus.FromInt(status.get())
     }
 
     val mutableRev = mutableIntStateOf(0)
@@ -35,12 +33,11 @@ class MutableReference<T>(val_: T, status_: DeliveryStatus,
         return _deliveryData.get().data
     }
 
-    fun getDeliveryData(): DeliveryData<T> {
-        return _deliveryData.get()
-    }
+    val deliveryData: DeliveryData<T>
+        get() = _deliveryData.get()
 
     fun getDeliveryStatus(): DeliveryStatus {
-        return _deliveryData.get().getDeliveryStatus()
+        return _deliveryData.get().deliveryStatus
     }
 
     fun isDeliveryData(expectedData_: DeliveryData<T>): Boolean {

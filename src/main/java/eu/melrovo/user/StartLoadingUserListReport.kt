@@ -36,7 +36,7 @@ suspend fun startLoadingUserListReport(
 ) {
     try {
         val uer45 = data.data
-        if (!usrEnv1.isUsrLogged()) {
+        if (!usrEnv1.isUsrLogged) {
             // Not logged in is not an error: the entry is only moved to shResultSt if it still
             // holds this same data, and no request is sent.
             userReportModel1._userListReport.tryExchangeStatus1(

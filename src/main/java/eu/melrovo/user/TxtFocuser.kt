@@ -26,6 +26,6 @@ class TxtFocuser (
 
     // Returns what the focus requester reports, false if the focus could not be moved.
     public fun requestFocus(): Boolean {
-        return fieldFocuser.requestFocus ()
+        return runCatching { fieldFocuser.requestFocus () }.isSuccess
     }
 }

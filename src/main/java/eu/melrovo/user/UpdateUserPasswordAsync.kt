@@ -11,11 +11,11 @@ import valtalix.composeapp.generated.resources.Updated_data_on_server
 
 suspend fun updateUserPasswordAsync(usrEnv: UsrPewmEnv,
                                     model: UsrAccountViewModel,
-                                    deliveryData: MutableReference.DeliveryData<UsrInfoMitsu>,
+                                    deliveryData: MutableReference.DeliveryData<UsrInfoMitsu?>,
                                     thisStartLoading: DeliveryStatus,
                                     passwordInfo: Password_ChangeReq) {
     try {
-        if (!usrEnv.isUsrLogged()) {
+        if (!usrEnv.isUsrLogged) {
             model._usrInfo.tryExchangeStatus1(deliveryData, DeliveryStatus.ERR_DELIVERY, thisStartLoading)
             usrEnv.addEvent_Err(Res.string.Failed_to_update_data_on_server)
             return

@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Ref
 import kotlinx.serialization.json.Json
 
 // Sends the image in blocks of at most uploadBlockSize16K bytes; the first server or transfer error closes the upload.
-private suspend inline fun UsrReportModel.uploadFwBlocks(
+internal suspend inline fun UsrReportModel.uploadFwBlocks(
     rdBytes: ByteArray,
     uploadBlockSize16K: Int,
     usrEnv: UsrPewmEnv,
@@ -20,7 +20,7 @@ private suspend inline fun UsrReportModel.uploadFwBlocks(
     fileCRC32: UInt,
     currImgSize: Int,
     currFileOffset: Int,
-    currUploadID: Ref.ObjectRef<Int>,
+    currUploadID: Ref.ObjectRef<Int?>,
     binFile: IFileReader,
     thisCloseUpload: (Boolean) -> Unit,
     currUploadStatus: UploadStatus,
@@ -37,11 +37,11 @@ private suspend inline fun UsrReportModel.uploadFwBlocks(
             // block being 7232 bytes.
             val strAns = cli.reqAndAns(
                 url = cli.usrLoged.urlMainApi_2, request = MitsuImgUploadFW_Req(
-                    ver = fwVer,
-                    crc32 = fileCRC32,
-                    totalFileSize = currImgSize,
-                    fileOffset = (currFileOffset + aOffset),
-                    dataBlock = chBytes,
+                    fwVersion = fwVer,
+                    imgCRC32 = fileCRC32,
+                    imgByteSize = currImgSize,
+                    imgByteOffset = (currFileOffset + aOffset),
+                    imgBytes = chBytes,
                     uploadID = currUploadID.element
                 )
             )
@@ -49,18 +49,18 @@ private suspend inline fun UsrReportModel.uploadFwBlocks(
             // A rejected block stops the loop without counting its bytes, so the transferred count
             // covers only blocks the server accepted.
             if (!ans.uploadedResult) {
-                usrEnv.addEvent_Err("Ошибка сервера при загрузки файла '${binFile.getFileName()}', ${ans.usrMsg}")
+                usrEnv.addEvent_Err("Ошибка сервера при загрузки файла '${binFile.fileName}', ${ans.usrMsg}")
                 thisCloseUpload(true)
                 break
             }
             currUploadStatus.addTransferedCount(chSize)
-            usrEnv.addEvent_Txt("Загрузки файла '${binFile.getFileName()}', ${ans.usrMsg}")
+            usrEnv.addEvent_Txt("Загрузки файла '${binFile.fileName}', ${ans.usrMsg}")
             aOffset += chBytes.size
         }
 
     } catch (e: Throwable) {
-        PewmLog.ERR("Failed to read file '${binFile.getFileName()}', ${e.message}")
-        usrEnv.addEvent_Txt("Ошбика загрузки файла '${binFile.getFileName()}', ${e.message}")
+        PewmLog.ERR("Failed to read file '${binFile.fileName}', ${e.message}")
+        usrEnv.addEvent_Txt("Ошбика загрузки файла '${binFile.fileName}', ${e.message}")
         thisCloseUpload(true)
     }
     // fileOffset is never advanced in this function, so the completion check depends on the caller

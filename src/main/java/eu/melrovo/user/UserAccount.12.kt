@@ -101,11 +101,11 @@ fun MitsuEquipmentReportView(
 	val show = remember { mutableIntStateOf(mitsuCloudViewModel_.selectedTabInxCloud) }
 	val usr = pewmApp_.usrPewmEnv
 	val loged = usr.usrLoged
-	val isAdmin = loged?.isAdmin() ?: false
-	val equipmentEdit = Ref_1<EquipmentReportEditable>()
-	val licensesEdit = Ref_1<LicenseReportEditable>()
-	val kkEdit = Ref_1<KktListEditable>()
-	val userEdit = Ref_1<UserListEditable>()
+	val isAdmin = loged?.isAdmin ?: false
+	val equipmentEdit = Ref_1<EquipmentReportEditable?>()
+	val licensesEdit = Ref_1<LicenseReportEditable?>()
+	val kkEdit = Ref_1<UsrKKTlistReportEditable?>()
+	val userEdit = Ref_1<UsrListReportEditable?>()
 	// For example, an admin on tab 1 gets the user list and on any other tab the KKT list; a
 	// non-admin on tab 1 queries licenses with the license search text, otherwise equipment with
 	// the equipment search text.

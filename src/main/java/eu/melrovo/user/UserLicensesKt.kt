@@ -118,7 +118,7 @@ fun LicenseReportView(
     }
 
     val usrPewmEnv = pewmApp_.usrPewmEnv
-    val usrLogd = usrPewmEnv.isAdminLogged()
+    val usrLogd = usrPewmEnv.isAdminLogged
     val buttonSize = pewmApp_.GetButtonSize()
     // не 0 - открыто окно импорта лицензий из csv
     val txtImportDataCSVfile = remember{ mutableIntStateOf(0) }

@@ -52,11 +52,11 @@ class UsrAccountViewModel : PewmViewModel(), IUserConnect
         }
     }
 
-    private var usrAccountData = PewmAccountData(
+    internal var usrAccountData = PewmAccountData(
         localeUsrInfo = null,
         userAccountCaption = ImgTxtData.StubData("User Account"),
-        currLangPage = "en",
-        result = BoolResult(false),
+        dataLanguage = "en",
+        loadResult = BoolResult(false),
     )
 
     private var _jobMitsuRequest: Job? = null
@@ -69,12 +69,12 @@ class UsrAccountViewModel : PewmViewModel(), IUserConnect
 
     // Every new value, set or replaced, builds a fresh UsrInfoEditable, so edits not yet sent are
     // dropped when the data changes.
-    private val _usrInfo = MutableReference<UsrInfoMitsu?>(
-        initialValue = null,
-        initStatus = DeliveryStatus.NONE,
+    internal val _usrInfo = MutableReference<UsrInfoMitsu?>(
+        val_ = null,
+        status_ = DeliveryStatus.NONE,
 
-        onReplace_ = { x:UsrInfoMitsu? -> _uiEnteredUsrInfo.value = UsrInfoEditable(x)},
-        onSetValue = { x:UsrInfoMitsu? -> _uiEnteredUsrInfo.value = UsrInfoEditable(x)}
+        onReplaced_ = { x:UsrInfoMitsu? -> _uiEnteredUsrInfo.value = UsrInfoEditable(x)},
+        onExchangeValued_ = { x:UsrInfoMitsu? -> _uiEnteredUsrInfo.value = UsrInfoEditable(x)}
     )
 
     override val viewCaption get() = usrAccountData.userAccountCaption
@@ -103,7 +103,7 @@ class UsrAccountViewModel : PewmViewModel(), IUserConnect
         val tmp_UserInfo =
             usrAccountData.localeUsrInfo
                 ?.takeIf { it.loadResult }
-                ?: LocaleUsrInfo.LoadI18n(uiState_ = _uiEnteredUName, loadResult)
+                ?: LocaleUsrInfo.LoadI18n(uiEnteredUName_ = _uiEnteredUName, ioLoadRes = loadResult)
 
         val tmp_usrInfoName = usrAccountData.usrInfoName
         if(false == tmp_usrInfoName.second.isTrue())
@@ -118,7 +118,7 @@ class UsrAccountViewModel : PewmViewModel(), IUserConnect
         val tmp_userAccountCaption =
             usrAccountData.userAccountCaption
             ?.takeIf { it.loadResult }
-            ?: ImgTxtData.LoadData(str_id = Res.string.User_Account, img_id = Res.drawable.tab_user_34x34_1, loadResult = loadResult )
+            ?: ImgTxtData.LoadData(txtRes_ = Res.string.User_Account, drawRes_ = Res.drawable.tab_user_34x34_1, ioLoadRes = loadResult )
 
         // The language is stored with the data so that isLoadedData can find the data stale after
         // a language change.
@@ -252,7 +252,7 @@ class UsrAccountViewModel : PewmViewModel(), IUserConnect
         val curr_status = DeliveryStatus.START_DELIVERING
         // The job runs in GlobalScope, so it is not tied to this view model; it stops only through
         // onOpenConnect or onCloseConnect.
-        _jobMitsuRequest  = GlobalScope.async{ runUpdateUserPassword(usrEnv_, this@UsrAccountViewModel, deliveryData_, curr_status, passwordInfo_) }
+        _jobMitsuRequest  = GlobalScope.async{ updateUserPasswordAsync(usrEnv_, this@UsrAccountViewModel, deliveryData_, curr_status, passwordInfo_) }
         return true
     }
 
@@ -271,7 +271,7 @@ class UsrAccountViewModel : PewmViewModel(), IUserConnect
 
         val curr_status = DeliveryStatus.START_DELIVERING
         val usrDbId = newUsrInfo_.usrDbId
-        _jobMitsuRequest  = GlobalScope.async{ runUpdateUserInfo(usrEnv_, this@UsrAccountViewModel, deliveryData_, curr_status, newUsrInfo_) }
+        _jobMitsuRequest  = GlobalScope.async{ updateUserInfoAsync(usrEnv_, deliveryData_, curr_status, newUsrInfo_) }
         return true
     }
 
@@ -291,7 +291,7 @@ class UsrAccountViewModel : PewmViewModel(), IUserConnect
 
         val curr_status = DeliveryStatus.START_DELIVERING
         val usrDbId = loged.usrDbId
-        _jobMitsuRequest  = GlobalScope.async { runLoadUserInfo(usrEnv_, this@UsrAccountViewModel, deliveryData_, curr_status, usrDbId) }
+        _jobMitsuRequest  = GlobalScope.async { loadUserInfoAsync(usrEnv_, deliveryData_, curr_status, usrDbId) }
         return true
     }
 

@@ -20,7 +20,7 @@ import kotlinx.serialization.json.Json
  * Loads the user info for [usrDbId] from the server and stores the result in `_usrInfo`.
  * If nobody is logged in, only the delivery status is switched to [DeliveryStatus.ERR_DELIVERY].
  */
-internal suspend inline fun UsrAccountViewModel.loadUserInfoAsync(usrEnv: UsrPewmEnv, deliveryData: MutableReference.DeliveryData<UsrInfoMitsu>, thisStartLoading: DeliveryStatus, usrDbId:Int) {
+internal suspend inline fun UsrAccountViewModel.loadUserInfoAsync(usrEnv: UsrPewmEnv, deliveryData: MutableReference.DeliveryData<UsrInfoMitsu?>, thisStartLoading: DeliveryStatus, usrDbId:Int) {
     // Any failure below, including a thrown error reply, a failed decrypt or bad JSON, lands in
     // the catch and leaves _usrInfo holding a null value with ERR_DELIVERY.
     try {
@@ -44,7 +44,7 @@ internal suspend inline fun UsrAccountViewModel.loadUserInfoAsync(usrEnv: UsrPew
         // never sent.
         val pewmReq = PewmReq1(encrypted, outputRef.get()!!, cipher.pubKeyBase64())
 
-        val answerJson = httpClient.postPewm(url, pewmReq)
+        val answerJson = httpClient.postPewm(url, pewmReq.toJSON())
         val answer = Json.decodeFromString(PewmAnswer1.serializer(), answerJson)
         // A null err and PewmHttpErr.NONE both count as success; any other code becomes a
         // PewmHttpException carrying the server message.
@@ -55,7 +55,7 @@ internal suspend inline fun UsrAccountViewModel.loadUserInfoAsync(usrEnv: UsrPew
         val decrypted = cipher.decryptFromBase64(answer.msg, answer.param)
         val usrInfo = Json.decodeFromString(UsrInfo_Answer.serializer(), decrypted).usrInfo
 
-        val deliveredData = MutableReference.DeliveryData(usrInfo, DeliveryStatus.READY)
+        val deliveredData = MutableReference.DeliveryData<UsrInfoMitsu?>(usrInfo, DeliveryStatus.READY)
         // The new value replaces deliveryData only if that is still the current entry, so a stale
         // load cannot overwrite a newer result.
         this._usrInfo.tryExchangeValue(deliveryData, deliveredData)

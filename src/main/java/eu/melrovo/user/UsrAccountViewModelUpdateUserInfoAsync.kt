@@ -1,5 +1,6 @@
 package eu.melrovo.user
 
+import eu.melrovo.personal.postPewmHttpAnswerHeaders
 import eu.melrovo.cipher.PewmAnswer1
 import eu.melrovo.cipher.PewmHttpErr
 import eu.melrovo.cipher.PewmReq1
@@ -29,7 +30,7 @@ suspend fun UsrAccountViewModel.updateUserInfoAsync(env: UsrPewmEnv,
     try {
         // Without a login, only the delivery status is set to an error. No event is added, unlike
         // the failure path in the catch block.
-        if (!env.isUsrLogged()) {
+        if (!env.isUsrLogged) {
             _usrInfo.tryExchangeStatus1(delivery, DeliveryStatus.ERR_DELIVERY, thisStartLoading)
             return
         }

@@ -3,7 +3,12 @@ package eu.melrovo.user
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableIntStateOf
+import eu.melrovo.cipher.Common_Answer
+import eu.melrovo.cipher.GenerateUserLicense_Req
+import eu.melrovo.cipher.Ref_1
+import eu.melrovo.personal.IFileReader
 import eu.melrovo.cipher.IPewmCrypto
+import eu.melrovo.cipher.OrderLicenses_Req
 import eu.melrovo.cipher.NewUsrAccount_Req
 import eu.melrovo.cipher.TxtMessage
 import eu.melrovo.cipher.MsgType
@@ -168,6 +173,39 @@ class UsrPewmEnv : IUsrPublicInfo {
             usrInfoRev1.intValue++
         }
     }
+
+    //--- reports, held by usrReportModel ----------------------------------------
+    fun getKktListReport(outReport_: Ref_1<UsrKKTlistReportEditable?>) = usrReportModel.getKktListReport(outReport_)
+    fun getUserListReport(outReport_: Ref_1<UsrListReportEditable?>) = usrReportModel.getUserListReport(outReport_)
+    fun queryEquipmentReport(filterSN_: String?, outReport_: Ref_1<EquipmentReportEditable?>) =
+        usrReportModel.queryEquipmentReport(this, filterSN_, outReport_)
+    fun queryLicenseReport(filterSN_: String?, outReport_: Ref_1<LicenseReportEditable?>) =
+        usrReportModel.queryLicenseReport(this, filterSN_, outReport_)
+    fun queryKktListReport(filterSN_: String?, outReport_: Ref_1<UsrKKTlistReportEditable?>) =
+        usrReportModel.queryKktListReport(this, filterSN_, outReport_)
+    fun queryUserListReport(filterLoginName_: String?, outReport_: Ref_1<UsrListReportEditable?>) =
+        usrReportModel.queryUserListReport(this, filterLoginName_, outReport_)
+    fun queryFwReport(currFwGUID: Ref_1<FwlistReportEditable?>) = usrReportModel.queryFwReport(this, currFwGUID)
+    fun resetEquipmentReport() = usrReportModel.resetEquipmentReport()
+    fun resetLicenseReport() = usrReportModel.resetLicenseReport()
+    fun resetKktListReport() = usrReportModel.resetKktListReport()
+    fun resetUserListReport() = usrReportModel.resetUserListReport()
+    fun resetFwListReport() = usrReportModel.resetFwListReport()
+    fun saveEquipmentReport() = usrReportModel.saveEquipmentReport(this)
+    fun saveKktListReport(filterSN_: String?) = usrReportModel.saveKktListReport(this, filterSN_)
+    fun saveUserListReport(title_: String, filterLoginName_: String?) = usrReportModel.saveUserListReport(title_, filterLoginName_, this)
+    fun generateMitsuLicense(title_: String, filterMitsuSN_: String, generateLicenseRequest_: GenerateUserLicense_Req) =
+        usrReportModel.generateMitsuLicense(title_, filterMitsuSN_, generateLicenseRequest_, this)
+    fun generateLicensesMitsu(csvFile_: IFileReader) = usrReportModel.generateLicensesMitsu(this, csvFile_)
+    fun uploadFW(fwVer_: String, fileCRC32_: UInt, binFile_: IFileReader) = usrReportModel.uploadFW(this, fwVer_, fileCRC32_, binFile_)
+    fun getFwUploadStatus(): UploadStatus? = usrReportModel.fwUploadStatus
+
+    //--- requests to the main API -----------------------------------------------
+    suspend fun orderLicenses(orderLicenses_: OrderLicenses_Req): Common_Answer =
+        pewmClient!!.execTransactionPostJSON_async2<OrderLicenses_Req, Common_Answer>(orderLicenses_)
+
+    suspend inline fun <reified RequestT, reified AnswerT> usrRequestPewmAnswer(request_: RequestT): AnswerT =
+        pewmClient!!.execTransactionPostJSON_async2<RequestT, AnswerT>(request_)
 
     fun close() {
         val client = _pewmClient.getAndSet(null) ?: return

@@ -56,8 +56,8 @@ class UsrReportModel: ViewModel() {
     internal val _userListReport = MutableReference<UsrListReportEditable?>(null, DeliveryStatus.NONE)
     internal val _fwListReport = MutableReference<FwlistReportEditable?>(null, DeliveryStatus.NONE)
 
-    // taken once, when the model is created
-    val fwUploadStatus: UploadStatus? = _fwListReport.deliveryData.data?.fwUploadStatus
+    // the progress of the running firmware upload, read each time
+    val fwUploadStatus: UploadStatus? get() = _fwListReport.deliveryData.data?.getFwUploadStatus()
 
     val equipmentMutableRev: MutableIntState get() = _equipmentReport.mutableRev
     val kktListMutableRev: MutableIntState get() = _kktListReport.mutableRev
@@ -488,11 +488,7 @@ class UsrReportModel: ViewModel() {
 
         val arg1_ = DeliveryStatus.START_DELIVERING
         _jobLoadinReport = GlobalScope.async {
-            loadEquipmentReport(usrEnv_,
-                reportModel_ = this@UsrReportModel, deliveryData_ = deliveryData_,
-                status_ = arg1_
-                , filterSN_ = filterSN_
-            )
+            startLoadingEquipmentReportAsync(usrEnv_, deliveryData_, arg1_, filterSN_)
         }
     }
 
@@ -505,10 +501,7 @@ class UsrReportModel: ViewModel() {
 
         val arg1_ = DeliveryStatus.START_DELIVERING
         _jobLoadinReport = GlobalScope.async {
-            loadUserListReport(
-                deliveryData_ = deliveryData_, usrEnv_,
-                reportModel_ = this@UsrReportModel, status_ = arg1_, filterLoginName_ = filterLoginName_,
-            )
+            startLoadingUserListReport(deliveryData_, usrEnv_, this@UsrReportModel, arg1_, filterLoginName_ ?: "")
         }
     }
 
@@ -534,7 +527,7 @@ class UsrReportModel: ViewModel() {
 
         // UploadStatus lives on the current report data; after a report reset, data is null and no
         // progress shows.
-        deliveryData_.data?.uploadStatus = upldIndicator_
+        deliveryData_.data?.setUploadStatus(upldIndicator_)
 
         // The first call to finish_ decides the flag: true after an error and false after a clean
         // end. Later calls do not change it.
@@ -544,7 +537,7 @@ class UsrReportModel: ViewModel() {
         val finish_: (Boolean)-> Unit = { err_ ->
                 aFinished_.compareAndSet(false,err_)
 
-                deliveryData_.data?.uploadStatus = null
+                deliveryData_.data?.setUploadStatus(null)
 
                 resetUploading()
                 csvFile_.close()
@@ -559,10 +552,7 @@ class UsrReportModel: ViewModel() {
         // and one at a time.
         val onNewLicenseRequest_ : (NewLicenses_Req)->Unit = { request_ ->
             GlobalScope.async(_dispatcherUploadIO1) {
-                postLicenseRequest(filesExist_,
-                    newLicense_Req =  request_, usrEnv_ =  usrEnv_, csvFile_ = csvFile_,
-                    reportModel_ = this@UsrReportModel,
-                    m1_ =  m1_)
+                LicenseGenerationJob(filesExist_, request_, usrEnv_, csvFile_, m1_, this@UsrReportModel).run()
             }.start()
         }
         try {
@@ -571,12 +561,12 @@ class UsrReportModel: ViewModel() {
             csvFile_.readAsByteArrayAsync(
                 { rdBytes_ ->
                     GlobalScope.async(_dispatcherUploadIO1) {
-                        readLicenseChunk(
+                        LicenseCsvChunkReader(
                             rdBytes_, csvFile_, usrEnv_, finish_,
                             readedOffset_, maxOffset_,
                             this@UsrReportModel, onNewLicenseRequest_,
                             m1_
-                        )
+                        ).run()
                     }.start()
                 }
                 , { err_ ->
@@ -619,15 +609,14 @@ class UsrReportModel: ViewModel() {
         val upldIndicator_ = UploadStatus("FW version $fwVer_ '${binFile_.fileName}'",binFile_.fileSize)
 
 
-        // Cleared in finish_. The fwUploadStatus field read at construction does not track this
-        // value.
-        deliveryData_.data?.fwUploadStatus = upldIndicator_
+        // Cleared in finish_.
+        deliveryData_.data?.setFwUploadStatus(upldIndicator_)
 
         var aFinished_ = AtomicBoolean(false)
         val finish_: (Boolean)-> Unit = { err_ ->
             aFinished_.compareAndSet(false,err_)
 
-            deliveryData_.data?.fwUploadStatus = null
+            deliveryData_.data?.setFwUploadStatus(null)
             resetUploading()
             binFile_.close()
         }
@@ -636,7 +625,7 @@ class UsrReportModel: ViewModel() {
         val blkMaxSize_ = UPLOAD_BLOCK_SIZE_16KB
         val rdOffset_ = AtomicInteger(0)
         // upload ID, set once the server has accepted the upload
-        val uploadId_ = Ref.ObjectRef<String?>()
+        val uploadId_ = Ref.ObjectRef<Int?>()
 
         // Chunks can arrive only once uploadFwBody has stored the upload ID; without an ID the
         // whole upload is aborted.
@@ -653,12 +642,11 @@ class UsrReportModel: ViewModel() {
                 // bytes get offsets 0 and 16384, and rdOffset_ ends at 16484.
                 val rdOffset1_ = rdOffset_.getAndAdd(rdBytes_.size)
                 GlobalScope.async(_dispatcherUploadIO1) {
-                    uploadFwChunk(rdBytes_,blkMaxSize_,
+                    uploadFwBlocks(rdBytes_,blkMaxSize_,
                         usrEnv_,fwVer_,fileCRC32_
                         ,maxOffset_, rdOffset1_ , uploadId_,
                         binFile_ ,finish_,upldIndicator_ ,
-                        rdOffset_,
-                        this@UsrReportModel)
+                        rdOffset_)
                 }.start()
             }
         }
@@ -681,7 +669,7 @@ class UsrReportModel: ViewModel() {
         // The upload body runs on the same one-thread dispatcher as the chunk uploads, so the ID
         // is set before any chunk is queued behind it.
         GlobalScope.async(_dispatcherUploadIO1) {
-            uploadFwBody( usrEnv_, fwVer_, fileCRC32_,
+            usrReportModelStartUploadFwAsync( usrEnv_, fwVer_, fileCRC32_,
                 maxOffset_,binFile_,finish_,uploadId_,onReadBytes_,onFinished_)
         }.start()
 
@@ -696,11 +684,7 @@ class UsrReportModel: ViewModel() {
 
         val arg1_ = DeliveryStatus.START_DELIVERING
         _jobLoadinReport = GlobalScope.async {
-                saveKktListReportBody(usrEnv_,
-                    reportModel_ = this@UsrReportModel, deliveryData_ = deliveryData_
-                    , status_ = arg1_
-                    , filterSN_ =  filterSN_
-                )
+                startSavingKktListReportAsync(usrEnv_, deliveryData_, arg1_, filterSN_)
         }
     }
 
@@ -727,15 +711,8 @@ class UsrReportModel: ViewModel() {
         // Runs in a new scope of its own, not in viewModelScope. Only the stored Job stops it when
         // onCleared cancels it.
         _jobLoadinReport = CoroutineScope(Dispatchers.Default).async {
-            generateMitsuLicenseBody(usrEnv_,
-                reference = arg2_, deliveryData_ = deliveryData_
-                , status_ = arg1_
-                , filterMitsuSN_ = filterMitsuSN_
-                , generateLicenseRequest_ = generateLicenseRequest_,
-                reportModel_ =  this@UsrReportModel,
-                title_ = title_,
-                onError_ = onErrorTxt_
-            )
+            generateMitsuLicenseAsync(usrEnv_, arg2_, deliveryData_, arg1_,
+                filterMitsuSN_, generateLicenseRequest_, title_, onErrorTxt_)
         }
     }
 
@@ -827,10 +804,7 @@ class UsrReportModel: ViewModel() {
 
         val arg1_: DeliveryStatus = DeliveryStatus.START_DELIVERING
         _jobLoadinReport = GlobalScope.async {
-            saveEquipmentReportBody(usrEnv_,
-                reportModel_ = this@UsrReportModel, deliveryData_ = deliveryData_
-                , status_ = arg1_
-            )
+            savingEquipmentReport(usrEnv_, deliveryData_, arg1_)
         }
     }
 
@@ -844,11 +818,7 @@ class UsrReportModel: ViewModel() {
 
         val arg1_ = DeliveryStatus.START_DELIVERING
         _jobLoadinReport = GlobalScope.async {
-            loadKktListReport(usrEnv_,
-                reportModel_ = this@UsrReportModel, deliveryData_ = deliveryData_
-                , status_ = arg1_
-                , filterSN_ =  filterSN_
-            )
+            loadKktListReport(usrEnv_, deliveryData_, arg1_, filterSN_)
         }
     }
 
@@ -862,11 +832,7 @@ class UsrReportModel: ViewModel() {
 
         val arg1_ = DeliveryStatus.START_DELIVERING
         _jobLoadinReport = GlobalScope.async {
-            loadLicenseReport(usrEnv_,
-                reportModel_ = this@UsrReportModel, deliveryData_ = deliveryData_
-                , status_ = arg1_
-                , filterSN_ =  filterSN_
-            )
+            loadLicenseReport(usrEnv_, deliveryData_, arg1_, filterSN_)
         }
     }
     fun exchangeLicenseReport(
@@ -880,7 +846,7 @@ class UsrReportModel: ViewModel() {
         val new_ = LicenseReportEditable(
             newAnswer_,
             expectedData_.data?.licenseGeneratorMitsuSN?.value,
-            resultLicenseGenerator = resultLicenseGenerator_
+            resultLicenseGenerator_ = resultLicenseGenerator_
         )
 
         val newDeliveryData_ = MutableReference.DeliveryData<LicenseReportEditable?>(
@@ -911,9 +877,7 @@ class UsrReportModel: ViewModel() {
 
         val arg1_ = DeliveryStatus.START_DELIVERING
         _jobLoadinReport = GlobalScope.async {
-                loadFwReport(usrEnv_,
-                    reportModel_ = this@UsrReportModel,
-                    deliveryData_ = deliveryData_, status_ = arg1_)
+                UsrReportModelFwLoader(usrEnv_, this@UsrReportModel, deliveryData_, arg1_).load()
         }
     }
 

@@ -21,7 +21,7 @@ class UsrReportModelFwLoader (
     // Fetches the firewall list report; when no user is logged in only the delivery status is switched
     suspend fun load() {
         try {
-            if(!usrEnv.isUsrLogged()) {
+            if(!usrEnv.isUsrLogged) {
                 // Not logged in: only the status flips to READY, and only if it is still
                 // thisStartLoading0; no request is sent.
                 model._fwListReport.tryExchangeStatus1(deliveryData, DeliveryStatus.READY, thisStartLoading0)
@@ -32,7 +32,7 @@ class UsrReportModelFwLoader (
                 UsrReportReq(UsrReportType.FW_LIST)
             )
 
-            model._fwListReport.tryExchangeValue(deliveryData, MutableReference.DeliveryData(
+            model._fwListReport.tryExchangeValue(deliveryData, MutableReference.DeliveryData<FwlistReportEditable?>(
                 FwlistReportEditable(answer), DeliveryStatus.READY))
 
             usrEnv.addEvent_Info(Res.string.Loaded_data_from_server)

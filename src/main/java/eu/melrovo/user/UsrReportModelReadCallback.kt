@@ -5,7 +5,7 @@ import eu.melrovo.personal.IFileReader
 import java.util.concurrent.atomic.AtomicInteger
 
 /**
- * Adapts a byte-chunk callback to UsrReportModel.onFileRead, binding the upload state so each
+ * Adapts a byte-chunk callback to LicenseCsvChunkReader, binding the upload state so each
  * chunk read from the reader goes to the model with the same counters and callbacks.
  */
 class UsrReportModelReadCallback(
@@ -17,14 +17,14 @@ class UsrReportModelReadCallback(
     private val  currImgSize: Int,
     private val  postReq: (NewLicenses_Req) -> Unit,
     private val  readLicenseCount: AtomicInteger) : (ByteArray) -> Any? {
-    override operator fun invoke(p1: ByteArray) : Any? = model.onFileRead(
-        model,
+    override operator fun invoke(p1: ByteArray) : Any? = LicenseCsvChunkReader(
+        p1,
         reader,
         env,
         closeUpload,
         fileOffset,
         currImgSize,
+        model,
         postReq,
-        readLicenseCount,
-        p1)
+        readLicenseCount).run()
 }

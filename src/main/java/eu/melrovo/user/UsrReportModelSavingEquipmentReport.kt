@@ -34,7 +34,7 @@ internal suspend fun UsrReportModel.savingEquipmentReport(usrEnv: UsrPewmEnv, de
         }
 
         val req =
-            UpdateEquipmentReportReq(UsrReportReq(UsrReportType.EQUIPMENT), deliveryData.data?.addedSNs, deliveryData.data?.removedSNs)
+            UpdateEquipmentReportReq(UsrReportReq(UsrReportType.EQUIPMENT), deliveryData.data?.addedSNs?.let { arrayOf<String?>(*it) }, deliveryData.data?.removedSNs?.let { arrayOf<String?>(*it) })
 
         val pewmClient: PewmClientCipher = usrEnv.pewmClient!!
         val url = pewmClient.usrLoged.urlMainApi_2
@@ -48,7 +48,7 @@ internal suspend fun UsrReportModel.savingEquipmentReport(usrEnv: UsrPewmEnv, de
         // keyRef is filled by encryptToBase64, so it must be read only after that call.
         val pewmReq = PewmReq1(encrypted, keyRef.get()!!, cipher.pubKeyBase64())
 
-        val answerText = httpClient.postPewm(url, pewmReq)
+        val answerText = httpClient.postPewm(url, pewmReq.toJSON())
         val pewmAnswer = Json.decodeFromString(PewmAnswer1.serializer(), answerText)
         // A null err is treated the same as NONE.
         if (pewmAnswer.err != null && PewmHttpErr.NONE != pewmAnswer.err) {

@@ -35,12 +35,12 @@ import kotlinx.serialization.json.Json
  */
 fun UsrReportModel.startLoadingEquipmentReportAsync(
     usrEnv: UsrPewmEnv,
-    deliveryData: MutableReference.DeliveryData<EquipmentReportEditable>,
+    deliveryData: MutableReference.DeliveryData<EquipmentReportEditable?>,
     thisStartLoading: DeliveryStatus,
     filterSN: String?) {
     MainScope().launch {
         try{
-            if(!usrEnv.isUsrLogged()) {
+            if(!usrEnv.isUsrLogged) {
                 // Not logged in: resets the status from thisStartLoading back to READY, so no
                 // stale loading state is left behind.
                 _equipmentReport.tryExchangeStatus1(deliveryData, DeliveryStatus.READY, thisStartLoading)
@@ -76,12 +76,12 @@ fun UsrReportModel.startLoadingEquipmentReportAsync(
             //*************************
             val usrAnswer = Json.decodeFromString<UsrReportAnswer>(answValJson)
             val editable = EquipmentReportEditable(usrAnswer)
-            val data = MutableReference.DeliveryData(editable, DeliveryStatus.READY)
+            val data = MutableReference.DeliveryData<EquipmentReportEditable?>(editable, DeliveryStatus.READY)
             _equipmentReport.tryExchangeValue(deliveryData, data)
             usrEnv.addEvent_Info(Res.string.Loaded_data_from_server)
         }catch (e: Throwable){
             usrEnv.addEvent_Err(Res.string.Failed_to_load_data_from_server, e)
-            val data = MutableReference.DeliveryData<EquipmentReportEditable>(null, DeliveryStatus.ERR_DELIVERY)
+            val data = MutableReference.DeliveryData<EquipmentReportEditable?>(null, DeliveryStatus.ERR_DELIVERY)
             _equipmentReport.tryExchangeValue(deliveryData, data)
         }
     }

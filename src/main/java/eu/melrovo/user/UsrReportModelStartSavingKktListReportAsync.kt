@@ -20,8 +20,8 @@ import kotlinx.serialization.json.Json
  * Sends the KKT list report request and publishes the result into _kktListReport, replacing
  * deliveryData only if it is still the current entry.
  */
-suspend inline fun UsrReportModel.startSavingKktListReportAsync(usrEnv: UsrPewmEnv
-                                                                , deliveryData: MutableReference.DeliveryData<UsrKKTlistReportEditable>
+suspend fun UsrReportModel.startSavingKktListReportAsync(usrEnv: UsrPewmEnv
+                                                                , deliveryData: MutableReference.DeliveryData<UsrKKTlistReportEditable?>
                                                                 , thisStartLoading: DeliveryStatus
                                                                 , filterSN: String?
 ) {
@@ -41,7 +41,7 @@ suspend inline fun UsrReportModel.startSavingKktListReportAsync(usrEnv: UsrPewmE
                 ColFilter.FromTxtSearch(REPORT_KKTlist_COL_Sn_0, filterSN))
 
         // sn4Update comes from the current data and is null when nothing is loaded yet.
-        val req = UpdateKktReportReq(UsrReportReq(UsrReportType.KKT_LIST, filters), deliveryData.data?.sn4Update)
+        val req = UpdateKktReportReq(UsrReportReq(UsrReportType.KKT_LIST, filters), deliveryData.data?.getSn4Update())
 
         // main request
 
@@ -70,7 +70,7 @@ suspend inline fun UsrReportModel.startSavingKktListReportAsync(usrEnv: UsrPewmE
         val answerObj = Json.decodeFromString(UsrKKTlistReportAnswer.serializer(), thisDecrypted)
         val newVal = UsrKKTlistReportEditable(answerObj)
 
-        val newDelivDat = MutableReference.DeliveryData<UsrKKTlistReportEditable>(
+        val newDelivDat = MutableReference.DeliveryData<UsrKKTlistReportEditable?>(
             newVal,
             DeliveryStatus.READY)
 
@@ -83,7 +83,7 @@ suspend inline fun UsrReportModel.startSavingKktListReportAsync(usrEnv: UsrPewmE
 
         usrEnv.addEvent_Err(Res.string.Failed_to_load_data_from_server, e)
 
-        val newDelivDat = MutableReference.DeliveryData<UsrKKTlistReportEditable>(
+        val newDelivDat = MutableReference.DeliveryData<UsrKKTlistReportEditable?>(
             null,
             DeliveryStatus.ERR_DELIVERY)
 

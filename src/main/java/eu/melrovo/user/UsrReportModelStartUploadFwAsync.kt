@@ -20,7 +20,7 @@ import kotlinx.serialization.json.Json
  * the returned upload ID, then starts reading the file. Any thrown error is logged and closes the
  * upload with onErr = true.
  */
-private suspend fun usrReportModelStartUploadFwAsync(
+internal suspend fun usrReportModelStartUploadFwAsync(
     usrEnv: UsrPewmEnv, fwVer: String, fileCRC32: UInt, currImgSize: Int, binFile: IFileReader,
     thisCloseUpload: (onErr: Boolean) -> Unit,
     currUploadID: Ref.ObjectRef<Int?>,
@@ -29,7 +29,7 @@ private suspend fun usrReportModelStartUploadFwAsync(
 ): Any {
     return try {
         val env = usrEnv
-        val req_1 = MitsuImgUploadFW_Req(fwVer, fileCRC32, currImgSize, 0, ByteArray(0), null, null)
+        val req_1 = MitsuImgUploadFW_Req(fwVer, fileCRC32, currImgSize, 0, ByteArray(0), null)
 
         val pewmClient = env.pewmClient!!
         val urlMainApi_2 = pewmClient.usrLoged.urlMainApi_2
@@ -38,12 +38,12 @@ private suspend fun usrReportModelStartUploadFwAsync(
 
         val reqJson = Json.encodeToString<MitsuImgUploadFW_Req>(req_1)
         // encryptToBase64 stores its second output in outRef
-        val outRef = AtomicReference<String>(null)
+        val outRef = AtomicReference<String?>(null)
         // The returned value and the string placed in outRef are both needed to build PewmReq1.
         val param = cipher.encryptToBase64(reqJson, outRef)
         val cryptPewmReq = PewmReq1(param, outRef.get()!!, cipher.pubKeyBase64())
 
-        val answromPwm = httpClient.postPewm(urlMainApi_2, cryptPewmReq.toJSON())
+        val answromPwm = httpClient.postPewm(urlMainApi_2, cryptPewmReq)
 
         // A null err is treated like NONE; only a non-NONE error aborts before decryption.
         if (answromPwm.err != null && PewmHttpErr.NONE != answromPwm.err)

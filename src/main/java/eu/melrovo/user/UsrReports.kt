@@ -64,6 +64,10 @@ fun ValidateNewSNs_1(txt_: String, outInvalidSns: Ref_1<Array<String>>) : Array<
     return inVal.toTypedArray()
 }
 
+/** A device's serial number, and a text that holds one or more of them. */
+typealias MitsuSN = String
+typealias MitsuSNs = String
+
 fun ValidateNewSNsExt(txt_: String) : List<String> {
     val sb = StringBuilder()
     var inDigits = false
@@ -89,7 +93,7 @@ fun ValidateNewSNsExt(txt_: String) : List<String> {
 }
 
 fun NewLicenseFromCSV(csvLine_: String) : NewLicense_Req? {
-    val splt = csvLine_.split(*charArrayOf())
+    val splt = csvLine_.split(',')
     if (splt.isEmpty() || splt.size > 3)
         return null
 
