@@ -333,7 +333,7 @@ object CommonViewModel {
      * Any type other than ERR and WARN shows the info image; until loadImgs succeeds these come
      * from the stub set.
      */
-    fun getLogRecImg(recType_: LogRecord.RecType): Painter? {
+    fun getLogRecImg(recType_: LogRecord.RecType): Painter {
         return when(recType_){
             LogRecord.RecType.ERR -> logImgs.errImg.imgPainter
             LogRecord.RecType.WARN -> logImgs.warnImg.imgPainter

@@ -52,6 +52,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.dp
 
 import eu.melrovo.XYInt
@@ -111,6 +112,9 @@ abstract class PewmApp {
 
     open val displayDensity: Float
         get() = 1f
+
+    val density: Density
+        get() = Density(displayDensity)
 
     /**
      * Converts physical pixels to density-independent units. With displayDensity 2, 100 pixels

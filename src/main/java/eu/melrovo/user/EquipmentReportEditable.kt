@@ -137,6 +137,12 @@ class EquipmentReportEditable(
         }
     }
 
+    /** Drops the added serial number at inx_ of addedSNs. */
+    fun removeAddedSN(inx_: Int) = deleteSN(addedSNs.getOrNull(inx_))
+
+    /** Drops every local change: the report is loaded again. */
+    fun revert(usrEnv_: UsrPewmEnv) = usrEnv_.resetEquipmentReport()
+
     fun deleteSN(mitsuSN_: MitsuSN?)
     {
         if(mitsuSN_.isNullOrEmpty())

@@ -85,7 +85,7 @@ class MitsuCloudViewModel(val accountViewModel: UsrAccountViewModel) : PewmViewM
   val snSearchHistory = mutableStateOf<MutableList<Pair<ImageVector, String>>>(ArrayList())
 
   val userSearchEntered = mutableStateOf("")
-  val userSearchHistory = mutableStateOf<List<Pair<ImageVector, String>>>(ArrayList())
+  val userSearchHistory = mutableStateOf<MutableList<Pair<ImageVector, String>>>(ArrayList())
 
   val onLicenseOrder: MutableState<Boolean> = mutableStateOf(false)
 

@@ -63,11 +63,11 @@ data class PewmAccountData(
     val loadResult: BoolResult = BoolResult(false)
 ){
     // Any resource missing from the map returns "unspec name" instead of throwing.
-    fun get(res_: StringResource) = usrInfoName.first[res_] ?: "unspec name"
+    operator fun get(res_: StringResource) = usrInfoName.first[res_] ?: "unspec name"
 
     // Only UserType.ADMIN's code maps to the admin label; every other value, including unknown
     // ones, shows as regular.
-    fun get(usrType_: Int) = if (usrType_ == UserType.ADMIN.type) get(Res.string.UsrType_Admin) else  get(Res.string.UsrType_Regular)
+    operator fun get(usrType_: Int) = if (usrType_ == UserType.ADMIN.type) get(Res.string.UsrType_Admin) else  get(Res.string.UsrType_Regular)
 
     // Resets the loaded data when the requested language differs from the loaded one
     fun isLoadedData(requestedLang: String): Boolean{

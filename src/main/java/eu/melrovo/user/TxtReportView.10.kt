@@ -3,10 +3,12 @@
  * with a content slot that forwards to kktlistReportViewContent and an actions slot that holds the
  * controls. The apply button and the reload icon both delegate to top-level actions, passing the
  * same env and model. The copy button exports the report as CSV. The apply button's enabled state
- * is read from editable.isModified() on each recomposition, so it follows the edit state without
+ * is read from editable.isModified on each recomposition, so it follows the edit state without
  * extra wiring.
  */
 package eu.melrovo.user
+
+import androidx.compose.ui.unit.times
 
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
@@ -43,28 +45,28 @@ import kotlin.jvm.internal.Ref
 // Report pane of the KKT list report view: the report table plus its action row,
 // holding the apply button, the reload icon and the CSV copy button.
 @Composable
-private fun kktlistReportViewPane(
+internal fun kktlistReportViewPane(
     app             : PewmApp,
     editable        : UsrKKTlistReportEditable,
     state           : MutableReportState,
     report          : TxtReport,
-    ref             : Ref.ObjectRef<*>,
-    onFmtAct        : (Any?) -> Unit,
+    ref             : Ref.ObjectRef<Sn2UserInfo?>,
+    onFmtAct        : (Array<String>) -> Unit,
     gap             : Dp,
     env             : UsrPewmEnv,
     model           : MitsuCloudViewModel,
     iconSize        : Dp,
-    onReload        : (Any?) -> Unit,
+    onReload        : (String) -> Unit,
 ) {
     // TxtReportView receives editable.txtReport, while the report parameter only reaches the
     // content slot. The two values, first and second, that TxtReportView hands to content are
     // forwarded unchanged as the last two arguments of kktlistReportViewContent.
     TxtReportView(
-        app                 = app,
-        report              = editable.txtReport,
-        state               = state,
-        content             = { first, second ->
-                                    kktlistReportViewContent(
+        pewmApp_            = app,
+        txtReport0_         = editable.txtReport,
+        reportState_        = state,
+        headerCell          = { first, second ->
+                                    kktlistReportCell(
                                         report,
                                         ref,
                                         editable,
@@ -74,7 +76,7 @@ private fun kktlistReportViewPane(
                                         second,
                                     )
                               },
-        actions             = {
+        footerRow_          = {
                                 Box(Modifier.fillMaxWidth(), Alignment.CenterStart) {
                                     // Both rows fill the full width inside the same Box, so they
                                     // share one band. This row keeps the apply button at the left
@@ -89,11 +91,11 @@ private fun kktlistReportViewPane(
                                             // top-aligned icons on the right.
                                             Spacer(Modifier.height(2 * gap))
                                             // Clicking calls kktlistReportViewUploadAction only
-                                            // while editable.isModified() is true. With no pending
+                                            // while editable.isModified is true. With no pending
                                             // changes, the button renders disabled.
                                             Button(
-                                                { kktlistReportViewUploadAction(env, model) },
-                                                enabled         = editable.isModified(),
+                                                { saveKktListReport(env, model) },
+                                                enabled         = editable.isModified,
                                                 colors          = GetPewmButtonClr_Red(),
                                             ) {
                                                 // The white tint here and the white label text below
@@ -126,7 +128,7 @@ private fun kktlistReportViewPane(
                                         Icon(
                                             imageVector         = Icons.Outlined.Refresh,
                                             contentDescription  = "Reload",
-                                            modifier            = Modifier.size(iconSize).clickable { kktlistReportViewReloadAction(env, onReload, model) },
+                                            modifier            = Modifier.size(iconSize).clickable { resetKktListReport(env, onReload, model) },
                                         )
                                         // The remembered lambda is rebuilt only when editable
                                         // changes. It reads editable.txtReport at click time, so
@@ -135,7 +137,7 @@ private fun kktlistReportViewPane(
                                         CopyButton(
                                             app,
                                             "CSV",
-                                            remember(editable) {{ outTxt_: Ref_1 -> outTxt_.v1 = editable.txtReport.toStringCSV() }},
+                                            remember(editable) {{ outTxt_: Ref_1<String> -> outTxt_.v1 = editable.txtReport.toStringCSV() }},
                                             )
                                     } //Row-End
                                 }

@@ -44,7 +44,7 @@ import kotlin.jvm.internal.Ref
  * otherwise later columns show the previous row's edit.
  */
 @Composable
-private fun BoxScope.kktlistReportCell(
+internal fun BoxScope.kktlistReportCell(
   report: TxtReport,
   modified: Ref.ObjectRef<Sn2UserInfo?>,
   editable: UsrKKTlistReportEditable,
@@ -103,7 +103,7 @@ private fun BoxScope.kktlistReportCell(
     Text(text = data ?: "",
       modifier = Modifier
         .padding(horizontal = app.appMetrix.txtVerticalPadding, vertical = 0.dp)
-        .align(txtAlign(report.colHead[jArg]))
+        .align(report.colHead[jArg].txtAlign())
         .clickable(
           enabled = cursorIcon,
           onClickLabel = "Change user",
@@ -122,19 +122,19 @@ private fun BoxScope.kktlistReportCell(
 /**
  * Saves using the serial search text currently entered.
  */
-private fun saveKktListReport(env: UsrPewmEnv, model: MitsuCloudViewModel) {
+internal fun saveKktListReport(env: UsrPewmEnv, model: MitsuCloudViewModel) {
   env.saveKktListReport(model.snSearchEntered.value)
 }
 
-private fun resetKktListReport(env: UsrPewmEnv, onSearch: (String) -> Unit, model: MitsuCloudViewModel) {
+internal fun resetKktListReport(env: UsrPewmEnv, onSearch: (String) -> Unit, model: MitsuCloudViewModel) {
   // Clearing comes first, so the repeated search with the same text reloads the report.
   env.resetKktListReport()
   onSearch(model.snSearchEntered.value)
 }
 
 @Composable
-private fun kktlistBindUserContent(
-  snUser: MutableState<Pair<String, String>?>,
+internal fun kktlistBindUserContent(
+  snUser: MutableState<Pair<String?, String?>?>,
   editable: UsrKKTlistReportEditable?,
   paddingUnit: Float,
   style: TextStyle,
@@ -151,7 +151,7 @@ private fun kktlistBindUserContent(
   ) {
     Text("Привязать SN: " + sn + " к пользователю из списка", style = style)
     // The query fills this holder, and the status check below reads it back.
-    val userListRef = Ref_1<UsrListReportEditable>()
+    val userListRef = Ref_1<UsrListReportEditable?>()
     SearchDropDownBox(app,
       "Поиск по логину, пример *test*",
       model.userSearchEntered,
@@ -175,7 +175,7 @@ private fun kktlistBindUserContent(
         // With no report yet, the table has zero rows.
         val rowCount = report?.rows?.size ?: 0
         app.PewmTable(hScroll, gridState, modifier, rowCount) { idx ->
-          kktlistUserListRow(report, editable, sn, paddingUnit, onDismiss, userId, style, idx)
+          kktlistReportViewRow(report, editable, sn, paddingUnit.dp, onDismiss, userId, style, idx)
         }
       }
     }

@@ -40,14 +40,13 @@ import kotlinx.coroutines.delay
 /**
  * Text colour of the copy button while a copy is running; it is white when idle.
  */
-private val GREEN_COLOR_COL = Color(0.01f, 0.6f, 0.03f)
 
 /**
  * Draws nothing when report is null or rowIdx is outside report.rows. The login is bold when
  * kktUserId equals the row's userId.
  */
 @Composable
-private fun kktlistReportViewRow(
+internal fun kktlistReportViewRow(
     report:TxtReport?, modifiedKkts:UsrKKTlistReportEditable?,
     curKktRn:String?,
     fontDp:Dp, onClickNewKkt: () -> Unit,
@@ -105,7 +104,7 @@ fun CopyButton(pewmApp_: PewmApp, kktTypeTitle: String?, onClickCopy_: (Ref_1<St
             if (!ref.v1.isNullOrEmpty()) pewmApp_.copy2Clipboard( ref.v1!! ); delay(1000); isCopyRequired.value=true } }
     // Only flips the flag; the effect above does the work.
     val onClick = remember{{ isCopyRequired.value=false }}
-        PewmButtonImgTxt(txt="CSV", img= icPainter.value, app=pewmApp_, onClick=onClick,
+        PewmButtonImgTxt(txt="CSV", txtImg= icPainter.value, pewmApp_=pewmApp_, onClick=onClick,
             enabled = isCopyRequired.value, txtColor = if(isCopyRequired.value)Color.White else GREEN_COLOR_COL)
 
 }

@@ -21,6 +21,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.text.BasicText
+import androidx.compose.material3.Text
 import androidx.compose.foundation.text.selection.SelectionContainer
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.outlined.Add
@@ -93,13 +94,11 @@ fun EquipmentReportView(pewmApp_: PewmApp, editable: EquipmentReportEditable?,
         val snSearchEquipment = mitsuCloudViewModel_.snSearchEquipment
         val snSearchHistory = mitsuCloudViewModel_.snSearchHistory
         SearchDropDownBox(
-            app = pewmApp_,
-            placeholder = "Поиск по серийному номеру, пример 0650*21",
-            value = snSearchEquipment,
-            history = snSearchHistory,
-            borderWidth = 0,
-            padding = 15,
-            onValueChange = onSearchClick
+            pewmApp_ = pewmApp_,
+            txtLabel_ = "Поиск по серийному номеру, пример 0650*21",
+            enteredSearch_ = snSearchEquipment,
+            searchHistory_ = snSearchHistory,
+            onSearchClick = onSearchClick
         )
 
         Spacer(Modifier.height(mainTxtPadding))
@@ -117,7 +116,7 @@ fun EquipmentReportView(pewmApp_: PewmApp, editable: EquipmentReportEditable?,
         }
 
         // the serial-number column gets extra room for its icon
-        val tuneWidth = { idx: Int, outExtWith_: Ref_2<Int>, _: Ref_2<Int> ->
+        val tuneWidth = { idx: Int, outExtWith_: Ref_2<Int>, _: Ref_2<ColAttr> ->
             if(snColIdx == idx) {
                 // For example, with a 24dp image and 4dp tablePadding the SN column grows by 32
                 // and every other column by 8.
@@ -126,13 +125,17 @@ fun EquipmentReportView(pewmApp_: PewmApp, editable: EquipmentReportEditable?,
             outExtWith_.v2 += (tablePadding * 2).value.toInt()
         }
 
-        TxtReportView(pewmApp_, reportSrc, reportState_, countFromSrc = countFromSrc, tuneWidth = tuneWidth,
-            cellContent = { idx, col ->
+        TxtReportView(pewmApp_, reportSrc, reportState_, refreshColMetrix = countFromSrc, onColAttr = tuneWidth,
+            headerCell = { idx, col ->
                 SelectionContainer {
                     // Maps a table row to an index in addedSNs: with 5 source rows, row 6 gives 1,
                     // while source rows give negative values and get no icon; for an empty report
                     // the row index is used as is.
                     val addedIdx = idx - if (!reportSrc.isEmptyReport()) reportSrc.rows.size else 0
+                    Text(text = if (addedIdx < 0) reportSrc.rows[idx].tryGet(col) ?: ""
+                                else if (col == snColIdx) sns[addedIdx] else "",
+                        modifier = Modifier.padding(horizontal = tablePadding).align(reportSrc.colHead[col].txtAlign()),
+                        style = pewmApp_.GetTxtStyleTable())
                     if (col == snColIdx && addedIdx in sns.indices) {
                         Image(painter = revertImg,
                             contentDescription = "",

@@ -104,7 +104,7 @@ private fun equipmentReportCell(col: Int,
             // heading.
             Text(
                 modifier = Modifier.padding(horizontal = app.appMetrix.txtVerticalPadding, vertical = 0.dp)
-                    .align(txtAlign(report.colHead.get(attrCol))),
+                    .align(report.colHead.get(attrCol).txtAlign()),
                 text = txt,
                 style = app.GetTxtStyleTable(),
                 fontWeight = FontWeight.Normal,

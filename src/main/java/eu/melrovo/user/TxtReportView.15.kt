@@ -6,6 +6,7 @@
  */
 package eu.melrovo.user
 
+import androidx.compose.ui.Alignment
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.foundation.layout.padding
@@ -44,7 +45,7 @@ fun TxtReportView(
         val _text = txtReport0_.rows.tryGet(rowInx)?.tryGet(colInx) ?:""
         Text(_text, modifier = Modifier
             .padding(horizontal = pewmApp_.appMetrix.txtVerticalPadding, vertical = 0.dp)
-            .align(txtAlign(txtReport0_.colHead[colInx])),
+            .align(txtReport0_.colHead[colInx].txtAlign()),
             fontWeight = FontWeight.Normal,
             style = pewmApp_.GetTxtStyleTable()
         )
@@ -53,7 +54,7 @@ fun TxtReportView(
     // Passes every callback through unchanged, with null in the fourth position; the trailing
     // lambda becomes the header content of the delegated view.
     TxtReportView(
-        pewmApp_, txtReport0_, reportState_, null, onRowCount, onColAttr, onCellAttr, content) {
+        pewmApp_, txtReport0_, reportState_, Alignment.Start, onRowCount, onColAttr, onCellAttr, content) {
 
         // A tap on the icon only calls onRefreshClick; reloading the report is left to the caller.
         Icon(imageVector = Icons.Outlined.Refresh,

@@ -100,7 +100,7 @@ fun TxtReportView(
     val scales = remember {  mutableIntStateOf (1)  }
     // The lambda is rebuilt only when its keys change; it writes widths into colsInfoState and
     // updates scales, headersHeights and colAttrs.
-    val refreshColsWidth = remember (onColAttr, dividerThickness, cellPadd, pewmApp_)  {   { colsInfoState.refreshColWidths(dividerThickness, metrixText, colCount, cellPadd, pewmApp_,
+    val refreshColsWidth = remember (onColAttr, dividerThickness, cellPadd, pewmApp_)  {   { fillHeaderMetrics(colsInfoState, dividerThickness, metrixText, colCount, cellPadd, pewmApp_,
         onColAttr, scales, headersHeights, colAttrs ) } }
 
     LaunchedEffect(Unit) {  refreshColsWidth ()  }
@@ -141,7 +141,7 @@ fun TxtReportView(
     // Starts as NONE on each composition and is shared with every tableCell call.
     val touchedRow = Ref_2( CellAttr.NONE)
     val touchedRow1 = Ref_2(touchedRow.v2)
-    val cellAttr = remember (pewmApp_, rowCount,  boxClr)  { { alpha: Float , rowInd: Int, colInd: Int, cellAttr: CellAttr -> cellModifier(pewmApp_, 2, rowCount, boxClr, colsInfoState, alpha, rowInd, colInd, cellAttr) } }
+    val cellAttr = remember (pewmApp_, rowCount,  boxClr)  { { alpha: Dp , rowInd: Int, colInd: Int, cellAttr: CellAttr -> cellBorderModifier(pewmApp_, 2, rowCount, boxClr, colsInfoState, alpha.value, rowInd, colInd, cellAttr) } }
 
     Column(
         verticalArrangement = Arrangement.Top,
@@ -160,7 +160,7 @@ fun TxtReportView(
             rowCount.v2,
             horizontal,
             { rowInd: Int ->
-                tableCell(
+                tableCellContent(
                     rowCount,colsInfoState,  touchedRow, cellAttr,
                     pewmApp_, listRowHeight, headersHeights, colAttrs,
                     cellPadd,

@@ -8,7 +8,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.foundation.layout.Arrangement
 import eu.melrovo.cipher.ColAlign
 import eu.melrovo.cipher.ColInfo
-import eu.melrovo.cipher.Ref
+import eu.melrovo.cipher.Ref_1
 import eu.melrovo.cipher.TxtReport
 
 /**
@@ -40,7 +40,7 @@ internal fun <T> Array<T>.tryGet(inx: Int): T? =
 
 internal fun TxtReport.toStringCSV(
 	cellSeparator: Char = ';',
-	cellConverter: (row: Int, col: Int, c: Ref<String?>) -> Unit = { _, _, _ -> }
+	cellConverter: (row: Int, col: Int, c: Ref_1<String>) -> Unit = { _, _, _ -> }
 ): String {
 	val b = StringBuilder()
 	// Check if there is column header 
@@ -52,7 +52,7 @@ internal fun TxtReport.toStringCSV(
 		}
 		b.append('\n')
 	}
-	val cellValRef = Ref<String?>()
+	val cellValRef = Ref_1<String>()
 	// Data rows, cell by cell
 	rows.forEachIndexed { rowInx, v ->
 		v.forEachIndexed { colInx, cellValue ->

@@ -28,15 +28,15 @@ import valtalix.composeapp.generated.resources.Save
  * When called during composition, each reader's `.value` access is tracked, so a change to that
  * state recomposes the caller.
  */
-private fun userlistReportStyle1(state: MutableState<TextStyle>): TextStyle = state.value
+internal fun userlistReportStyle1(state: MutableState<TextStyle>): TextStyle = state.value
 
 private fun userlistReportStyle2(state: MutableState<TextStyle>): TextStyle = state.value
 
 private fun userlistReportStyle3(state: MutableState<TextStyle>): TextStyle = state.value
 
-private fun userlistReportText(state: MutableState<String>): String = state.value
+internal fun userlistReportText(state: MutableState<String>): String = state.value
 
-private fun userlistReportPainter(state: MutableState<Painter>): Painter = state.value
+internal fun userlistReportPainter(state: MutableState<Painter>): Painter = state.value
 
 private fun userlistReportSelection(
     state: MutableState<Pair<TextFieldValue, RowCol>>
@@ -62,7 +62,7 @@ private fun UserlistReportRefreshButton(
             onSearch(model.userSearchEntered.value)
         }
     }
-    PewmButtonImgTxt("", painter, app, onClick = onClick, enabled = true)
+    PewmButtonImgTxt("", painter, app, onButtonClick_ = onClick, enabled = true)
 }
 
 @Composable
@@ -79,7 +79,7 @@ private fun UserlistReportSearch(
         model.userSearchHistory,
         0,
         64,
-        function = onSearch
+        onSearchClick = onSearch
     )
 }
 

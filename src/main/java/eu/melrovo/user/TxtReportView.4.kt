@@ -45,7 +45,7 @@ import eu.melrovo.personal.PewmClrSchema
 private fun licenseRowContent(
     editState: MutableState<Pair<TextFieldValue, RowCol>>,
     widthDp: Int,
-    onLicensesChanged: (UserInfo, Int) -> Unit,
+    onLicensesChanged: (UsrListReportEditable.UserShortInfo, Int) -> Unit,
     manager: FocusManager,
     requester: FocusRequester,
     labelStyleState: MutableState<TextStyle>,

@@ -47,6 +47,10 @@ import kotlin.Pair
  * Holds no state of its own: every state holder and action comes from the caller. The same
  * cellTextFilter is used for drawing cells and is also passed on to the selection content.
  */
+private fun setUserlistReportSelection(state: MutableState<Pair<TextFieldValue, RowCol>>, value: Pair<TextFieldValue, RowCol>) {
+    state.value = value
+}
+
 @Composable
 private fun userlistReportContent(
     app: PewmApp,
@@ -76,10 +80,8 @@ private fun userlistReportContent(
         app,
         report,
         reportState,
-        null,
-        null,
         // Extra column width: icon space in the licenses column plus the cell padding on both sides
-        { col, extWidth, attr ->
+        onColAttr = { col, extWidth, attr ->
             if (USER_REPORT_COL_NUMBER_OF_LICENSES_5 == col) {
                 // Widths add up in whole dp units. For example, iconSize 24.dp and cellPadding
                 // 4.dp give 24 + 8 = 32 for the licenses column, while every other column gets
@@ -87,7 +89,7 @@ private fun userlistReportContent(
                 extWidth.v2 += iconSize.value.toInt()
                 // This checks the whole editable, not one row, so the licenses column widens and
                 // is marked MODIFIED as soon as any user has a modification.
-                if (editable.isModified()) {
+                if (editable.isModified) {
                     extWidth.v2 += modifiedExtraWidth
                     attr.v2 = ColAttr.MODIFIED
                 }
@@ -96,8 +98,7 @@ private fun userlistReportContent(
             // 2.5.dp gives 5 rather than a rounded value.
             extWidth.v2 += (cellPadding * 2).value.toInt()
         },
-        null,
-        { rowIdx, colIdx ->
+        headerCell = { rowIdx, colIdx ->
             val cell = report.rows[rowIdx][colIdx]
             // User id and type come from fixed columns of the current row, whatever colIdx is
             // being drawn, so every cell knows which user its row belongs to.
@@ -115,7 +116,7 @@ private fun userlistReportContent(
                     .padding(horizontal = app.appMetrix.txtVerticalPadding, vertical = 0.dp)
                 val fontWeight =
                     if (isUserTypeWidow) FontWeight.Bold else FontWeight.Normal
-                val textStyle = userlistReportViewLambda3(textStyleState)
+                val textStyle = userlistReportStyle1(textStyleState)
                 Text(text, modifier, fontWeight = fontWeight, style = textStyle)
             }
 
@@ -139,7 +140,7 @@ private fun userlistReportContent(
                         // The lookup is by user id. A null result, or an entry that reports no
                         // modification, leads to the add branch.
                         val modifiedUserInfo = editable.searchModifiedUserInfo(uid)
-                        if (modifiedUserInfo != null && modifiedUserInfo.isModified()) {
+                        if (modifiedUserInfo != null && modifiedUserInfo.isModified) {
                             //Restore SN button
                             modifiedCellContent(
                                 rowIdx,
@@ -151,7 +152,7 @@ private fun userlistReportContent(
 
                             // The image is read from restoreImageState on each composition, so the
                             // caller can swap it without passing new parameters.
-                            val imgRestoreSN = userlistReportViewLambda12(restoreImageState)
+                            val imgRestoreSN = userlistReportPainter(restoreImageState)
                             Image(
                                 imgRestoreSN,
                                 contentDescription = "Restore SN",
@@ -162,7 +163,7 @@ private fun userlistReportContent(
                                             // Clearing the edit state before the reset means no
                                             // cell edit stays open against a value that is about
                                             // to change.
-                                            userlistReportViewLambda16(
+                                            setUserlistReportSelection(
                                                 editCellState,
                                                 Pair(TextFieldValue(""), RowCol())
                                             )
@@ -186,7 +187,7 @@ private fun userlistReportContent(
                                 modifier = Modifier
                                     .size(iconSize)
                                     .clickable(onClick = {
-                                        userlistReportViewLambda16(
+                                        setUserlistReportSelection(
                                             editCellState,
                                             Pair(TextFieldValue(""), RowCol())
                                         )
@@ -209,7 +210,7 @@ private fun userlistReportContent(
                 }
             }
         },
-        {
+        footerRow_ = {
             // The selection slot forwards all its inputs to txtSelectionContent.
             txtSelectionContent(
                 selectionContent,

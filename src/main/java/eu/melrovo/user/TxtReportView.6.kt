@@ -30,7 +30,7 @@ import eu.melrovo.personal.WaitCursor
      UserReportComposableAfter:@Composable () -> Unit,
      completionExtension:@Composable () -> Unit,
      report: TxtReport,
-     foldCipherGroups: (Char, Int, Any?) ->String,
+     foldCipherGroups: (Int, Int, Ref_1<String>) -> Unit,
      Pucker: MutableState<String>
 ){
     Column(
@@ -45,22 +45,22 @@ import eu.melrovo.personal.WaitCursor
             if (isGenerationRunning.value  ) {
                 WaitCursor()
             }else{
-                val PewmButtonTxt= UserlistReportViewLambda10(Pucker)
+                val PewmButtonTxt= userlistReportText(Pucker)
                 // Keyed on `editable`, so the same click lambda is kept across recompositions and
                 // replaced only when `editable` changes.
                 val ButtonOnClick= remember(editable) {{editable.buildModificationTxtReport()  }}
                 // In this branch `isGenerationRunning.value` is always false, so in practice
-                // clickability depends only on `editable.isModified()`.
-                val isClickable=(  !isGenerationRunning.value  &&  editable.isModified())
+                // clickability depends only on `editable.isModified`.
+                val isClickable=(  !isGenerationRunning.value  &&  editable.isModified)
                 val PewmButtonColor= GetPewmButtonClr_Red()
-                PewmButtonImgTxt(PewmButtonTxt,ProgressIndicator, app,null,ButtonOnClick,true,isClickable,PewmButtonColor=PewmButtonColor)
+                PewmButtonImgTxt(PewmButtonTxt,ProgressIndicator, app,null,ButtonOnClick,true,isClickable,colors=PewmButtonColor)
             }
             UserReportComposableAfter.invoke()
             completionExtension.invoke()
             UserReportComposableAfter.invoke()
             // The lambda returns nothing and writes the CSV into `outTxt_.v1` instead. It is
             // rebuilt when `report` or `foldCipherGroups` changes.
-            val onCopy= remember(report, foldCipherGroups) { {outTxt_: Ref_1<String> -> outTxt_.v1 = report.toStringCSV(function=foldCipherGroups)} }
+            val onCopy= remember(report, foldCipherGroups) { {outTxt_: Ref_1<String> -> outTxt_.v1 = report.toStringCSV(cellConverter=foldCipherGroups)} }
             CopyButton(app,"CSV",onCopy)
         }
     }

@@ -8,6 +8,7 @@
  */
 package eu.melrovo.user
 
+
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -41,15 +42,15 @@ interface ITxtReportView {  fun processJson(jsonStr: String, state: MutableRepor
 @Composable fun FwListReportView(app: PewmApp, editable: FwlistReportEditable?, state: MutableReportState) {
     val showFileInput =  remember { mutableIntStateOf(0) }
     val butsz = app.GetButtonSize()
-    val txtVPad = app.getAppMetrix().txtVerticalPadding
+    val txtVPad = app.appMetrix.txtVerticalPadding
     val txtStyle = app.GetTxtStyleRegular()
-    val brclr = app.getAppMetrix().borderClr
+    val brclr = app.appMetrix.borderClr
 
 
-    val usrPewmEnv = app.getUsrPewmEnv()
+    val usrPewmEnv = app.usrPewmEnv
     // Remembered, so the status is read once here and then changes only through the effect below.
     val uploadStatus = remember{ mutableStateOf(usrPewmEnv.getFwUploadStatus()) }
-    val un=app.getUsrPewmEnv().getUsrReportModel().getUploadingFile().value
+    val un=app.usrPewmEnv.usrReportModel.uploadingFile.intValue
     // Restarts whenever the uploading file value changes, for example from null to a file, and
     // re-reads the status.
     LaunchedEffect(un) { uploadStatus.value = usrPewmEnv.getFwUploadStatus() }
@@ -78,7 +79,7 @@ interface ITxtReportView {  fun processJson(jsonStr: String, state: MutableRepor
             clColumnScope()
         }
     }else {
-        val report = editable.getFwListReport().getFwReportAnswer().getTxtReport()
+        val report = editable.fwListReport.fwReportAnswer.txtReport
         SelectionContainer {
             FwListReportView(app, report,  state, clColumnScope)
         }
@@ -95,7 +96,7 @@ interface ITxtReportView {  fun processJson(jsonStr: String, state: MutableRepor
         if (iret.value) iret.value = false
         app.SelectFileInput(ret, { freader_ -> savefile.value = freader_ }, arrayOf("bin"))
         val wdWidth = 400.dp
-        PopupBox(showFileInput.value!=0, app, onDismiss={ closePopup() }, modifier=Modifier.width(wdWidth)) { ShowFirmwareUpload(
+        PopupBox(showFileInput.value!=0, app, onClickOutside={ closePopup() }, modifier=Modifier.width(wdWidth)) { ShowFirmwareUpload(
             wdWidth, txtVPad, txtStyle, brclr,  savefile, showFileInput, iret, butsz, usrPewmEnv, closePopup
         ) }
     }
@@ -105,5 +106,5 @@ interface ITxtReportView {  fun processJson(jsonStr: String, state: MutableRepor
  * Wraps the table in a Column; clColumn defaults to null when no controls are passed.
  */
 @Composable private fun FwListReportView(app:PewmApp, report : TxtReport, state: MutableReportState, clColumn:(@Composable ()->Unit)?= null) {
-    Column { PlotDataTable(app, report, clColumn) }
+    Column { TxtReportView(app, report, state) { clColumn?.invoke() } }
 }

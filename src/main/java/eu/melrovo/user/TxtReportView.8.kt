@@ -18,7 +18,6 @@ import eu.melrovo.personal.PewmApp
 /**
  * Alpha defaults to fully opaque; only row 0 text uses this colour.
  */
-private val GREEN_COLOR_COL = Color(0.01f, 0.6f, 0.03f)
 
 // Content of the list report view: the first row is drawn bold and green as the header,
 // the extra content is placed in the view's row slot.
@@ -27,14 +26,14 @@ private fun fwListReportViewContent(app: PewmApp, report:TxtReport, state:Mutabl
   // drawBody runs per cell; ri and ci must index report.rows, and ci must also index
   // report.colHead, or the lookups throw.
   TxtReportView(
-    app = app, report = report, state = state,
-    drawBody = {ri, ci->
+    pewmApp_ = app, txtReport0_ = report, reportState_ = state,
+    headerCell = {ri, ci->
       val atr = report.rows[ri][ci]
       val isHeadRow = ri==0
       Text(text = atr,
         color = if(isHeadRow) GREEN_COLOR_COL else Color.Unspecified,
         fontWeight =if(isHeadRow) FontWeight.Bold else FontWeight.Normal,
-        modifier = Modifier.padding(horizontal = app.appMetrix.txtVerticalPadding, vertical = 0.dp).align(txtAlign(report.colHead[ci])) ,
+        modifier = Modifier.padding(horizontal = app.appMetrix.txtVerticalPadding, vertical = 0.dp).align(report.colHead[ci].txtAlign()) ,
         style = app.GetTxtStyleTable())
     }){
     xtraContent()

@@ -9,6 +9,31 @@
  */
 package eu.melrovo.user
 
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.foundation.layout.width
+import androidx.compose.ui.unit.dp
+import androidx.compose.foundation.layout.padding
+import androidx.compose.ui.Alignment
+import androidx.compose.foundation.layout.Row
+import androidx.compose.material3.Icon
+import androidx.compose.material.icons.Icons
+import androidx.compose.foundation.layout.size
+import androidx.compose.material3.Text
+import androidx.compose.foundation.clickable
+import valtalix.composeapp.generated.resources.Res
+import androidx.compose.foundation.background
+import androidx.compose.foundation.border
+import androidx.compose.material.icons.outlined.Folder
+import androidx.compose.material3.Button
+import androidx.compose.material3.OutlinedTextField
+import androidx.compose.runtime.mutableIntStateOf
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.unit.Dp
+import eu.melrovo.personal.I18N
+import eu.melrovo.personal.PewmClrSchema
+import valtalix.composeapp.generated.resources.Cancel
+import valtalix.composeapp.generated.resources.Upload
+
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.height
@@ -32,6 +57,10 @@ import kotlin.jvm.internal.Ref
 // ───────────────────────────────────────────────────────────────────
 
 private fun fwListReportViewFwVer(state: MutableState<String>): String = state.value
+
+private fun setFwListReportViewFwVer(state: MutableState<String>, v: String) { state.value = v }
+
+private fun setFwListReportViewFwCrc(state: MutableState<String>, v: String) { state.value = v }
 
 private fun fwListReportViewFwCrc(state: MutableState<String>): String = state.value
 
@@ -96,6 +125,42 @@ private fun fwListReportViewUpload(
     onDone()
 }
 
+/**
+ * The firmware upload form: the chosen file, its version and its CRC32. Upload first normalizes
+ * both fields; a field that this changes is refused, and nothing is sent until both stand as typed.
+ */
+@Composable
+internal fun ShowFirmwareUpload(width: Dp, vPad: Dp, txtStyle: TextStyle, borderClr: Color,
+                                fileReader: MutableState<IFileReader?>, showFileInput: MutableIntState,
+                                requestFile: MutableState<Boolean>, btnSize: Dp, env: UsrPewmEnv,
+                                closePopup: () -> Unit) {
+    val fwVer = remember { mutableStateOf("") }
+    val fwCrc = remember { mutableStateOf("") }
+    val fwVerChanged = remember { mutableStateOf(false) }
+    val fwCrcChanged = remember { mutableStateOf(false) }
+    val validateCount = remember { mutableIntStateOf(0) }
+    Column(Modifier.width(width).background(PewmClrSchema.BACKGROUND.clr).border(1.dp, borderClr).padding(vPad)) {
+        Row(verticalAlignment = Alignment.CenterVertically) {
+            Icon(Icons.Outlined.Folder, contentDescription = "File", modifier = Modifier.size(btnSize).clickable { requestFile.value = true })
+            Text(fileReader.value?.fileName ?: "", style = txtStyle)
+        }
+        OutlinedTextField(fwListReportViewFwVer(fwVer), { setFwListReportViewFwVer(fwVer, it) }, label = { Text("FW") },
+            singleLine = true, textStyle = txtStyle, isError = fwVerChanged.value)
+        OutlinedTextField(fwListReportViewFwCrc(fwCrc), { setFwListReportViewFwCrc(fwCrc, it) }, label = { Text("CRC32") },
+            singleLine = true, textStyle = txtStyle, isError = fwCrcChanged.value)
+        Row {
+            Button(onClick = {
+                fwListReportViewValidate(fwVerChanged, fwCrcChanged, validateCount, fwVer, fwCrc)
+                if (fwVerChanged.value || fwCrcChanged.value || fwVer.value.isEmpty() || fileReader.value == null)
+                    env.addEvent_Err("Неверные данные прошивки, файл '${fileReader.value?.fileName}'")
+                else
+                    fwListReportViewUpload(env, fileReader, { showFileInput.intValue = 0; closePopup() }, fwVer, fwCrc)
+            }) { Text(I18N(Res.string.Upload)) }
+            Button(onClick = closePopup) { Text(I18N(Res.string.Cancel)) }
+        }
+    }
+}
+
 // ───────────────────────────────────────────────────────────────────
 // KKT-list report viewer
 // ───────────────────────────────────────────────────────────────────
@@ -144,9 +209,9 @@ fun KktlistReportView(
             val txtReport = kktlistReportEditable_.txtReport
             // A new holder is created on every recomposition and shared by all rows rendered in
             // that pass.
-            val lastToggleEv = Ref.ObjectRef<Any?>()
+            val lastToggleEv = Ref.ObjectRef<Sn2UserInfo?>()
             SelectionContainer {
-                kktlistReportRowsContent(
+                kktlistReportViewPane(
                     pewmApp_,
                     kktlistReportEditable_,
                     reportState_,
@@ -171,10 +236,10 @@ fun KktlistReportView(
         val isOpen = selectedSnAndUserId.value != null
         val onClose = remember { { onDismiss() } }
         PopupBox(isOpen, pewmApp_, onClose) {
-            kktlistReportPopupContent(
+            kktlistBindUserContent(
                 selectedSnAndUserId,
                 kktlistReportEditable_,
-                txtVerticalPadding,
+                txtVerticalPadding.value,
                 style,
                 pewmApp_,
                 mitsuCloudViewModel_,

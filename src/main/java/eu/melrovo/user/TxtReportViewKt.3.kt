@@ -59,7 +59,7 @@ fun EquipmentReportView( app: PewmApp
                // recompositions and rebuilt only when a different environment is passed. The
                // Res.string.Apply label is looked up through CommonViewModel.i18n on each
                // composition.
-               PewmButtonImgTxt( text = CommonViewModel.i18n( key = Res.string.Apply ), pntImg = null
+               PewmButtonImgTxt( txt_ = CommonViewModel.i18n( key = Res.string.Apply ), pntImg = null
                                , app
                                , onClick = remember( usrPewmEnv ) { { usrPewmEnv.saveEquipmentReport( ) } }
                                , enabled = true, isOn = msgEditable.isModified( )
@@ -69,7 +69,7 @@ fun EquipmentReportView( app: PewmApp
                // buttons.
                Spacer( modifier = Modifier.width( width = (widthSR * 2).dp ) )
                // Icon-only button with an empty text that is never shown as on.
-               PewmButtonImgTxt( text = "", pntImg = painterRs, app
+               PewmButtonImgTxt( txt_ = "", pntImg = painterRs, app
                                , onClick = remember( usrPewmEnv ) { { usrPewmEnv.resetEquipmentReport( ) } }
                                , enabled = true, isOn = false
                                )
@@ -77,7 +77,7 @@ fun EquipmentReportView( app: PewmApp
                Spacer( modifier = Modifier.width( width = (widthSR * 2).dp ) )
                // The painter is passed by position rather than by name. Clicking sets the caller's
                // showReport to 1.
-               PewmButtonImgTxt( text = "", painterPL, app
+               PewmButtonImgTxt( txt_ = "", painterPL, app
                                , onClick = remember { { showReport.value = 1 } }
                                , enabled = true, isOn = false
                                )

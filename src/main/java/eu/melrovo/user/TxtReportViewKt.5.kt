@@ -30,6 +30,7 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.IntSize
 import androidx.compose.ui.unit.dp
 import eu.melrovo.cipher.ColInfo
 import eu.melrovo.cipher.Ref_2
@@ -39,22 +40,22 @@ import eu.melrovo.personal.toInt
 
 // TxtReportView helpers: readers for the table state, the pass that measures
 // header columns, the cell border modifier, and the composable body that draws
-// each table cell. setIntValue(state: MutableIntState, i: Int) is declared with
-// the rest of TxtReportView.
+// each table cell.
 private inline fun infoOf(state: MutableState<Array<ColInfo>>): Array<ColInfo> = state.value
 private inline fun dpWidthsOf(state: MutableState<Array<Dp>>): Array<Dp> = state.value
 private inline fun colAttrsOf(state: MutableState<Array<ColAttr>>): Array<ColAttr> = state.value
 private inline fun intValueOf(state: MutableIntState): Int = state.intValue
+private fun setIntValue(state: MutableIntState, i: Int) { state.intValue = i }
 /**
  * Sizes each column from its metrics text length, widens it for a header that slightly overflows,
  * and lets the measure callback add extra pixels and set the column's ColAttr.
  */
-private inline fun fillHeaderMetrics(
+internal fun fillHeaderMetrics(
     infoState: MutableState<Array<ColInfo>>,
     minWidth: Int,
-    packedCharSize: Long,
+    packedCharSize: IntSize,
     padding: Int,
-    cellSpacing: Float,
+    cellSpacing: Dp,
     app: PewmApp,
     measure: (Int, Ref_2<Int>, Ref_2<ColAttr>) -> Unit,
     maxRows: MutableIntState,
@@ -65,8 +66,7 @@ private inline fun fillHeaderMetrics(
     for (i in infos.indices) {
         val ci = infos[i]
         val tcm = ci.colMetrix
-        // The character width sits in the upper 32 bits of packedCharSize.
-        val charSize = (packedCharSize shr 32).toInt()
+        val charSize = packedCharSize.width
         var w = maxOf(minWidth, padding + charSize * tcm.txtLen)
         val nc = w / charSize
         var txtLen = ci.txtHead.length
@@ -81,7 +81,7 @@ private inline fun fillHeaderMetrics(
         if (txtLen > tcm.txtLen)
             w = charSize * txtLen
         // The pixel width is scaled to dp through the app, and cellSpacing on both sides is added.
-        val wDp = app.displayScale(w).dp + (cellSpacing * 2).dp
+        val wDp = app.displayScale(w).dp + cellSpacing * 2
         // Header rows needed at the final width: a 25-char header in 10-char columns is 2 full
         // rows plus a partial one.
         val nRows = ci.txtHead.length / (w / charSize)
@@ -95,7 +95,7 @@ private inline fun fillHeaderMetrics(
         measure(i, extraPx, ca)
         // The stored width adds the unscaled extra pixels and a further cellSpacing * 2 on top of
         // wDp.
-        dpWidthsOf(widthsState)[i] = wDp + extraPx.v2.dp + (cellSpacing * 2).dp
+        dpWidthsOf(widthsState)[i] = wDp + extraPx.v2.dp + cellSpacing * 2
         colAttrsOf(attrsState)[i] = ca.v2
     }
 }
@@ -103,7 +103,7 @@ private inline fun fillHeaderMetrics(
  * The first column gets width i on its left edge and every other column gets 1, and the same
  * leftWidth also sets the border stroke width.
  */
-private inline fun cellBorderModifier(
+internal fun cellBorderModifier(
     app: PewmApp,
     i: Int,
     ref: Ref_2<Int>,
@@ -129,7 +129,7 @@ private inline fun cellBorderModifier(
     return Modifier.border(leftWidth.dp, borderColor, shape)
 }
 @Composable
-private inline fun tableCellContent(
+internal fun tableCellContent(
     ref: Ref_2<Int>,
     infoState: MutableState<Array<ColInfo>>,
     attrRef: Ref_2<CellAttr>,

@@ -167,9 +167,9 @@ private fun UsrInfoViewContent(
             // The title width is width minus two horizontal gaps and two gapExreme. For example,
             // 360 dp with smallGap 4 (gap 8 dp) and headerGap 16 dp (24 dp) gives 360 - 16 - 48 =
             // 296 dp, which keeps the centered text clear of the icon.
-            app.TextLineRD1(title, textStyle=textStyle, weight= FontWeight.Normal,
-                modifier = Modifier.padding(horizontalGap).width(width.dp - horizontalGap * 2 - gapExreme * 2),
-                align= TextAlign.Center)
+            app.TextLineRD1(title, txtStyle_=textStyle, weight_= FontWeight.Normal,
+                modifier_ = Modifier.padding(horizontalGap).width(width.dp - horizontalGap * 2 - gapExreme * 2),
+                align_= TextAlign.Center)
         }
         // Reload button at the right end of the header
         Box(modifier=Modifier.fillMaxWidth(), contentAlignment= Alignment.CenterEnd) {
@@ -219,19 +219,19 @@ private fun UsrInfoViewContent(
                     }
                     // The disconnect button is shown whenever user data is shown. It starts the
                     // logout through app.usrPewmEnv, and its lambda is keyed on app.
-                    PewmButtonImgTxt(CommonViewModel.i18n_Args(Res.string.Disconnect), I18N_Painter(Res.drawable.tab_exit34x34_1), app= app, iconSize= gapStandard, onClick= remember(app) { { app.usrPewmEnv.runUsrLogoutAsync() } },enabled= true
+                    PewmButtonImgTxt(CommonViewModel.i18n_Args(Res.string.Disconnect), I18N_Painter(Res.drawable.tab_exit34x34_1), pewmApp_= app, iconSize= gapStandard, onClick= remember(app) { { app.usrPewmEnv.runUsrLogoutAsync() } },enabled= true
                         , backgroundColor= Color.Black, colors= GetPewmButtonClr(PewmClrSchema.POPUP_BACKGROUND.clr))
                     // Inside this branch hasUsrInfo is always true, so the change-data button
                     // appears together with the fields.
                     if (hasUsrInfo) {
                         buttonSpacer()
-                        PewmButtonImgTxt(data.get(Res.string.Change_data), painter, app= app, iconSize= gapStandard, onClick= remember(model) { { onChangeDataClick(model, pageState, changeIndex) } }, enabled= true)
+                        PewmButtonImgTxt(data.get(Res.string.Change_data), painter, pewmApp_= app, iconSize= gapStandard, onClick= remember(model) { { onChangeDataClick(model, pageState, changeIndex) } }, enabled= true)
                     }
                     buttonSpacer()
                     // remember without keys keeps the lambda from the first composition, along
                     // with the pageState and passwordIndex it captured then, even if later calls
                     // pass different values.
-                    PewmButtonImgTxt(data.get(Res.string.Change_password), painter, app= app, iconSize= gapStandard, onClick= remember { { onChangePasswordClick(pageState, passwordIndex) } }, enabled= true
+                    PewmButtonImgTxt(data.get(Res.string.Change_password), painter, pewmApp_= app, iconSize= gapStandard, onClick= remember { { onChangePasswordClick(pageState, passwordIndex) } }, enabled= true
                         , colors= GetPewmButtonClr_Red())
                 }
             }

@@ -56,10 +56,10 @@ fun MitsuUploadReportView(
     // tab outlasts this view leaving composition, while remember keeps it across recompositions.
     val state = remember { mutableIntStateOf(mitsuCloudViewModel_.selectedTabInxUpload) }
     // A missing logged-in user counts as not being an admin.
-    val reportPersonel = usrPewmEnv.usrLoged?.isAdmin() ?: false
+    val reportPersonel = usrPewmEnv.usrLoged?.isAdmin ?: false
     var currState: DeliveryStatus
-    val refLic = Ref_1<String>()
-    val usrGUIDRef = Ref_1<String>()
+    val refLic = Ref_1<LicenseReportEditable?>()
+    val usrGUIDRef = Ref_1<FwlistReportEditable?>()
     // The query sits in the composable body, so it runs again on every recomposition. Index 0 asks
     // for the firmware report, and any other index asks for the license report filtered by the
     // serial search text.
@@ -69,14 +69,11 @@ fun MitsuUploadReportView(
         else
             currState = usrPewmEnv.queryLicenseReport(
                 mitsuCloudViewModel_.snSearchLicenses.value,
-                reportRefLicense = refLic
+                refLic
             )
     } else {
         // NONE falls to the else branch below, so non-admins get the content without any tabs.
         currState = DeliveryStatus.NONE
-    }
-
-    fun fptrContent(currFwGUID: Ref_1<String>) {
     }
 
     val szTab = pewmApp_.GetButtonSize()
@@ -122,11 +119,11 @@ fun MitsuUploadReportView(
                             mitsuCloudViewModel_.selectedTabInxUpload = inx
                         },
                         text = {
-                            FwInfoTab(
+                            UploadReportRow(
                                 title.img,
-                                title.text,
-                                szTxt,
+                                title.txt,
                                 szTab,
+                                szTxt,
                             )
                         },
                         modifier = Modifier.height(56.dp).weight(1f),
@@ -147,24 +144,8 @@ fun MitsuUploadReportView(
             }
 
         AnimatedContent(state.value) { index ->
-            when (index) {
-                0 -> {
-                    if (reportPersonel) {
-                        fptrContent(usrGUIDRef)
-                    }
-                }
-
-                1 -> {
-                    // Binds the card to the serial search state, and a picked entry runs
-                    // onSelectSubscription.
-                    LicReportCard(
-                        app = pewmApp_,
-                        stroage = usrPewmEnv.licensesReportStore,
-                        value = mitsuCloudViewModel_.snSearchLicenses,
-                        onSelected = onSelectSubscription
-                    )
-                }
-            }
+            UploadReportTabContent(reportPersonel, 0, pewmApp_, usrGUIDRef, usrPewmEnv, 1,
+                mitsuCloudViewModel_, refLic, onSelectSubscription, index)
         }
 
         PewmLog.DBG("END Report equipment")

@@ -36,7 +36,7 @@ import eu.melrovo.personal.WaitCursor
  * visible label, cut to one line with an ellipsis.
  */
 @Composable
-private fun UploadReportRow(
+internal fun UploadReportRow(
 	imgPainter: ImgPainter,
 	contentDescription: String,
 	size: Dp,
@@ -60,15 +60,15 @@ private fun UploadReportRow(
 }
 
 @Composable
-private fun AnimatedContentScope.UploadReportTabContent(
+internal fun AnimatedContentScope.UploadReportTabContent(
 	m: Boolean,
 	fwTab: Int,
 	upLoadDocument: PewmApp,
-	upLoadEditable: Ref_1<FwlistReportEditable>,
+	upLoadEditable: Ref_1<FwlistReportEditable?>,
 	usrPewmEnv: UsrPewmEnv,
 	upLoadTab: Int,
 	vm: MitsuCloudViewModel,
-	hdUpload: Ref_1<LicenseReportEditable>,
+	hdUpload: Ref_1<LicenseReportEditable?>,
 	onNavigateKkt: (String) -> Unit,
 	equipmentTab: Int
 ) {

@@ -52,15 +52,15 @@ PewmView_With_UsrLogin (pewmApp_: PewmApp, usrAccountData: PewmAccountData,
     val onClickEvent  = remember {  mutableStateOf< @Composable (PewmApp)->Unit>( { } ) }
     // With no keys, remember keeps the object from the first composition, and later usrInfoRev
     // objects are ignored; only a change to this object's value restarts the refresh effect below.
-    var viewEvent = remember { pewmApp_.usrInfoRev }
-    val usrLoged = pewmApp_.usrLoged
+    var viewEvent = remember { pewmApp_.getUsrInfoRev() }
+    val usrLoged = pewmApp_.getUsrLoged()
     val viewContentWait: @Composable () -> Unit = { }
     // This starts as false and is handed to the refresh call together with the other states.
     val triggeredFromParent = remember {  mutableStateOf(false) }
     // This adapts UsrLoginView to a two-argument lambda, so the refresh call can build the login
     // form without holding pewmApp_ itself; the form returns a pair of strings.
-    val UsrLogin_FillingContent: @Composable (LocaleUsrInfo, MutableState<Boolean>) -> Pair <String,String> =
-        { localeUsrInfo_, showLog_ -> UsrLoginView(pewmApp_, localeUsrInfo_, showLog_) }
+    val UsrLogin_FillingContent: @Composable (LocaleUsrInfo, MutableState<Boolean>) -> Pair <String?,String?> =
+        { localeUsrInfo_, showLog_ -> UsrLoginView(pewmApp_, localeUsrInfo_, showLog_) ?: Pair(null, null) }
 
     // VIEW EVENT BOX
     val u = PewmClrSchema.BACKGROUND_LGI_EVENT_BOX.clr
@@ -71,8 +71,8 @@ PewmView_With_UsrLogin (pewmApp_: PewmApp, usrAccountData: PewmAccountData,
 
     // rebuild the view content whenever the user info revision changes
     LaunchedEffect (viewEvent.value) {
-        PewmView_With_UsrLogin_thisRefreshView(
-        usrAccountData, usrLoged, pewmApp_, viewContentWait, onClickEvent, viewContent_, viewModel_, txtHorizontalPadding,
+        refreshView(
+        usrAccountData, usrLoged, pewmApp_, viewContentWait, onClickEvent, viewContent_, viewModel_, txtHorizontalPadding.value,
         viewEventBox,
         triggeredFromParent, UsrLogin_FillingContent,
         )
@@ -101,18 +101,18 @@ PewmView_With_UsrLogin (pewmApp_: PewmApp, usrAccountData: PewmAccountData,
         verticalArrangement = Arrangement.Top
     ) {
             //--VIEW---CAPTION-----
-            pewmApp_.PewmViewCaption1(captionParam = viewModel_.viewCaption ) //value of caption for this view
+            pewmApp_.PewmViewCaption1(data_ = viewModel_.viewCaption ) //value of caption for this view
 
                 // The one-pixel divider uses borderClr to separate the caption from the scrolling
                 // content.
                 HorizontalDivider (thickness = 1.dp, color = borderClr)
                 //--- vertical grid viewer / one cell wide grid ---
-                pewmApp_.LazyVerticalGridScrolled(cells=  GridCells.Fixed(1),
+                pewmApp_.LazyVerticalGridScrolled(columns_=  GridCells.Fixed(1),
                     Modifier
                         .fillMaxWidth()
                         .background(viewBackgroundClr),
                     gridScrollState,
-                    contentParam =
+                    content_ =
                         remember(viewContentBackgroundClr, txtHorizontalPadding, pewmApp_) //for improve recomposition
                         {
                             {

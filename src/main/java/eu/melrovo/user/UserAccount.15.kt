@@ -28,6 +28,13 @@ import eu.melrovo.personal.CommonViewModel
 import eu.melrovo.personal.PewmApp
 import eu.melrovo.personal.PewmLog
 
+private fun setPewmContent(
+	state: MutableState<@Composable (app: PewmApp) -> Unit>,
+	content: @Composable (app: PewmApp) -> Unit
+	) {
+	state.value = content
+}
+
 private fun pewmContent(
 	state: MutableState<@Composable (app: PewmApp) -> Unit>
 	): @Composable (app: PewmApp) -> Unit {
@@ -36,7 +43,7 @@ private fun pewmContent(
 	return state.value
 }
 // Chooses the content shown for the current load, login and activation state
-private fun <ViewModel : PewmViewModel> refreshView(
+internal fun <ViewModel : PewmViewModel> refreshView(
 	data: PewmAccountData,
 	loged: UsrLoged?,
 	app: PewmApp,
@@ -70,7 +77,7 @@ private fun <ViewModel : PewmViewModel> refreshView(
 			}
 		}
 		return
-	} else if (app.isRunningUsrLogin) {
+	} else if (app.isRunningUsrLogin()) {
 		setPewmContent(state) {
 			loadingContent()
 		}
@@ -124,6 +131,6 @@ fun PopupMsgBoxWarn(
 	val buttonOk = CommonViewModel.buttonOk
 	// The same onClickOutsideOk_ callback goes to both the popup and its content.
 	PopupBox(show, pewmApp_, onClickOutsideOk_) {
-		popupMsgBoxWarnContent(horizontalPadding, verticalPadding, buttonOk, pewmApp_, onClickOutsideOk_, imgWarn, txtMsg_, style)
+		PopupMsgBoxWarnContent(horizontalPadding, verticalPadding, buttonOk, pewmApp_, onClickOutsideOk_, imgWarn, txtMsg_, style)
 	}
 }

@@ -92,7 +92,7 @@ fun PopupBox(visible: Boolean, pewmApp_:PewmApp,
 
 
 @Composable
-private fun PopupMsgBoxWarnContent(mpdx:Dp,mpdy:Dp,data:ImgTxtData,app: PewmApp, onPressClose: ()->Unit, img: ImgPainter, txt:String, textstyle: TextStyle) {
+internal fun PopupMsgBoxWarnContent(mpdx:Dp,mpdy:Dp,data:ImgTxtData,app: PewmApp, onPressClose: ()->Unit, img: ImgPainter, txt:String, textstyle: TextStyle) {
     Column(modifier = Modifier,Arrangement.Top, Alignment.CenterHorizontally) {
         // The same mpdx and mpdy values pad both the row and the text, while the image gets only
         // vertical padding.
@@ -108,6 +108,6 @@ private fun PopupMsgBoxWarnContent(mpdx:Dp,mpdy:Dp,data:ImgTxtData,app: PewmApp,
             })
         }
         // The button only invokes onPressClose, so hiding the popup is left to the caller.
-        PewmButtonImgTxt(data, app, function = onPressClose)
+        PewmButtonImgTxt(data, app, onButtonClick_ = onPressClose)
     }
 }

@@ -95,7 +95,7 @@ fun PewmUsrPassField (
     val onDone = remember(onDone) { KeyboardActions(onDone = { onDone() }) }
     // Edits go through setVal instead of writing the state directly, so TxtFocuser sees every
     // change.
-    val setFieldValue = remember(txtFocuser_) { { v: String -> txtFocuser_.setVal(v) }}
+    val setFieldValue = remember(txtFocuser_) { { v: String -> txtFocuser_.setVal(v); Unit }}
 
     OutlinedTextField(
         value=fieldValue,

@@ -116,7 +116,7 @@ public fun UsrActivationView(
   // the user is already activated. Only a non-error message for a not yet activated user gets the
   // normal title. Taking this branch sets outShowLog on every composition.
   if (usrChkMessage0==null ||
-      MsgType.ERR==usrChkMessage0.msgType || userLogged_.isActivated()){
+      MsgType.ERR==usrChkMessage0.msgType || userLogged_.isActivated){
     outShowLog.value = true
     Row(verticalAlignment=Alignment.CenterVertically, horizontalArrangement=Arrangement.Start) {
       Image(CommonViewModel.getLogRecImg(LogRecord.RecType.ERR), null)

@@ -61,37 +61,13 @@ import eu.melrovo.personal.PewmApp
     modifier: Modifier, topicContent: @Composable () -> Unit) {
     PopupBox(popup, app, close, modifier, topicContent)
 }
-@Composable private fun PewmButtonImgTxt_SjYsodA_lambda0(img: ImgTxtData, app: PewmApp,
-    button_height: Dp, click: () -> Unit, anim: Boolean, background: Long,
-    progressColor: Color, buttonsColors: ButtonColors) {
-    // Arguments are passed by position, and background is a Long rather than a Color, so the order
-    // here must follow the target's parameter list.
-    PewmButtonImgTxt_SjYsodA(img, app, button_height, click, anim, background, progressColor,
-        buttonsColors)
-}
-@Composable private fun PewmButtonImgTxt_BL0iiyE_lambda6(txt: String, img: Painter, app: PewmApp,
-    upHeight: Dp, click: () -> Unit,
-    animated: Boolean, imgRight: Boolean, background: Long,
-    progressColor: Color, buttonsColors: ButtonColors) {
-    // animated and imgRight are both Boolean, so swapping them would still compile but would
-    // change what the button does.
-    PewmButtonImgTxt_BL0iiyE(txt, img, app, upHeight, click,
-        animated, imgRight, background, progressColor, buttonsColors)
-}
-@Composable private fun PewmView_With_UsrLogin_lambda14(app: PewmApp, pewmData: PewmAccountData,
-    vmb: PewmViewModel, content: (PewmAccountData, PewmViewModel,
-            RecomposeScope, State<PewmAppState>, MutableState<Boolean>)->Unit) {
-    // content is an ordinary function type, not a composable one, and is forwarded without being
-    // called here.
-    PewmView_With_UsrLogin(app, pewmData, vmb, content)
-}
 @Composable private fun PewmUsrUIdField_oilTxCY_lambda9(app: PewmApp,info: LocaleUsrInfo,
     focuser: TxtFocuser, upHeight: Dp, click: () -> Unit) {
-    PewmUsrUIdField_oilTxCY(app,info, focuser, upHeight, click)
+    PewmUsrUIdField(app,info, focuser, upHeight, click)
 }
 @Composable private fun PewmUsrPassField_zX9VqPk_lambda13(app: PewmApp,info: LocaleUsrInfo,
     focuser: TxtFocuser, imgState: String, upHeight: Dp, click: () -> Unit) {
-    PewmUsrPassField_zX9VqPk(app,info, focuser, imgState, upHeight, click)
+    PewmUsrPassField(app,info, focuser, imgState, upHeight, click)
 }
 /**
  * The new text replaces the old value rather than being appended: typing "ab" leaves txt.value

@@ -36,16 +36,16 @@ fun UsrLoginView(pewmApp: PewmApp,
         // Seeded once from localeUsrInfo (empty when null), and every edit is written back to it,
         // so the typed name is kept there. A later change to localeUsrInfo_ does not reseed the
         // field, because the focuser is remembered.
-        TxtFocuser(wrappedVal = localeUsrInfo_.uiEnteredUName.value.value?:"",
-            onNewVal = {localeUsrInfo_.uiEnteredUName.value.value=it})}
+        TxtFocuser(txtVal_ = localeUsrInfo_.uiEnteredUName.value.value?:"",
+            onChanged = {localeUsrInfo_.uiEnteredUName.value.value=it})}
     val usrNameFocuser2= usrNameFocuser
 
     val promptNotNow= remember { mutableStateOf(false) }
     val pwdFirstFocuser=remember {
         // Any edit in either new-account password field sets promptNotNow to true.
-        TxtFocuser(onNewVal = {promptNotNow.value=true})}
+        TxtFocuser(onChanged = {promptNotNow.value=true})}
     val pwdSecondFocuser= remember {
-        TxtFocuser(onNewVal = {promptNotNow.value=true})}
+        TxtFocuser(onChanged = {promptNotNow.value=true})}
 
     // These are held here rather than in NewUsrInfoPage, so names and email stay put while the
     // user moves between pages.
@@ -99,11 +99,11 @@ fun UsrLoginView(pewmApp: PewmApp,
     // into a single NewAccountData.
     val onNewAccount={
         //TODO check if email is the correct format
-        pewmApp.runNewAccountAsync(NewAccountData(usrName = usrNameFocuser2.mutableVal.value,
-            usrPrivName = pwdFirstFocuser.mutableVal.value,
-            usrLName = fName.value,
-            usrFName = lName.value,
-            usrEmail = email.value
+        pewmApp.runNewAccountAsync(NewAccountData(newUsrEmail = usrNameFocuser2.mutableVal.value,
+            newPass = pwdFirstFocuser.mutableVal.value,
+            usrPublicName = fName.value,
+            usrPhone = lName.value,
+            usrContacts = email.value
         ),outShowLog)
                                }
     // A 300 dp minimum height used by all three pages.
@@ -122,49 +122,49 @@ fun UsrLoginView(pewmApp: PewmApp,
     // Only the selected page is composed; each page moves the flow on by writing uiVisibleElement.
     when(uiVisibleElement.value){
         UsrLoginViewID.LOGIN->{
-            UsrLoginPage(
-                pewmApp = pewmApp,
-                localeUsrInfo = localeUsrInfo_,
-                usrFocuser = usrNameFocuser2,
-                minHeightForInputs = minHeightForInputs,
-                pwdFocuser = pwdLoginFocuser,
-                spacer = spacer,
-                onLogin = onLogin,
-                txtStyle = txtStyle,
-                uiVisibleElement = uiVisibleElement)
+            usrLoginFirstPage(
+                pewmApp,
+                localeUsrInfo_,
+                usrNameFocuser2,
+                minHeightForInputs,
+                pwdLoginFocuser,
+                spacer,
+                onLogin,
+                txtStyle,
+                uiVisibleElement)
         }
         UsrLoginViewID.NEW_USR_PAGE_1_USR_PASSWORD->{
-           NewUsrPasswordPage(
-                pewmApp = pewmApp,
-                usrNameFocuser2 = usrNameFocuser2,
-                localeUsrInfo = localeUsrInfo_,
-                pwdFirstFocuser = pwdFirstFocuser,
-                pwdSecondFocuser = pwdSecondFocuser,
-                outShowLog = outShowLog,
-                txtStyleRegular = txtStyleRegular,
-                minHeightForInputs = minHeightForInputs,
-                spacer = spacer,
-                painter = painter,
-                backgroundColor = backgroundColor,
-                onReset = onReset,
-                uiVisibleElement = uiVisibleElement
+           usrLoginPasswordPage(
+                pewmApp,
+                usrNameFocuser2,
+                localeUsrInfo_,
+                pwdFirstFocuser,
+                pwdSecondFocuser,
+                outShowLog,
+                txtStyleRegular,
+                minHeightForInputs,
+                spacer,
+                painter,
+                backgroundColor,
+                onReset,
+                uiVisibleElement
             )
         }
         UsrLoginViewID.NEW_USR_PAGE_2_USR_INFO->{
-           NewUsrInfoPage(
-                pewmApp = pewmApp,
-                localeUsrInfo = localeUsrInfo_,
-                usrNameFocuser2 = usrNameFocuser2,
-                txtStyleRegular = txtStyleRegular,
-                spacer = spacer,
-                painter = painter,
-                minHeightForInputs = minHeightForInputs,
-                onNewAccount = onNewAccount,
-                backgroundColor = backgroundColor,
-                onReset = onReset,
-                paddingStd = paddingStd,
-                fName = fName, lName = lName,
-                email = email)
+           usrLoginViewContent(
+                pewmApp,
+                localeUsrInfo_,
+                usrNameFocuser2,
+                txtStyleRegular,
+                spacer,
+                painter,
+                minHeightForInputs,
+                onNewAccount,
+                backgroundColor,
+                onReset,
+                paddingStd,
+                fName, lName,
+                email)
         }
 
     }

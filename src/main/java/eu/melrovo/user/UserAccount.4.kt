@@ -36,7 +36,7 @@ import valtalix.composeapp.generated.resources.tab_exit34x34_1
 
 // First page of the login view: user id, password, connect and new user buttons.
 @Composable
-private fun usrLoginFirstPage(app: PewmApp,
+internal fun usrLoginFirstPage(app: PewmApp,
                               info: LocaleUsrInfo,
                               vFocuserForUsrId: TxtFocuser, vdpSmall: Dp,
                               vFocuserForPass: TxtFocuser,
@@ -47,7 +47,7 @@ private fun usrLoginFirstPage(app: PewmApp,
 ) {
     // Keyed on the focuser so the lambda keeps its identity across recompositions; confirming the
     // user id moves focus to the password field.
-    val onConfirmPasswordField = remember(vFocuserForPass) {{ vFocuserForPass.requestFocus() }}
+    val onConfirmPasswordField = remember(vFocuserForPass) {{ vFocuserForPass.requestFocus(); Unit }}
     PewmUsrUIdField(app, info, vFocuserForUsrId, vdpSmall,
         onConfirmPasswordField)
 
@@ -75,19 +75,19 @@ private fun usrLoginFirstPage(app: PewmApp,
         PewmButtonImgTxt(info.buttonNewUser, app, vdpSmall,
             remember {{ onChangePasswd.value = UsrLoginViewID.NEW_USR_PAGE_1_USR_PASSWORD }},
             true,
-            colButton = PewmClrSchema.REGULAR_BUTTON.clr,
-            colTxtAndImg = bkgColor,
-            buttonColors = GetPewmButtonClr(bkgColor),
+            borderClr = PewmClrSchema.REGULAR_BUTTON.clr,
+            txtColor = bkgColor,
+            colors = GetPewmButtonClr(bkgColor),
         )
 
         spacer()
 
-    Text(app.usrLgoinUrlApi_1, style=style)
+    Text(app.getUsrLgoinUrlApi_1(), style=style)
 }
 
 // New user page: user id, password and password retype, validated before going to the user info page.
 @Composable
-private fun usrLoginPasswordPage(app: PewmApp,
+internal fun usrLoginPasswordPage(app: PewmApp,
                                  vFocuserForUsrId: TxtFocuser,
                                  info: LocaleUsrInfo,
                                  vFocuserForPasswd: TxtFocuser,
@@ -154,11 +154,11 @@ private fun usrLoginPasswordPage(app: PewmApp,
 
     // Confirming the user id moves focus to the password field, and confirming the password moves
     // it to the retype field.
-    val onConfirmPasswordField = remember(vFocuserForPasswd) {{ vFocuserForPasswd.requestFocus() }}
+    val onConfirmPasswordField = remember(vFocuserForPasswd) {{ vFocuserForPasswd.requestFocus(); Unit }}
     PewmUsrUIdField(app, info, vFocuserForUsrId, vdpSmall, onConfirmPasswordField)
 
     spacer()
-    val onRepeatField = remember(vFocuserForPasswdRetype) {{ vFocuserForPasswdRetype.requestFocus() }}
+    val onRepeatField = remember(vFocuserForPasswdRetype) {{ vFocuserForPasswdRetype.requestFocus(); Unit }}
     PewmUsrPassField(app, info, vFocuserForPasswd,
         info.passLabel, vdpSmall, onRepeatField)
 
@@ -181,9 +181,9 @@ private fun usrLoginPasswordPage(app: PewmApp,
             I18N_Painter(Res.drawable.tab_exit34x34_1),
             app, vdpSmall,
             onCancel, true,
-            btnClr = PewmClrSchema.REGULAR_BUTTON.clr,
-            colTxtAndImg = color,
-            buttonColors = GetPewmButtonClr(color)
+            bordersClr = PewmClrSchema.REGULAR_BUTTON.clr,
+            txtColor = color,
+            colors = GetPewmButtonClr(color)
         )
 
     spacer()

@@ -57,7 +57,7 @@ private val MAX_LEN_USER_PHONE=20
 private val MAX_LEN_USER_CONTACTS=20
 
 // Login view content: the title line, the three editable account fields and the apply/cancel buttons.
-@Composable private fun usrLoginViewContent(
+@Composable internal fun usrLoginViewContent(
     app:PewmApp
     , info: LocaleUsrInfo
     , focuser: TxtFocuser
@@ -179,11 +179,11 @@ private val MAX_LEN_USER_CONTACTS=20
     // The title joins the buttonNewUser text with the focuser's current value, shown in single
     // quotes.
     app.TextLineRD1(
-        text = "${info.buttonNewUser.txt} '${focuser.mutableVal.value}'"
-        ,textStyle = mainTextStyle
-        ,fontWeight = FontWeight.Bold
-        ,modifier = Modifier
-        ,textAlign=TextAlign.Center
+        txt_ = "${info.buttonNewUser.txt} '${focuser.mutableVal.value}'"
+        ,txtStyle_ = mainTextStyle
+        ,weight_ = FontWeight.Bold
+        ,modifier_ = Modifier
+        ,align_=TextAlign.Center
     )
     // Each call forwards edits into its own caller-owned state, so whenApply can read all three
     // values from there.
@@ -208,27 +208,27 @@ private val MAX_LEN_USER_CONTACTS=20
     jackDecor()
     // The apply button uses the caller's icon and the red button colours.
     PewmButtonImgTxt(
-        text = CommonViewModel.i18n(Res.string.Apply)
-        ,img = userIcon
-        ,app = app
-        ,buttonWidth = buttonWidth
-        ,whenPressed = whenApply
-        ,selected = true
-        ,buttonsColors = GetPewmButtonClr_Red()
+        txt_ = CommonViewModel.i18n(Res.string.Apply)
+        ,txtImg = userIcon
+        ,pewmApp_ = app
+        ,txxWdth = buttonWidth
+        ,onButtonClick_ = whenApply
+        ,enabled = true
+        ,colors = GetPewmButtonClr_Red()
     )
 
     // The cancel button uses the exit drawable and takes its frame and button colours from
     // currClr.
     PewmButtonImgTxt(
-        text = CommonViewModel.i18n(Res.string.Cancel)
-        ,img = I18N_Painter(Res.drawable.tab_exit34x34_1)
-        ,app = app
-        ,buttonWidth = buttonWidth
-        ,whenPressed = whenCancel
-        ,selected =true
-        ,clr = PewmClrSchema.REGULAR_BUTTON.clr
-        ,frameClr = currClr
-        ,buttonsColors = GetPewmButtonClr(currClr)
+        txt_ = CommonViewModel.i18n(Res.string.Cancel)
+        ,txtImg = I18N_Painter(Res.drawable.tab_exit34x34_1)
+        ,pewmApp_ = app
+        ,txxWdth = buttonWidth
+        ,onButtonClick_ = whenCancel
+        ,enabled =true
+        ,txtColor = PewmClrSchema.REGULAR_BUTTON.clr
+        ,bordersClr = currClr
+        ,colors = GetPewmButtonClr(currClr)
     )
 
     jackDecor()

@@ -47,6 +47,10 @@ private fun usrLoginViewLambda25_2_0(
     fullState.value = halfState.value && app.displayScaleReverse(size * 3).toInt() < coordinates.size.width
 }
 
+private fun usrLoginViewLambda25_4_0_1_2(state: MutableState<String>, it: String) {
+    state.value = it
+}
+
 private fun usrLoginViewLambda25_4_0_1_1(state: MutableState<String>): String
 {
     return state.value
@@ -70,7 +74,7 @@ private fun usrLoginViewLambda25_4_0_1_3_0(
 fun UsrLoginRunningView(pewmApp_: PewmApp) {
     // remember has no keys, so it keeps the object from the first composition even if the app
     // later swaps the property.
-    val usrEvents    = remember {pewmApp_.usrEventsRev}
+    val usrEvents    = remember {pewmApp_.getUsrEventsRev()}
     val styleTxt     = pewmApp_.GetTxtStyleRegular()
     val fmtDateTime  = CommonViewModel.dateTimeFormat
     val txtBgRgs     = pewmApp_.appMetrix.viewContentBackgroundClr
@@ -87,7 +91,7 @@ fun UsrLoginRunningView(pewmApp_: PewmApp) {
         Column(verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start)
         {
             var hilite = TextDecoration.Underline
-            val usrRecords = pewmApp_.usrEvents
+            val usrRecords = pewmApp_.getUsrEvents()
             // use releases the section when the block ends; if wait4lock returns false, no rows
             // are drawn.
             usrRecords.lockSectionRD.use { lock ->

@@ -117,10 +117,10 @@ fun UsrInfoView(
  // Remembering the callback per pewmApp_ keeps the same callback across recompositions.
  Box(modifier = Modifier.fillMaxWidth().onGloballyPositioned(remember(pewmApp_) {
 		 fun(coordinates: LayoutCoordinates) {
-            isAtLeastMedium.v =  coordinates.size.width >= 300
+            isAtLeastMedium.value =  coordinates.size.width >= 300
                                     // Same 300-pixel threshold as isAtLeastMedium, so the two
                                     // flags always hold the same value.
-                                    isExpanded.v =  coordinates.size.width >= 300
+                                    isExpanded.value =  coordinates.size.width >= 300
         }
     })) {
     }
@@ -138,7 +138,7 @@ fun UsrInfoView(
                     // Padding is four times txtVertPadding on three sides but zero at the bottom,
                     // so stacked rows are separated only by the row's own vertical padding.
                     Column(modifier = Modifier.padding(start= txtVertPadding*4, top= txtVertPadding*4, end= txtVertPadding*4, bottom=  0.dp)
-                        .then( if(isAtLeastMedium.v) Modifier.width(fieldsWidth)  else Modifier.fillMaxWidth(0.4f))
+                        .then( if(isAtLeastMedium.value) Modifier.width(fieldsWidth)  else Modifier.fillMaxWidth(0.4f))
                         ,    verticalArrangement = Arrangement.Top,
 				        horizontalAlignment = Alignment.Start
 				    ) {
@@ -169,7 +169,7 @@ fun UsrInfoView(
                 ) {
 
                     Column(modifier = Modifier.padding(start= txtVertPadding*4, top= txtVertPadding*4, end= txtVertPadding*4, bottom=  0.dp)
-                        .then( if(isAtLeastMedium.v) Modifier.width(fieldsWidth)   else Modifier.fillMaxWidth(0.4f))
+                        .then( if(isAtLeastMedium.value) Modifier.width(fieldsWidth)   else Modifier.fillMaxWidth(0.4f))
                         ,    verticalArrangement = Arrangement.Center,
                         horizontalAlignment = Alignment.Start
                     ) {
@@ -195,12 +195,12 @@ fun UsrInfoView(
                                             // The caller is told first, then the local state
                                             // updates so the field shows the new text on the next
                                             // recomposition.
-                                            text_State.v = it
+                                            text_State.value = it
                                         }
                                     },
                                     textStyle = textStyle,
                                     shape = RoundedCornerShape( shapeOfOutlinedTextField),
-                                    modifier = Modifier.wrapContentSize().then( if(isExpanded.v) Modifier.width(fieldsWidth*2) else Modifier.fillMaxWidth(1f))
+                                    modifier = Modifier.wrapContentSize().then( if(isExpanded.value) Modifier.width(fieldsWidth*2) else Modifier.fillMaxWidth(1f))
                                     , visualTransformation = VisualTransformation.None
                                     , maxLines = maxLines_
                                     , singleLine = false
@@ -223,13 +223,13 @@ fun UsrInfoView(
                     // Each field gets its own remembered focuser, whose focus-change callback sets
                     // displayAsAboutTerms_ to true.
                     val txtFocuser_oldPwd = remember{ TxtFocuser(onHasFocusChanged_ = {
-                        displayAsAboutTerms_.v=true
+                        displayAsAboutTerms_.value=true
                     } ) }
                     val txtFocuser_newPwd = remember{ TxtFocuser(onHasFocusChanged_ = {
-                        displayAsAboutTerms_.v=true
+                        displayAsAboutTerms_.value=true
                     } ) }
                     val txtFocuser_confirmPwd = remember{ TxtFocuser(onHasFocusChanged_ = {
-                        displayAsAboutTerms_.v=true
+                        displayAsAboutTerms_.value=true
                     } ) }
                     val localeUsrInfo = usrAccountDtBnd.localeUsrInfo
 
@@ -285,7 +285,7 @@ fun UsrInfoView(
 									}
  									// The log box appears only after status holds at least one
  									// character.
- 									if ( status.v.length > 0 ) {
+ 									if ( status.value.length > 0 ) {
 										Spacer(  modifier = Modifier.height( txtVertPadding *2  ))
                                         thisViewText_LogAction()
 									}
@@ -336,7 +336,7 @@ fun UsrInfoView(
 	                // The log is requested for any status other than READY and turned off once the
 	                // query reports READY.
 	                outShowLog.v2=(displayRsrc != DeliveryStatus.READY)
-	                    when (  stateInt.v) {
+	                    when (  stateInt.value) {
 		                    1  -> {  thisViewContent_Config()  }
 	                	    2  -> {  thisViewContent_ChangePassword() }
 	            			else    -> {  thisViewContent_UsrInfo() }

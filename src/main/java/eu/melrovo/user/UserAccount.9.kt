@@ -37,6 +37,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.times
 import eu.melrovo.cipher.Ref_1
 import eu.melrovo.cipher.UserType
 import eu.melrovo.cipher.UsrInfoMitsu
@@ -120,14 +121,11 @@ private fun UsrInfoViewContent(
         }}
 
         // Keyed on model and env, so the lambda is rebuilt if either object changes and always
-        // writes to the current ones. The entered data goes into the model first, then to
-        // configAdmin.
+        // writes to the current ones. The entered data is sent to the server.
         val onClick = remember(model, env) {{
             state.value = index
 
-            model.uiEnteredUsrInfo.value = uiEnteredData.value
-
-            env.configAdmin.modifyUsrInfo(uiEnteredData.value.toConfUsrImutable())
+            model.updateUserInfoAsync(env, uiEnteredData.value)
         }}
 
         Box(contentAlignment = Alignment.TopStart) {
@@ -153,9 +151,9 @@ private fun UsrInfoViewContent(
                     // The title gets the row width minus twice the gap and the icon size. With 411
                     // dp, a 4 dp gap and a 48 dp icon, that is 355 dp, which leaves room for the
                     // icon and keeps the text centred.
-                    app.TextLineRD1(text = title, style = style, fontWeight = FontWeight.Bold,
-                                        modifier = Modifier.padding(2 * gap).width(widthMx.value.dp -2 * gap -iconSize),
-                                        textAlign = TextAlign.Center)
+                    app.TextLineRD1(txt_ = title, txtStyle_ = style, weight_ = FontWeight.Bold,
+                                        modifier_ = Modifier.padding(2 * gap).width(widthMx.value.dp -2 * gap -iconSize),
+                                        align_ = TextAlign.Center)
                 }
 
                 Spacer(modifier = Modifier.height(2 * gap))
@@ -183,8 +181,8 @@ private fun UsrInfoViewContent(
                     Spacer(modifier = Modifier.height(2 * gap))
 
                     // The button text uses CommonViewModel.i18n instead of the data lookup.
-                    PewmButtonImgTxt(text = CommonViewModel.i18n(Res.string.Apply), painter = painter, app = app, size = buttonSize,
-                        onClick = onClick, enabled = true, flag = uiHasErrors.value, colors = GetPewmButtonClr_Red())
+                    PewmButtonImgTxt(txt_ = CommonViewModel.i18n(Res.string.Apply), txtImg = painter, pewmApp_ = app, txxWdth = buttonSize,
+                        onButtonClick_ = onClick, enabled = true, txtBold = uiHasErrors.value, colors = GetPewmButtonClr_Red())
                 }
             }
         }

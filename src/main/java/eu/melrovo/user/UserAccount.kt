@@ -17,12 +17,6 @@ import valtalix.composeapp.generated.resources.tab_user_sel34x34_1
 import valtalix.composeapp.generated.resources.User
 import org.jetbrains.compose.resources.painterResource
 
-/**
- * Length limits for user fields; none is read in this file.
- */
-val MAX_LEN_USER_PHONE =128
-val MAX_LEN_USER_PUBLIC_NAME =199
-val MAX_LEN_USER_CONTACTS =256
 
 
 @Composable

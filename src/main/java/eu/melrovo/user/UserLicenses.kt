@@ -146,13 +146,13 @@ fun LicenseOrderView(
             // 244.dp. Until the layout callback passes the row to licenseOrderViewLambda24, the
             // starting value of 300 is used.
             pewmApp_.TextLineRD1(
-                text = title.value,
-                style = bodyTxtStyle,
-                fontWeight = FontWeight.Bold,
-                modifier = Modifier.padding(txtPadding).width(
+                txt_ = title.value,
+                txtStyle_ = bodyTxtStyle,
+                weight_ = FontWeight.Bold,
+                modifier_ = Modifier.padding(txtPadding).width(
                     textWidth.value.dp - txtPadding - iconSize
                 ),
-                alignment = TextAlign.Center // Center align within the reduced width
+                align_ = TextAlign.Center // Center align within the reduced width
                 )
         }
 
@@ -181,9 +181,9 @@ fun LicenseOrderView(
                 spacer()
                 // Order button to firm all the inputs.
                 PewmButtonImgTxt(
-                    text = I18N(Res.string.Order),
+                    txt_ = I18N(Res.string.Order),
                     image = iconNext,
-                    app = pewmApp_,
+                    pewmApp_ = pewmApp_,
                     onClick = { OnOrderClick() },
                     buttonFrameColor = GetPewmButtonClr_Red(),
                     isOutlinedBtn = true,

@@ -44,6 +44,9 @@ class UsrAccountViewModel : PewmViewModel(), IUserConnect
 
         init { reset() }
 
+        fun copy(publicName: String = this.publicName, usrPhone: String = this.usrPhone, usrContacts: String = this.usrContacts) =
+            UsrInfoEditable(original).also { it.publicName = publicName; it.usrPhone = usrPhone; it.usrContacts = usrContacts }
+
         fun reset()
         {
             publicName = original?.publicName ?: ""
