@@ -116,6 +116,9 @@ abstract class PewmApp {
     val density: Density
         get() = Density(displayDensity)
 
+    open val isDebugBuild: Boolean
+        get() = false
+
     /**
      * Converts physical pixels to density-independent units. With displayDensity 2, 100 pixels
      * gives 50. The base density of 1 leaves values unchanged.

@@ -137,6 +137,9 @@ class EquipmentReportEditable(
         }
     }
 
+    /** Adds one typed serial number; false when it is not a valid one. */
+    fun approveSnAdding(sn_: MitsuSN): Boolean = ValidateSN(sn_.trim()).also { if (it) addSNs(sn_) }
+
     /** Drops the added serial number at inx_ of addedSNs. */
     fun removeAddedSN(inx_: Int) = deleteSN(addedSNs.getOrNull(inx_))
 

@@ -1,5 +1,6 @@
 package eu.melrovo.user
 
+import eu.melrovo.personal.PewmApp
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.outlined.Search
 import androidx.compose.runtime.Composable
@@ -88,6 +89,9 @@ class MitsuCloudViewModel(val accountViewModel: UsrAccountViewModel) : PewmViewM
   val userSearchHistory = mutableStateOf<MutableList<Pair<ImageVector, String>>>(ArrayList())
 
   val onLicenseOrder: MutableState<Boolean> = mutableStateOf(false)
+
+  /** Asks for the user list report again. */
+  fun btnCmdReqUserListReport(pewmApp_: PewmApp) = pewmApp_.usrPewmEnv.resetUserListReport()
 
   fun updateSearchHistory(newSearch_: String?) {
     // no update history of searche IF

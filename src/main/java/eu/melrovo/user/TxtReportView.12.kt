@@ -104,7 +104,7 @@ fun CopyButton(pewmApp_: PewmApp, kktTypeTitle: String?, onClickCopy_: (Ref_1<St
             if (!ref.v1.isNullOrEmpty()) pewmApp_.copy2Clipboard( ref.v1!! ); delay(1000); isCopyRequired.value=true } }
     // Only flips the flag; the effect above does the work.
     val onClick = remember{{ isCopyRequired.value=false }}
-        PewmButtonImgTxt(txt="CSV", txtImg= icPainter.value, pewmApp_=pewmApp_, onClick=onClick,
+        PewmButtonImgTxt(txt_="CSV", txtImg= icPainter.value, pewmApp_=pewmApp_, onButtonClick_=onClick,
             enabled = isCopyRequired.value, txtColor = if(isCopyRequired.value)Color.White else GREEN_COLOR_COL)
 
 }

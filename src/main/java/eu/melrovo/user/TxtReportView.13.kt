@@ -9,6 +9,7 @@
  */
 package eu.melrovo.user
 
+import valtalix.composeapp.generated.resources.Apply
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
@@ -155,8 +156,12 @@ fun EquipmentReportView(pewmApp_: PewmApp, editable: EquipmentReportEditable?,
                 }
             })
         {
-            // Toolbar content passed as TxtReportView's trailing lambda; this icon reverts the
-            // editable using the user's environment data.
+            // Toolbar content passed as TxtReportView's trailing lambda: the save button, enabled
+            // while there are local changes, then an icon that reverts the editable using the
+            // user's environment data.
+            PewmButtonImgTxt(CommonViewModel.i18n(Res.string.Apply), null, pewmApp_,
+                onButtonClick_ = remember(liveData) { { liveData.saveEquipmentReport(); Unit } },
+                enabled = editable.isModified, colors = GetPewmButtonClr_Red())
             Image(painter = revertPainter,
                 contentDescription = "",
                 modifier = Modifier.padding(horizontal = tablePadding, vertical = verticalPadding)

@@ -50,8 +50,8 @@ private val menuShape: Shape
  * [ExposedDropdownMenuBoxScope] extensions
  */
 @Composable
-private fun ExposedDropdownMenuBoxScope.SearchDropDownBoxContent(
-    shape: RoundedCornerShape,
+internal fun ExposedDropdownMenuBoxScope.SearchDropDownBoxContent(
+    shape: Shape,
     onSearch : () -> Unit,
     maxLines : Int,
     minLines : Int,
@@ -59,7 +59,7 @@ private fun ExposedDropdownMenuBoxScope.SearchDropDownBoxContent(
     selectedItem: MutableState<String>,
     label: String,
     isMenuExpanded: MutableState<Boolean>,
-    menuItems: MutableState<List<Pair<ImageVector, String>>>
+    menuItems: MutableState<MutableList<Pair<ImageVector, String>>>
 ) {
     // The background uses the same shape as the text field so its corners line up with the field's
     // outline.

@@ -66,7 +66,7 @@ private fun UserlistReportRefreshButton(
 }
 
 @Composable
-private fun UserlistReportSearch(
+internal fun UserlistReportSearch(
     app: PewmApp,
     model: MitsuCloudViewModel,
     onSearch: (String) -> Unit

@@ -31,6 +31,9 @@ const val BLANK_MITSU_SN = "065000000000000"
 
 val GREEN_COLOR_COL = Color(0.01f, 0.6f, 0.03f)
 
+/** An action run on a click. */
+typealias RunTask = () -> Unit
+
 // maximum accepted CSV file size in bytes (64 KiB)
 val MAX_CSV_FILE_SIZE_4KB = 65536
 
@@ -106,7 +109,7 @@ fun SearchDropDownBox(
         modifier = modifier
     ) {
         // here is search box content
-        SearchDropDownContent(
+        SearchDropDownBoxContent(
             shape,
             onClick,
             width,
@@ -115,7 +118,7 @@ fun SearchDropDownBox(
             txtEntered,
             txtLabel_,
             expanded,
-            usedHistory, this
+            usedHistory
         )
     }
 }

@@ -9,6 +9,10 @@
  */
 package eu.melrovo.user
 
+import eu.melrovo.cipher.USER_REPORT_COL_NUMBER_OF_LICENSES_5
+import eu.melrovo.cipher.USER_REPORT_COL_USER_LoginName_3
+import eu.melrovo.cipher.USER_REPORT_COL_USER_ID_0
+import androidx.compose.material.icons.filled.Add
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -128,7 +132,7 @@ fun UserlistReportView(
         )
     }
     val proc4Search = @Composable {
-        TxtCaption(pewmApp_, mitsuCloudViewModel_, onSearchClick)
+        UserlistReportSearch(pewmApp_, mitsuCloudViewModel_, onSearchClick)
     }
 
     // The early return ends composition here, so none of the editable-based state below is created
@@ -145,9 +149,9 @@ fun UserlistReportView(
 
     // These holders are read through .value, so the writes in the back-arrow handler recompose
     // this screen.
-    val inProgress = remember { editable.isInProgress() }
-    val txtReport2save = remember { editable.getTxtReport2save() }
-    val lastRunErr = remember { editable.getLastRunErr() }
+    val inProgress = remember { editable.isInProgress }
+    val txtReport2save = remember { editable.txtReport2save }
+    val lastRunErr = remember { editable.lastRunErr }
     val txtReportStyle = remember { mutableStateOf(MutableReportState()) }
     val titlUnused = remember { mutableStateOf(CommonViewModel.i18n(Res.string.Number_of_unused_licenses)) }
 
@@ -200,8 +204,8 @@ fun UserlistReportView(
             } else {
                 TxtReportView(
                     pewmApp_, txtReport2save.value!!, txtReportStyle.value, Alignment.CenterHorizontally,
-                    fun3ReportUpdateCellAttr = { nCol, outExtWith_, outAttr_ ->
-                        if( nCol == UsrListReportEditable.ColsTxtReport2Save.Col_AddLicenses ) {
+                    onColAttr = { nCol, outExtWith_, outAttr_ ->
+                        if( nCol == UsrListReportEditable.ColsTxtReport2Save.col_AddLicenses ) {
                             outAttr_.v2 = ColAttr.MODIFIED
                         }
                     }
@@ -259,13 +263,13 @@ fun UserlistReportView(
         // For example, a 4dp padding and a 24dp header image give 32dp, which makes the column
         // 1920dp wide once multiplied by cellChars.
         val reportWidth = cellPadding * 2 + headSize
-        val txtReport = editable.getTxtReport()
+        val txtReport = editable.txtReport
         val txtRegular = I18N(Res.string.UsrType_Regular)
         val txtAdmin = I18N(Res.string.UsrType_Admin)
         val txtActive = I18N(Res.string.Active)
         // shows user type and status codes as readable text
         val fun3CellValue = remember(txtRegular, txtAdmin, txtActive) {
-            { nRow: Int, nCol: Int, ioVal_: Ref_1 ->
+            { nRow: Int, nCol: Int, ioVal_: Ref_1<String> ->
                 if( USER_REPORT_COL_USER_TYPE_1 == nCol ) {
                     // Type "0" becomes regular and "1" becomes admin, while any other code is left
                     // as it is.
@@ -289,9 +293,22 @@ fun UserlistReportView(
             Column( modifier = Modifier.width(reportWidth * cellChars), verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start ) {
                 TxtReportView(
                     pewmApp_, txtReport, reportState_, Alignment.Start,
-                    fun3ReportUpdateCellVal = fun3CellValue,
-                    proc4CellEdit = cellEditor,
-                    onUserClick = onUserClick,
+                    headerCell = { nRow, nCol ->
+                        // the shown value goes through fun3CellValue, the licence count cell adds one licence on a click
+                        val cellVal = Ref_1(txtReport.rows[nRow][nCol])
+                        fun3CellValue(nRow, nCol, cellVal)
+                        val row = txtReport.rows[nRow]
+                        val info = UsrListReportEditable.UserShortInfo(row[USER_REPORT_COL_USER_ID_0],
+                            row[USER_REPORT_COL_USER_LoginName_3], row[USER_REPORT_COL_NUMBER_OF_LICENSES_5])
+                        val modified = editable.searchModifiedUserInfo(info.userDbId)
+                        Row {
+                            cellEditor(nRow, nCol, cellVal.v1 ?: "", modified ?: UsrListReportEditable.ModifiedUserInfo(info, 0),
+                                true == modified?.isModified)
+                            if (USER_REPORT_COL_NUMBER_OF_LICENSES_5 == nCol)
+                                Icon(Icons.Filled.Add, contentDescription = "Add Licenses",
+                                    modifier = Modifier.size(headSize).clickable { onUserClick(info, nRow) })
+                        }
+                    },
                 ) {
                     // Trailing content of the table: a gap, the refresh icon, a gap and a next
                     // icon sized like the header image.

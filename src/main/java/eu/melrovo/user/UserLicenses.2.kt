@@ -58,7 +58,7 @@ fun secondFloatOf(state:MutableState<Float>):Float=state.value
 
 // ─── State mutators ───────────────────────────────────────────────────────────────────────────────────
 
-private
+internal
 /**
  * Validates the license count and then the taxpayer ID, reporting every failing field as an error
  * event. The order is built and sent only when both pass. The status becomes END only when the
@@ -126,7 +126,6 @@ fun submitLicenseOrder(
                                          taxpayerID,
                                          usrEMail.mutableVal.value
                                        , NowLocalDateTime()
-                                       , null
                                        )
         val   errFree   = machineVM .runOrderLicensesAsync(
                                                             machineMF.value
@@ -144,7 +143,7 @@ fun submitLicenseOrder(
                         " '" + licenseCount             .toString() +
                         "', " +
                         LicenseQ    .value + " " + taxpayerID
-            val userSuffix = " " + app.usrLoged?.usrUName
+            val userSuffix = " " + app.getUsrLoged()?.usrUName
             app.usrPewmEnv.addEvent_Txt( txt  )
             setLicenseOrderStatus(licenseOrderStatusMF,LicenseOrderStatus.END)
         }
@@ -153,7 +152,7 @@ fun submitLicenseOrder(
 }
 
 @Composable
-private
+internal
 fun licenseNumberRow(
     regBackgCol:Color,
     p             :   Float,
@@ -215,7 +214,7 @@ fun licenseNumberRow(
     }
 }
 
-private
+internal
 /**
  * Records the placed field's width and derives which side it sits on and whether the head offset
  * fits.

@@ -1,5 +1,6 @@
 package eu.melrovo.user
 
+import androidx.compose.ui.graphics.Color
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -60,7 +61,7 @@ private fun LicenseReportColumn(
                     "", confirmIcon,
                     app, null, { onLicenseRepoPos.value = 1 },
                     true, false,
-                    0L, null, GetPewmButtonClr_Red()
+                    Color.Unspecified, null, GetPewmButtonClr_Red()
                 )
                 editField()
             }
@@ -69,14 +70,14 @@ private fun LicenseReportColumn(
                 "", resetIcon,
                 app, null, { env.resetLicenseReport() },
                 true, false,
-                0L, null
+                Color.Unspecified, null
             )
         }
     }
 }
 
 // Requests a license valid from the start of the start date to the end of the end date
-private fun generateLicenseClick(
+internal fun generateLicenseClick(
     env: UsrPewmEnv,
     s: String,
     serialSnUsrProd: MutableState<String?>,

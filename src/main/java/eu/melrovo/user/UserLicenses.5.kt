@@ -50,13 +50,11 @@ private fun LicenseReportTable(
         app, 
         mUsrReport,
         reportState, 
-        null, // ImitateHeader
-        null, // ImitateSummary
-        { mX:Int, mWithOutExt, mCellAttr -> // OnChgColHead
+        onColAttr = { mX:Int, mWithOutExt, mCellAttr -> // OnChgColHead
             // widen by the cell padding on both sides
             mWithOutExt.v2 = mWithOutExt.v2 as Int + (vPadSide.value.toInt() * 2 + hPadSide.value.toInt() * 2)
         },
-        { mR:Int, mX:Int,mCellAttr ->  // OnChgColData
+        onCellAttr = { mR:Int, mX:Int,mCellAttr ->  // OnChgColData
             val mRows = report.rows
             // Only column 0 is merged: a run of equal values in consecutive rows becomes one row
             // span. For example, values A, A, A, B give START, BETWEEN, END, and B is left
@@ -75,7 +73,7 @@ private fun LicenseReportTable(
                 }
             }
         },
-        { mR: Int, mX:Int ->  // OnGetCell
+        headerCell = { mR: Int, mX:Int ->  // OnGetCell
             if( 0 == mX ){
                 // Column 0 resets the shared style for each row, so colour and weight from the
                 // previous row are not carried into this one.
@@ -98,7 +96,7 @@ private fun LicenseReportTable(
                             text = mMenuCaption,
                             modifier = Modifier
                                 .padding(horizontal = hPadSide, vertical = 0.dp)
-                                .align(txtAlign(report.colHead[mX]))
+                                .align(report.colHead[mX].txtAlign())
                                 .clickable(enabled = enabledChg) {
                                     // A click opens the edit menu for this caption. The expiry is
                                     // null for rows where isInxLicenseNotPrint is true.
@@ -107,7 +105,7 @@ private fun LicenseReportTable(
                                         if (isInxLicenseNotPrint(mR)) null
                                         else CommonViewModel.txt2yyyy_MM_dd(
                                             report.rows[mR].getOrNull(REPORT_LICENSES_COL_End_Date_6)
-                                        )
+                                        )?.toString()
                                 },
                             color = findLicenseColor,
                             fontWeight = lineStyle.weight,
@@ -126,7 +124,7 @@ private fun LicenseReportTable(
                         fontWeight = lineStyle.weight,
                         modifier = Modifier
                             .padding(horizontal = hPadSide, vertical = 0.dp)
-                            .align(txtAlign(report.colHead[mX])),
+                            .align(report.colHead[mX].txtAlign()),
                         style = mTxtStyle
                     )
                 } else {
@@ -140,7 +138,7 @@ private fun LicenseReportTable(
                             fontWeight = lineStyle.weight,
                             modifier = Modifier
                                 .padding(horizontal = hPadSide, vertical = 0.dp)
-                                .align(txtAlign(report.colHead[mX])),
+                                .align(report.colHead[mX].txtAlign()),
                             style = mTxtStyle
                         )
                     }
@@ -148,12 +146,12 @@ private fun LicenseReportTable(
             }
         },
 
-            { editMenu() }
+            footerRow_ = { editMenu() }
 )
 
 }
 
-private fun setLicenseOrderStatus( mState: MutableState<LicenseOrderStatus>, mStatus:LicenseOrderStatus ) {
+internal fun setLicenseOrderStatus( mState: MutableState<LicenseOrderStatus>, mStatus:LicenseOrderStatus ) {
     mState.value = mStatus
 }
 

@@ -111,9 +111,9 @@ fun LicenseOrderView(
 
     // Clearing the remembered flag from the view model closes this view.
     val onBackOrderView = remember { { onLicenseOrder.value = false } }
-    val OnOrderClick = { licenseOrderViewLambda22(focuser_licenseNum,isLastLicenseNum,pewmApp_,outShowLog_,focuser_taxPayerId,isLastTaxIdEnabled,focuser_comment,mitsuCloudViewModel_,title,licenseNumberLabel,taxPayderIdLabel,piOrderStatus) }
+    val OnOrderClick = { submitLicenseOrder(focuser_licenseNum,isLastLicenseNum,pewmApp_,outShowLog_,focuser_taxPayerId,isLastTaxIdEnabled,focuser_comment,mitsuCloudViewModel_,title,licenseNumberLabel,taxPayderIdLabel,piOrderStatus) }
     val inputTextField: @Composable (String, TxtFocuser, Boolean, () -> Unit, Int) -> Unit = { label, focuser, lastFlag, onFocus, nextFocuseID ->
-        licenseOrderViewLambda23(cloudBrowserBackgroundColor,pewmApp_.appMetrix.txtVerticalPadding,licenseNumberFieldShape,OnOrderClick,timerFWset,orderBtnWidth,bodyTxtStyle,bodyTxtStyleSmall,label,focuser,lastFlag,onFocus,nextFocuseID)
+        licenseNumberRow(cloudBrowserBackgroundColor,pewmApp_.appMetrix.txtVerticalPadding.value,licenseNumberFieldShape.value,OnOrderClick,timerFWset,orderBtnWidth,bodyTxtStyle,bodyTxtStyleSmall,label,focuser,lastFlag,onFocus,nextFocuseID)
     }
     // Draw the app content, full screen width
     Column(
@@ -129,7 +129,7 @@ fun LicenseOrderView(
         Row(
             modifier = Modifier.fillMaxWidth()
                 .onGloballyPositioned { layoutCoordinates ->
-                    licenseOrderViewLambda24(textWidth,pewmApp_,timerBWset,timerFWset,orderWdithlog,backWdithlog,layoutCoordinates)
+                    onFieldPlaced(textWidth,pewmApp_,timerBWset,timerFWset,orderWdithlog,backWdithlog,layoutCoordinates)
                 }
             , horizontalArrangement = Arrangement.Center,
             verticalAlignment = Alignment.CenterVertically
@@ -182,11 +182,10 @@ fun LicenseOrderView(
                 // Order button to firm all the inputs.
                 PewmButtonImgTxt(
                     txt_ = I18N(Res.string.Order),
-                    image = iconNext,
+                    txtImg = iconNext,
                     pewmApp_ = pewmApp_,
-                    onClick = { OnOrderClick() },
-                    buttonFrameColor = GetPewmButtonClr_Red(),
-                    isOutlinedBtn = true,
+                    onButtonClick_ = { OnOrderClick() },
+                    colors = GetPewmButtonClr_Red(),
                 )
             }
         }

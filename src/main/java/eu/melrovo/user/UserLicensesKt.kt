@@ -137,7 +137,7 @@ fun LicenseReportView(
         spacerH()
         Icon(painter = imageRefresh, contentDescription ="Refresh", modifier = Modifier
             .size(pewmApp_.GetButtonSize())
-            .clickable(onClick = { usrPewmEnv.RefreshLicenseReport() }))
+            .clickable(onClick = { usrPewmEnv.resetLicenseReport() }))
     }
 
     // With no report loaded, only the add and refresh buttons are shown, so a report can still be
@@ -308,8 +308,8 @@ fun LicenseReportView(
             // Sends the start date as formatted text and the end date as a LocalDate, both taken
             // from the current selection.
             PewmButtonImgTxt(usrNoise, null, pewmApp_,
-                onClick = {
-                    usrPewmEnv.GenerateUserLicense(mitsuCloudViewModel_, lblGenerate, generateMitsu.value, FDate(calendarDates.value), dateUntil)
+                onButtonClick_ = {
+                    generateLicenseClick(usrPewmEnv, lblGenerate, generateMitsu, FDate, calendarDates, mitsuCloudViewModel_, dateUntil)
                 },
                 enabled = true,
                 colors = btnColors)
@@ -320,7 +320,7 @@ fun LicenseReportView(
     Column(modifier = Modifier,
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start){
-        val usrLoged = pewmApp_.usrLoged
+        val usrLoged = pewmApp_.getUsrLoged()
         // Only a logged-in non-admin sees the unused-license count and the order link.
         if (usrLoged != null && !usrLoged.isAdmin) {
             spacerV()
@@ -384,7 +384,7 @@ fun LicenseReportView(
             mitsuCloudViewModel_.snSearchHistory,
             0,
             15,
-            setUserAnswer = onSearchClick)
+            onSearchClick = onSearchClick)
         spacerV()
 
         SelectionContainer {
@@ -469,7 +469,7 @@ fun LicenseReportView(
                         Icon(imageVector = Icons.Default.Done, contentDescription ="Add new Licenses", modifier = Modifier
                             .size(buttonSize)
                             .clickable(enabled = true, onClick = {
-                                usrPewmEnv.AddNewLicenses(freader)
+                                freader?.let { usrPewmEnv.generateLicensesMitsu(it) }
                                 closePopup()
                             }), tint = Color.Red)
                     }
