@@ -1,5 +1,6 @@
 package eu.melrovo.cipher
 
+import eu.melrovo.personal.TestPewmCipher
 import java.util.concurrent.atomic.AtomicReference
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -11,8 +12,9 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class CipherTest {
     @Test
-    fun selfTestWithFixedVectorsPasses() {
+    fun selfTestsWithFixedVectorsAndIvsPass() = runBlocking {
         PewmCipher_Android_Tests()
+        TestPewmCipher(PewmCryptoAndroid())
     }
 
     @Test
