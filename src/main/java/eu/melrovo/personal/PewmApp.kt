@@ -238,10 +238,9 @@ abstract class PewmApp {
                 ComposableSingletonsPewmAppKt.navigationViewEnterprise
             )
         )
-        // MutableList.add always returns true, so this condition depends only on isUsrLogged.
-        // usrTabItemInx is updated only when the user tab is added; otherwise it keeps its
-        // previous value.
-        if (isUsrLogged.value && tabItems.add(
+        // The user tab is always there: logged out it holds the login form, and its picture shows
+        // whether a user is logged in.
+        if (tabItems.add(
                 NewTabItemInfoUsr(
                     usrPewmEnv,
                     { onTabItemClickEmpty() },

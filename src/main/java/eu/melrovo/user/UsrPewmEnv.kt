@@ -32,6 +32,7 @@ import java.util.concurrent.atomic.AtomicReference
 import kotlinx.coroutines.runBlocking
 import org.jetbrains.compose.resources.StringResource
 import valtalix.composeapp.generated.resources.Aborted_usr_connect
+import valtalix.composeapp.generated.resources.Connected_user_to_host
 import valtalix.composeapp.generated.resources.Connection_to_host
 import valtalix.composeapp.generated.resources.Received_server_key
 import valtalix.composeapp.generated.resources.Res
@@ -139,6 +140,7 @@ class UsrPewmEnv : IUsrPublicInfo {
             addEvent(it)
         }
         addEvent_Info(Res.string.Success_connect_to_host)
+        addEvent_Info(Res.string.Connected_user_to_host, client_.usrLoged.usrUName)
         _connects.forEach { openConnect(it) }
     }
 

@@ -3,6 +3,7 @@ package eu.melrovo.personal
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import androidx.test.core.app.ActivityScenario
+import eu.melrovo.server.StandInServer
 import java.io.File
 import org.junit.Rule
 import org.junit.Test
@@ -10,13 +11,16 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
 
-/** The start: MainActivity in Robolectric, its host here; what the screen shows is saved as a PNG. */
+/**
+ * The start: the stand-in server from stubs/ and MainActivity in Robolectric, its host here; what
+ * the screen shows is saved as a PNG.
+ */
 @RunWith(RobolectricTestRunner::class)
 class Start {
     @get:Rule val provider = ResourcesProviderRule()
 
     @Test
-    fun start() {
+    fun start() = StandInServer().use {
         ActivityScenario.launch(MainActivity::class.java).onActivity { activity ->
             repeat(20) { ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS) }
             val view = activity.window.decorView
@@ -26,5 +30,6 @@ class Start {
             png.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
             println("The screen is saved in $png")
         }
+        Unit
     }
 }

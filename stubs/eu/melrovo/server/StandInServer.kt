@@ -1,0 +1,134 @@
+/*
+ * Stand-in for the company's account server, which can't be had here: a small working replacement
+ * for the tests and the start command, not part of the app. It speaks the app's protocol
+ * (../shared/notes/protocol.md) with the app's own request and answer classes and its own crypto:
+ * every request is a PewmReq1 encrypted with the key agreed with the client's public key, the
+ * client's key identifies the session. It keeps its users and sessions in memory.
+ */
+package eu.melrovo.server
+
+import com.sun.net.httpserver.HttpExchange
+import com.sun.net.httpserver.HttpServer
+import eu.melrovo.cipher.ActivateAccount_Req
+import eu.melrovo.cipher.IPewmCryptoPair
+import eu.melrovo.cipher.MsgType
+import eu.melrovo.cipher.NewUsrAccount_Req
+import eu.melrovo.cipher.PewmAnswer1
+import eu.melrovo.cipher.PewmCryptoAndroid
+import eu.melrovo.cipher.PewmHttpErr
+import eu.melrovo.cipher.PewmReq1
+import eu.melrovo.cipher.TxtMessage
+import eu.melrovo.cipher.UserType
+import eu.melrovo.cipher.UsrLoged
+import eu.melrovo.cipher.UsrLogin
+import eu.melrovo.cipher.UsrLogout
+import eu.melrovo.cipher.toBase64
+import eu.melrovo.cipher.toByteArrayFromBase64
+import java.io.Closeable
+import java.net.InetSocketAddress
+import java.security.SecureRandom
+import java.util.concurrent.ConcurrentHashMap
+import java.util.concurrent.atomic.AtomicReference
+import kotlinx.coroutines.runBlocking
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.jsonObject
+
+class StandInServer(val port: Int = SERVER_PORT) : Closeable {
+    class User(val usrDbId: Int, val login: String, var passMD5: String, var userType: Int,
+               var publicName: String = "", var phone: String = "", var contacts: String = "",
+               var activationCode: String = "")
+
+    /** An answer the client turns into a PewmHttpException. */
+    class Refused(val err: PewmHttpErr, msg: String) : Exception(msg)
+
+    val users = ConcurrentHashMap<String, User>()
+    private val sessions = ConcurrentHashMap<String, User>()
+    private val keyPair: IPewmCryptoPair = runBlocking { PewmCryptoAndroid().newCryptoPair() }
+    private val pubKey = runBlocking { keyPair.exportPubKeyECPoint65().toBase64() }
+    private val http = HttpServer.create(InetSocketAddress("127.0.0.1", port), 0)
+    private val urlMainApi2 = "http://127.0.0.1:$port/api/main/2"
+
+    init {
+        http.createContext("/api/users/1") { exchange -> handle(exchange, ::usersApi) }
+        http.createContext("/api/main/2") { exchange -> handle(exchange, ::mainApi) }
+        http.start()
+    }
+
+    fun addUser(login: String, passMD5: String, userType: UserType = UserType.USER): User =
+        User(users.size + 1, login, passMD5, userType.type).also { users[login] = it }
+
+    override fun close() = http.stop(0)
+
+    private fun handle(exchange: HttpExchange, api: (JsonObject, String) -> String) {
+        val answer = try {
+            val req = Json.decodeFromString<PewmReq1>(exchange.requestBody.readBytes().decodeToString())
+            if (req.msg.isEmpty() && req.pubKey.isEmpty()) PewmAnswer1("", "", pubKey)
+            else runBlocking {
+                val cipher = keyPair.querySharedCipher(req.pubKey.toByteArrayFromBase64())
+                val reqJson = cipher.decryptFromBase64(req.msg, req.param)
+                try {
+                    val iv = AtomicReference<String?>(null)
+                    val msg = cipher.encryptToBase64(api(Json.parseToJsonElement(reqJson).jsonObject, req.pubKey), iv)
+                    PewmAnswer1(msg, iv.get()!!, pubKey)
+                } catch (e: Refused) {
+                    PewmAnswer1(e.message!!, "", pubKey, e.err)
+                }
+            }
+        } catch (e: Throwable) {
+            PewmAnswer1(e)
+        }
+        val body = answer.toJSON().encodeToByteArray()
+        exchange.responseHeaders.add("Content-Type", "application/json")
+        exchange.sendResponseHeaders(200, body.size.toLong())
+        exchange.responseBody.use { it.write(body) }
+    }
+
+    private fun loged(user: User, msg: TxtMessage? = null) =
+        Json.encodeToString(UsrLoged.serializer(), UsrLoged(user.usrDbId, user.login, "en", user.userType, urlMainApi2, msg))
+
+    private fun usersApi(req: JsonObject, clientKey: String): String = when {
+        "accountActivateCode" in req -> {
+            val code = Json.decodeFromJsonElement(ActivateAccount_Req.serializer(), req).accountActivateCode
+            val user = sessions[clientKey] ?: throw Refused(PewmHttpErr.UNKONW_CLIENT_ERR, "Unknown client")
+            if (user.activationCode.isEmpty() || code != user.activationCode)
+                throw Refused(PewmHttpErr.REQUEST_ERR, "Invalid activation code")
+            user.activationCode = ""
+            user.userType = UserType.USER.type
+            loged(user, TxtMessage("The account ${user.login} is active"))
+        }
+        "newUsrLogin" in req -> {
+            val newAccount = Json.decodeFromJsonElement(NewUsrAccount_Req.serializer(), req)
+            val login = newAccount.newUsrLogin.usrUName
+            if (login.isEmpty() || users.containsKey(login)) throw Refused(PewmHttpErr.REQUEST_ERR, "The account $login exists already")
+            val user = addUser(login, newAccount.newUsrLogin.passMD5, UserType.NEW_ACCOUNT).apply {
+                publicName = newAccount.newUsrPublicName
+                phone = newAccount.newUsrPhone
+                contacts = newAccount.newUsrContacts
+                activationCode = (1..6).map { CODE_CHARS[random.nextInt(CODE_CHARS.length)] }.joinToString("")
+            }
+            println("Stand-in server: activation code for $login is ${user.activationCode}")
+            sessions[clientKey] = user
+            loged(user, TxtMessage("The activation code for $login has been sent"))
+        }
+        else -> {
+            val login = Json.decodeFromJsonElement(UsrLogin.serializer(), req)
+            val user = users[login.usrUName]
+            if (user == null || user.passMD5 != login.passMD5) throw Refused(PewmHttpErr.REQUEST_ERR, "Wrong user name or password")
+            sessions[clientKey] = user
+            loged(user)
+        }
+    }
+
+    private fun mainApi(req: JsonObject, clientKey: String): String {
+        sessions[clientKey] ?: throw Refused(PewmHttpErr.UNKONW_CLIENT_ERR, "Unknown client")
+        Json.decodeFromJsonElement(UsrLogout.serializer(), req)
+        sessions.remove(clientKey)
+        return Json.encodeToString(PewmHttpErr.serializer(), PewmHttpErr.OK)
+    }
+
+    private companion object {
+        const val CODE_CHARS = "ABCDEFGHJKLMNPQRSTUVWXYZ23456789"
+        val random = SecureRandom()
+    }
+}
