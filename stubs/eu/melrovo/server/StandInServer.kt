@@ -15,10 +15,17 @@ import eu.melrovo.cipher.MsgType
 import eu.melrovo.cipher.NewUsrAccount_Req
 import eu.melrovo.cipher.PewmAnswer1
 import eu.melrovo.cipher.PewmCryptoAndroid
+import eu.melrovo.cipher.Password_ChangeAnswer
+import eu.melrovo.cipher.Password_ChangeReq
 import eu.melrovo.cipher.PewmHttpErr
 import eu.melrovo.cipher.PewmReq1
 import eu.melrovo.cipher.TxtMessage
 import eu.melrovo.cipher.UserType
+import eu.melrovo.cipher.UsrInfoMitsu
+import eu.melrovo.cipher.UsrInfo_Answer
+import eu.melrovo.cipher.UsrInfo_Req
+import eu.melrovo.cipher.UsrInfo_UpdateAnswer
+import eu.melrovo.cipher.UsrInfo_UpdateReq
 import eu.melrovo.cipher.UsrLoged
 import eu.melrovo.cipher.UsrLogin
 import eu.melrovo.cipher.UsrLogout
@@ -30,14 +37,19 @@ import java.security.SecureRandom
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.atomic.AtomicReference
 import kotlinx.coroutines.runBlocking
+import kotlinx.datetime.Clock
+import kotlinx.datetime.TimeZone
+import kotlinx.datetime.toLocalDateTime
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.jsonObject
 
 class StandInServer(val port: Int = SERVER_PORT) : Closeable {
-    class User(val usrDbId: Int, val login: String, var passMD5: String, var userType: Int,
-               var publicName: String = "", var phone: String = "", var contacts: String = "",
-               var activationCode: String = "")
+    class User(val usrDbId: Int, val login: String, @Volatile var passMD5: String, @Volatile var userType: Int,
+               @Volatile var publicName: String = "", @Volatile var phone: String = "", @Volatile var contacts: String = "",
+               @Volatile var activationCode: String = "") {
+        val createDate = Clock.System.now().toLocalDateTime(TimeZone.currentSystemDefault())
+    }
 
     /** An answer the client turns into a PewmHttpException. */
     class Refused(val err: PewmHttpErr, msg: String) : Exception(msg)
@@ -120,11 +132,38 @@ class StandInServer(val port: Int = SERVER_PORT) : Closeable {
         }
     }
 
+    private fun info(user: User) = UsrInfoMitsu(user.usrDbId, user.login, user.publicName, user.phone, user.contacts,
+        user.createDate, user.userType)
+
     private fun mainApi(req: JsonObject, clientKey: String): String {
-        sessions[clientKey] ?: throw Refused(PewmHttpErr.UNKONW_CLIENT_ERR, "Unknown client")
-        Json.decodeFromJsonElement(UsrLogout.serializer(), req)
-        sessions.remove(clientKey)
-        return Json.encodeToString(PewmHttpErr.serializer(), PewmHttpErr.OK)
+        val user = sessions[clientKey] ?: throw Refused(PewmHttpErr.UNKONW_CLIENT_ERR, "Unknown client")
+        return when {
+            "usrDbId_pass" in req -> {
+                val change = Json.decodeFromJsonElement(Password_ChangeReq.serializer(), req)
+                if (change.usrDbId_pass != user.usrDbId || change.oldPassMD5 != user.passMD5)
+                    throw Refused(PewmHttpErr.REQUEST_ERR, "Wrong password")
+                user.passMD5 = change.newPassMD5
+                Json.encodeToString(Password_ChangeAnswer.serializer(), Password_ChangeAnswer(user.usrDbId, user.passMD5))
+            }
+            "newUsrInfo" in req -> {
+                val newInfo = Json.decodeFromJsonElement(UsrInfo_UpdateReq.serializer(), req).newUsrInfo
+                if (newInfo.usrDbId != user.usrDbId) throw Refused(PewmHttpErr.REQUEST_ERR, "Unknown user")
+                user.publicName = newInfo.publicName
+                user.phone = newInfo.usrPhone
+                user.contacts = newInfo.usrContacts
+                Json.encodeToString(UsrInfo_UpdateAnswer.serializer(), UsrInfo_UpdateAnswer(info(user)))
+            }
+            "usrDbId" in req -> {
+                val usrDbId = Json.decodeFromJsonElement(UsrInfo_Req.serializer(), req).usrDbId
+                val asked = users.values.firstOrNull { it.usrDbId == usrDbId } ?: throw Refused(PewmHttpErr.REQUEST_ERR, "Unknown user")
+                Json.encodeToString(UsrInfo_Answer.serializer(), UsrInfo_Answer(info(asked)))
+            }
+            else -> {
+                Json.decodeFromJsonElement(UsrLogout.serializer(), req)
+                sessions.remove(clientKey)
+                Json.encodeToString(PewmHttpErr.serializer(), PewmHttpErr.OK)
+            }
+        }
     }
 
     private companion object {

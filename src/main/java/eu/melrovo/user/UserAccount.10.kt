@@ -118,8 +118,11 @@ private fun onSaveUsrInfoClick(pageState: MutableState<Int>, index: Int, model: 
 
 // Content of the user information screen: the header row with its title and reload button,
 // and the list of user fields with the action buttons below it.
+/** Shown where a field has no value. */
+private const val conDash = "—"
+
 @Composable
-private fun UsrInfoViewContent(
+internal fun UsrInfoViewContent(
     app: PewmApp,
     verticalGap: Float,
     headerGap: Dp,
@@ -129,7 +132,7 @@ private fun UsrInfoViewContent(
     textStyle: TextStyle,
     data:PewmAccountData,
     widthState: MutableIntState,
-    mitsuRef: Ref_1<UsrInfoMitsu>,
+    mitsuRef: Ref_1<UsrInfoMitsu?>,
     gapStandard: Dp,
     painter: VectorPainter,
     pageState: MutableState<Int>,
@@ -139,13 +142,13 @@ private fun UsrInfoViewContent(
     // Each field takes two lines: the label at full width, then the value indented by smallGap * 4
     // dp, so smallGap 2f gives an 8 dp indent. A null value is shown as conDash.
     val infoRow: @Composable (String, String?) -> Unit = { label, value ->
-        app.TextLine1(
-            value = label, textStyle = textStyle, weight = FontWeight.Normal,
-            modifier = Modifier.fillMaxWidth()
+        app.TextLineRD1(
+            txt_ = label, txtStyle_ = textStyle, weight_ = FontWeight.Normal,
+            modifier_ = Modifier.fillMaxWidth()
         )
-        app.TextLine1(
-            value = value ?: conDash, textStyle = textStyle, weight = FontWeight.Normal,
-            modifier = Modifier.fillMaxWidth().padding(start = (smallGap * 4).dp)
+        app.TextLineRD1(
+            txt_ = value ?: conDash, txtStyle_ = textStyle, weight_ = FontWeight.Normal,
+            modifier_ = Modifier.fillMaxWidth().padding(start = (smallGap * 4).dp)
         )
     }
 
@@ -219,19 +222,19 @@ private fun UsrInfoViewContent(
                     }
                     // The disconnect button is shown whenever user data is shown. It starts the
                     // logout through app.usrPewmEnv, and its lambda is keyed on app.
-                    PewmButtonImgTxt(CommonViewModel.i18n_Args(Res.string.Disconnect), I18N_Painter(Res.drawable.tab_exit34x34_1), pewmApp_= app, iconSize= gapStandard, onClick= remember(app) { { app.usrPewmEnv.runUsrLogoutAsync() } },enabled= true
-                        , backgroundColor= Color.Black, colors= GetPewmButtonClr(PewmClrSchema.POPUP_BACKGROUND.clr))
+                    PewmButtonImgTxt(CommonViewModel.i18n_Args(Res.string.Disconnect), I18N_Painter(Res.drawable.tab_exit34x34_1), pewmApp_= app, txxWdth= gapStandard, onButtonClick_= remember(app) { { app.usrPewmEnv.runUsrLogoutAsync() } },enabled= true
+                        , txtColor= Color.Black, colors= GetPewmButtonClr(PewmClrSchema.POPUP_BACKGROUND.clr))
                     // Inside this branch hasUsrInfo is always true, so the change-data button
                     // appears together with the fields.
                     if (hasUsrInfo) {
                         buttonSpacer()
-                        PewmButtonImgTxt(data.get(Res.string.Change_data), painter, pewmApp_= app, iconSize= gapStandard, onClick= remember(model) { { onChangeDataClick(model, pageState, changeIndex) } }, enabled= true)
+                        PewmButtonImgTxt(data.get(Res.string.Change_data), painter, pewmApp_= app, txxWdth= gapStandard, onButtonClick_= remember(model) { { UsrInfoView_lambda_14_2_0_0_2_0(model, pageState, changeIndex) } }, enabled= true)
                     }
                     buttonSpacer()
                     // remember without keys keeps the lambda from the first composition, along
                     // with the pageState and passwordIndex it captured then, even if later calls
                     // pass different values.
-                    PewmButtonImgTxt(data.get(Res.string.Change_password), painter, pewmApp_= app, iconSize= gapStandard, onClick= remember { { onChangePasswordClick(pageState, passwordIndex) } }, enabled= true
+                    PewmButtonImgTxt(data.get(Res.string.Change_password), painter, pewmApp_= app, txxWdth= gapStandard, onButtonClick_= remember { { UsrInfoView_lambda_14_2_0_0_3_0(pageState, passwordIndex) } }, enabled= true
                         , colors= GetPewmButtonClr_Red())
                 }
             }

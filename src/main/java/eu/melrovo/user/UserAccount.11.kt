@@ -33,13 +33,13 @@ import eu.melrovo.personal.WaitCursor
  * Casts the model's entered user info to UsrInfoEditable, so it throws ClassCastException if
  * another kind is held, and resets it before moving the tab state to targetState.
  */
-private fun UsrInfoView_lambda_14_2_0_0_2_0(model: UsrAccountViewModel, state: MutableState<Int>, targetState: Int) {
+internal fun UsrInfoView_lambda_14_2_0_0_2_0(model: UsrAccountViewModel, state: MutableState<Int>, targetState: Int) {
     val uiUsrInfo = model.uiEnteredUsrInfo.value as UsrAccountViewModel.UsrInfoEditable
     uiUsrInfo.reset()
     state.value = targetState
 }
 
-private fun UsrInfoView_lambda_14_2_0_0_3_0(state: MutableState<Int>, targetState: Int) {
+internal fun UsrInfoView_lambda_14_2_0_0_3_0(state: MutableState<Int>, targetState: Int) {
     state.value = targetState
 }
 

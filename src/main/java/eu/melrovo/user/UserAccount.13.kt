@@ -32,10 +32,9 @@ fun UsrAccountView(pewmApp: PewmApp, thisViewModel: UsrAccountViewModel) {
 
     val usrAccountData = thisViewModel.usrAccountData
 
-    // The trailing lambda is empty, so this screen adds no content of its own inside the login
-    // wrapper.
-    PewmView_With_UsrLogin( pewmApp, usrAccountData, thisViewModel ) { _, _, _ ->
-
+    // A logged-in, active user sees their info inside the login wrapper.
+    PewmView_With_UsrLogin( pewmApp, usrAccountData, thisViewModel ) { app, model, outShowLog ->
+        UsrInfoView(app, model, outShowLog)
     }  // PewmView_With_UsrLogin
 
     PewmLog.DBG("UsrAccountView END")

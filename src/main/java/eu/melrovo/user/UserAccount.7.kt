@@ -100,7 +100,7 @@ fun UsrInfoView(
 	  // Status text handed to the apply handler; once it holds text, the password page adds the
 	  // log event box.
 	  val  status = remember{ mutableStateOf("") }
-    val usrInfo= Ref_1<UsrInfoMitsu>()
+    val usrInfo= Ref_1<UsrInfoMitsu?>()
 	// Asks the view model for the user info, passing usrInfo as the output reference; the returned
 	// DeliveryStatus decides below between the wait cursor and the page content.
 	val displayRsrc =  usrAccountViewModel.queryUserInfoAsync(usrPewmEnv, usrInfo)
@@ -185,7 +185,7 @@ fun UsrInfoView(
                                 // different usrInfo to this row later does not replace the text
                                 // already in the field.
                                 val text_State  = remember { mutableStateOf ( usrInfo ) }
-                                  val text_value =  text_State.v
+                                  val text_value =  text_State.value
 
                                 OutlinedTextField(
                                     value = text_value,
@@ -222,13 +222,13 @@ fun UsrInfoView(
                     val confirmPwd = usrAccountDtBnd.get(Res.string.Confirm_password )
                     // Each field gets its own remembered focuser, whose focus-change callback sets
                     // displayAsAboutTerms_ to true.
-                    val txtFocuser_oldPwd = remember{ TxtFocuser(onHasFocusChanged_ = {
+                    val txtFocuser_oldPwd = remember{ TxtFocuser(onChanged = {
                         displayAsAboutTerms_.value=true
                     } ) }
-                    val txtFocuser_newPwd = remember{ TxtFocuser(onHasFocusChanged_ = {
+                    val txtFocuser_newPwd = remember{ TxtFocuser(onChanged = {
                         displayAsAboutTerms_.value=true
                     } ) }
-                    val txtFocuser_confirmPwd = remember{ TxtFocuser(onHasFocusChanged_ = {
+                    val txtFocuser_confirmPwd = remember{ TxtFocuser(onChanged = {
                         displayAsAboutTerms_.value=true
                     } ) }
                     val localeUsrInfo = usrAccountDtBnd.localeUsrInfo
@@ -238,7 +238,7 @@ fun UsrInfoView(
                     // reaches the current ones. It also receives 0, the value the final when maps
                     // to the user-info page.
                     val onApplyChanges = remember(localeUsrInfo, txtFocuser_oldPwd, txtFocuser_newPwd, txtFocuser_confirmPwd, pewmApp_,
-                        usrAccountDtBnd, usrInfo, usrAccountViewModel, usrPewmEnv) { { UsrInfoView_lambda_11_4_0(
+                        usrAccountDtBnd, usrInfo, usrAccountViewModel, usrPewmEnv) { { onSubmitPassword(
                                 localeUsrInfo, txtFocuser_oldPwd, txtFocuser_newPwd, txtFocuser_confirmPwd,
                                       pewmApp_,
                                       usrAccountDtBnd,
@@ -278,7 +278,7 @@ fun UsrInfoView(
                                         PewmButtonImgTxt(
                                             CommonViewModel.i18n(Res.string.Apply )
                                             ,  upArrow, pewmApp_, fieldsWidth,
-                                            onClick =
+                                            onButtonClick_ =
                                             remember(onApplyChanges) {{ onApplyChanges() }}, true
                                             ,colors= GetPewmButtonClr_Red()
                                         )
@@ -303,7 +303,7 @@ fun UsrInfoView(
                                                  // without keys, which holds because stateInt is
                                                  // itself remembered.
                                                  Icon(Icons.Outlined.ArrowBackIosNew, "Cancel"
-                                                          , modifier = Modifier.clickable(onClick = remember {  { UsrInfoView_lambda_11_5_1_0_0_0(stateInt, 0) } } )  )
+                                                          , modifier = Modifier.clickable(onClick = remember {  { setStateInt(stateInt, 0) } } )  )
                                   }
                          }//Box
     				}//Box
@@ -313,7 +313,10 @@ fun UsrInfoView(
 			 // Configuration page built by a helper that receives both row builders, the shared
 			 // page state and 0, the value that selects the user-info page.
 			 val thisViewContent_Config = @Composable {
-				 UsrInfoView_lambda_12(btnSizeDp, usrAccountViewModel, usrAccountDtBnd, txtVertPadding, pewmApp_, textStyle, stateInt, 0, thisViewContent_BarTxtvalue_wideScreen, usrInfo, thisViewContent_BarTxtvalue_edieablewideScreen, upArrow, fieldsWidth, usrPewmEnv)
+				 UsrInfoViewContent(app = pewmApp_, width = btnSizeDp, gap = txtVertPadding,
+					 editableRow = thisViewContent_BarTxtvalue_edieablewideScreen, infoRow = thisViewContent_BarTxtvalue_wideScreen,
+					 data = usrAccountDtBnd, style = textStyle, model = usrAccountViewModel, ref = usrInfo, index = 0,
+					 state = stateInt, painter = upArrow, buttonSize = fieldsWidth, env = usrPewmEnv)
 			 }
                 // Computed once from the button size and kept across recompositions; with a 48 dp
                 // button it starts at 48*2+10 = 106.
@@ -321,10 +324,10 @@ fun UsrInfoView(
 			 // User-info page; besides the row builder and stateInt, it receives 1 and 2, the
 			 // values that select the configuration and change-password pages in the final when.
 			 val thisViewContent_UsrInfo = @Composable {
-		 		UsrInfoView_lambda_14(txtVertPadding, usrInfo, initialPagePosition, pewmApp_, btnSizeDp,
-                    txtVertPadding, connectionStr, textStyle, usrAccountViewModel, usrAccountDtBnd, thisViewContent_BarTxtvalue_wideScreen, fieldsWidth, upArrow,
-       stateInt,
-                    1, 2)
+		 		UsrInfoViewContent(app = pewmApp_, verticalGap = txtVertPadding.value, headerGap = btnSizeDp,
+                    smallGap = txtVertPadding.value, model = usrAccountViewModel, title = connectionStr, textStyle = textStyle,
+                    data = usrAccountDtBnd, widthState = initialPagePosition, mitsuRef = usrInfo, gapStandard = btnSizeDp,
+                    painter = upArrow, pageState = stateInt, changeIndex = 1, passwordIndex = 2)
 		 	}
 
                 Spacer(  modifier = Modifier.height( txtVertPadding *2  ))

@@ -44,6 +44,14 @@ private fun onCoordinatesMeasured(
 
 private fun readInputAlt(state: MutableState<String>): String = state.value
 
+private fun showError(hint: MutableState<String>, msg: String) {
+    hint.value = msg
+}
+
+private fun showHint(hint: MutableState<String>, newValue: String) {
+    hint.value = ""
+}
+
 private fun onInputChanged(
     onValueChange: (String) -> Unit,
     showError: MutableState<String>,
@@ -54,7 +62,7 @@ private fun onInputChanged(
     onValueChange(newValue)
 }
 
-private fun onSubmitPassword(
+internal fun onSubmitPassword(
     usrInfoMitsu: LocaleUsrInfo?,
     currentPassword: TxtFocuser,
     password: TxtFocuser,
@@ -155,6 +163,6 @@ private fun onSubmitPassword(
 
 }
 
-private fun setStateInt( state: MutableState<Int>, value: Int){
+internal fun setStateInt( state: MutableState<Int>, value: Int){
     state.value = value
 }

@@ -60,7 +60,7 @@ import valtalix.composeapp.generated.resources.usrUName
 // PewmButtonImgTxt and GetPewmButtonClr_Red are declared elsewhere in this file.
 
 @Composable
-private fun UsrInfoViewContent(
+internal fun UsrInfoViewContent(
     app: PewmApp,
     width: Dp,
     gap: Dp,
@@ -69,7 +69,7 @@ private fun UsrInfoViewContent(
     data: PewmAccountData,
     style: TextStyle,
     model: UsrAccountViewModel,
-    ref: Ref_1<Any?>,
+    ref: Ref_1<UsrInfoMitsu?>,
     index: Int,
     state: MutableState<Int>,
     painter: VectorPainter,
