@@ -1,5 +1,14 @@
 package eu.melrovo.personal
 
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.AndroidComposeTestRule
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextInput
+import androidx.test.ext.junit.rules.ActivityScenarioRule
+import java.security.MessageDigest
 import org.jetbrains.compose.resources.AndroidContextProvider
 import org.junit.rules.ExternalResource
 import org.robolectric.Robolectric
@@ -10,3 +19,21 @@ class ResourcesProviderRule : ExternalResource() {
         Robolectric.setupContentProvider(AndroidContextProvider::class.java, "eu.melrovo.personal.resources.AndroidContextProvider")
     }
 }
+
+typealias AppRule = AndroidComposeTestRule<ActivityScenarioRule<MainActivity>, MainActivity>
+
+/** Picks a tab in the floating main menu, opening the menu first when it is closed. */
+fun AppRule.chooseTab(name: String) {
+    if (onAllNodes(hasText(name)).fetchSemanticsNodes().isEmpty())
+        onNodeWithContentDescription("MainMenu").performClick()
+    onNodeWithText(name).performClick()
+    waitForIdle()
+}
+
+fun AppRule.waitForText(text: String) =
+    waitUntil(15_000) { onAllNodes(hasText(text, substring = true)).fetchSemanticsNodes().isNotEmpty() }
+
+fun AppRule.typeInto(label: String, text: String) =
+    onNode(hasSetTextAction() and hasText(label)).performTextInput(text)
+
+fun md5(txt: String) = MessageDigest.getInstance("MD5").digest(txt.toByteArray()).toHexString()

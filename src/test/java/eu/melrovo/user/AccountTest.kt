@@ -10,8 +10,11 @@ import androidx.compose.ui.test.performTextInput
 import eu.melrovo.cipher.UserType
 import eu.melrovo.personal.MainActivity
 import eu.melrovo.personal.ResourcesProviderRule
+import eu.melrovo.personal.chooseTab
+import eu.melrovo.personal.md5
+import eu.melrovo.personal.typeInto
+import eu.melrovo.personal.waitForText
 import eu.melrovo.server.StandInServer
-import java.security.MessageDigest
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -29,27 +32,12 @@ class AccountTest {
 
     @After fun stopServer() = server.close()
 
-    private fun md5(txt: String) = MessageDigest.getInstance("MD5").digest(txt.toByteArray()).toHexString()
-
-    private fun chooseTab(name: String) {
-        if (compose.onAllNodes(hasText(name)).fetchSemanticsNodes().isEmpty())
-            compose.onNodeWithContentDescription("MainMenu").performClick()
-        compose.onNodeWithText(name).performClick()
-        compose.waitForIdle()
-    }
-
-    private fun waitForText(text: String) =
-        compose.waitUntil(15_000) { compose.onAllNodes(hasText(text, substring = true)).fetchSemanticsNodes().isNotEmpty() }
-
-    private fun typeInto(label: String, text: String) =
-        compose.onNode(hasSetTextAction() and hasText(label)).performTextInput(text)
-
     private fun click(text: String) = compose.onNodeWithText(text, useUnmergedTree = true).performClick()
 
     private fun logIn(login: String, pass: String) {
-        chooseTab("User")
-        typeInto("Login", login)
-        typeInto("Password", pass)
+        compose.chooseTab("User")
+        compose.typeInto("Login", login)
+        compose.typeInto("Password", pass)
         click("Connect")
         compose.waitUntil(15_000) { !env.isRunningUsrLogin }
     }
@@ -59,35 +47,35 @@ class AccountTest {
         server.addUser("anna@example.com", md5("secret1"))
         logIn("anna@example.com", "secret1")
         compose.waitUntil(15_000) { env.isUsrLogged }
-        chooseTab("Cloud")
-        waitForText("User anna@example.com connected to the host")
+        compose.chooseTab("Cloud")
+        compose.waitForText("User anna@example.com connected to the host")
         compose.onNodeWithContentDescription("MainMenu").performClick()
-        waitForText("Disconnect")
+        compose.waitForText("Disconnect")
     }
 
     @Test
     fun aWrongPasswordShowsTheServersErrorAndStaysLoggedOut() {
         server.addUser("anna@example.com", md5("secret1"))
         logIn("anna@example.com", "secret2")
-        waitForText("Wrong user name or password")
+        compose.waitForText("Wrong user name or password")
         assertFalse(env.isUsrLogged)
     }
 
     @Test
     fun aNewAccountBecomesActiveWithThePrintedCode() {
-        chooseTab("User")
+        compose.chooseTab("User")
         click("Create account")
-        typeInto("Login", "boris@example.com")
-        typeInto("Password", "secret1")
-        typeInto("Confirm password", "secret1")
+        compose.typeInto("Login", "boris@example.com")
+        compose.typeInto("Password", "secret1")
+        compose.typeInto("Confirm password", "secret1")
         click("Next")
-        waitForText("Create account 'boris@example.com'")
+        compose.waitForText("Create account 'boris@example.com'")
         compose.onAllNodes(hasSetTextAction())[0].performTextInput("Boris")
         click("Apply")
-        waitForText("Activation code")
+        compose.waitForText("Activation code")
         assertEquals(UserType.NEW_ACCOUNT.type, env.usrLoged?.userType)
         assertEquals("Boris", server.users["boris@example.com"]!!.publicName)
-        typeInto("Activation code", server.users["boris@example.com"]!!.activationCode)
+        compose.typeInto("Activation code", server.users["boris@example.com"]!!.activationCode)
         click("Next")
         compose.waitUntil(15_000) { true == env.usrLoged?.isActivated }
         assertEquals(UserType.USER.type, server.users["boris@example.com"]!!.userType)
@@ -98,18 +86,18 @@ class AccountTest {
         server.addUser("anna@example.com", md5("secret1"))
         logIn("anna@example.com", "secret1")
         compose.waitUntil(15_000) { env.isUsrLogged }
-        chooseTab("Disconnect")
+        compose.chooseTab("Disconnect")
         compose.waitUntil(15_000) { !env.isUsrLogged }
         compose.waitUntil(15_000) { compose.onAllNodes(hasText("Connect")).fetchSemanticsNodes().isNotEmpty() }
-        chooseTab("Cloud")
-        waitForText("User anna@example.com disconnected")
+        compose.chooseTab("Cloud")
+        compose.waitForText("User anna@example.com disconnected")
     }
 
     @Test
     fun anEmptyLoginIsRefusedByTheForm() {
-        chooseTab("User")
+        compose.chooseTab("User")
         click("Connect")
-        waitForText("The user name must have at least")
+        compose.waitForText("The user name must have at least")
         assertFalse(env.isUsrLogged)
     }
 }
