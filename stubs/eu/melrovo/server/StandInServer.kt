@@ -10,6 +10,15 @@ package eu.melrovo.server
 import com.sun.net.httpserver.HttpExchange
 import com.sun.net.httpserver.HttpServer
 import eu.melrovo.cipher.ActivateAccount_Req
+import eu.melrovo.cipher.ColAlign
+import eu.melrovo.cipher.ColInfo
+import eu.melrovo.cipher.ColMetrix
+import eu.melrovo.cipher.TxtReport
+import eu.melrovo.cipher.UpdateEquipmentReportReq
+import eu.melrovo.cipher.UsrReportAnswer
+import eu.melrovo.cipher.UsrReportReq
+import eu.melrovo.cipher.UsrReportType
+import eu.melrovo.user.ValidateSN
 import eu.melrovo.cipher.IPewmCryptoPair
 import eu.melrovo.cipher.MsgType
 import eu.melrovo.cipher.NewUsrAccount_Req
@@ -49,6 +58,7 @@ class StandInServer(val port: Int = SERVER_PORT) : Closeable {
                @Volatile var publicName: String = "", @Volatile var phone: String = "", @Volatile var contacts: String = "",
                @Volatile var activationCode: String = "") {
         val createDate = Clock.System.now().toLocalDateTime(TimeZone.currentSystemDefault())
+        val equipment: MutableSet<String> = ConcurrentHashMap.newKeySet()
     }
 
     /** An answer the client turns into a PewmHttpException. */
@@ -135,9 +145,30 @@ class StandInServer(val port: Int = SERVER_PORT) : Closeable {
     private fun info(user: User) = UsrInfoMitsu(user.usrDbId, user.login, user.publicName, user.phone, user.contacts,
         user.createDate, user.userType)
 
+    /** The user's devices, one serial number a row, filtered by the request's search text. */
+    private fun equipmentReport(user: User, req: UsrReportReq): String {
+        val search = req.colFilter?.firstOrNull()?.args?.firstOrNull()?.trim('*') ?: ""
+        val rows = user.equipment.sorted().filter { it.contains(search) }.map { arrayOf(it) }.toTypedArray()
+        val txtReport = TxtReport(arrayOf(ColInfo("SN", ColMetrix(ColAlign.LEFT, 15, 15))), rows)
+        return Json.encodeToString(UsrReportAnswer.serializer(), UsrReportAnswer(UsrReportType.EQUIPMENT, txtReport))
+    }
+
     private fun mainApi(req: JsonObject, clientKey: String): String {
         val user = sessions[clientKey] ?: throw Refused(PewmHttpErr.UNKONW_CLIENT_ERR, "Unknown client")
         return when {
+            "eqReport" in req -> {
+                val update = Json.decodeFromJsonElement(UpdateEquipmentReportReq.serializer(), req)
+                update.removedSNs_?.filterNotNull()?.forEach { user.equipment.remove(it) }
+                update.addedSNs_?.filterNotNull()?.forEach { if (ValidateSN(it)) user.equipment.add(it) }
+                equipmentReport(user, update.eqReport)
+            }
+            "reportType" in req -> {
+                val report = Json.decodeFromJsonElement(UsrReportReq.serializer(), req)
+                when (report.reportType) {
+                    UsrReportType.EQUIPMENT -> equipmentReport(user, report)
+                    else -> throw Refused(PewmHttpErr.REQUEST_ERR, "Report ${report.reportType} is not kept here")
+                }
+            }
             "usrDbId_pass" in req -> {
                 val change = Json.decodeFromJsonElement(Password_ChangeReq.serializer(), req)
                 if (change.usrDbId_pass != user.usrDbId || change.oldPassMD5 != user.passMD5)
