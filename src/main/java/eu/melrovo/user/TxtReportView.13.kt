@@ -9,6 +9,8 @@
  */
 package eu.melrovo.user
 
+import androidx.compose.material3.Icon
+import androidx.compose.material.icons.filled.Add
 import valtalix.composeapp.generated.resources.Apply
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
@@ -78,6 +80,7 @@ fun EquipmentReportView(pewmApp_: PewmApp, editable: EquipmentReportEditable?,
 
     // Resetting popupType to 0 hides the popup below, which is shown only for non-zero values.
     val closePopup = { popupType.intValue = 0 }
+    val addMode = remember { mutableIntStateOf(1) }
 
     val tablePadding = pewmApp_.appMetrix.tablePadding
     // Resolved once and kept by remember; this is the per-row remove icon, separate from the
@@ -169,6 +172,11 @@ fun EquipmentReportView(pewmApp_: PewmApp, editable: EquipmentReportEditable?,
                     .clickable {
                         editable.revert(liveData)
                     })
+            // This icon opens the dialog that adds serial numbers (popup type 1).
+            Icon(Icons.Filled.Add, contentDescription = "Add SN",
+                modifier = Modifier.padding(horizontal = tablePadding, vertical = verticalPadding)
+                    .align(Alignment.CenterVertically)
+                    .clickable { addMode.intValue = 1; popupType.intValue = 1 })
             val enaView = editable.addedSNs.isEmpty()
             // The add icon appears only while there are added serial numbers, since it opens the
             // list of them.
@@ -195,6 +203,9 @@ fun EquipmentReportView(pewmApp_: PewmApp, editable: EquipmentReportEditable?,
                 .border(1.dp, borderClr)
                 .padding(vertical = verticalPadding))
             {
+                if (popupType.intValue == 1) {
+                    equipmentReportContent(tablePadding, borderClr, addMode, 300, style, 280, tableImgSize, closePopup, Color.White, editable)
+                }
                 if (popupType.intValue == 3) {
                     editable.addedSNs.forEach { sn ->
                         BasicText(text = sn,

@@ -53,7 +53,7 @@ import eu.melrovo.personal.PewmClrSchema
 // Body of the equipment report: in mode 1 the SN input field, otherwise the
 // rejected and accepted SN lists, followed by the action icons.
 @Composable
-private fun equipmentReportContent(
+internal fun equipmentReportContent(
     paddingValue: Dp,
     dividerColor: Color,
     mode: MutableIntState,
