@@ -204,7 +204,7 @@ class UsrPewmEnv : IUsrPublicInfo {
 
     //--- requests to the main API -----------------------------------------------
     suspend fun orderLicenses(orderLicenses_: OrderLicenses_Req): Common_Answer =
-        pewmClient!!.execTransactionPostJSON_async2<OrderLicenses_Req, Common_Answer>(orderLicenses_)
+        usrRequestPewmAnswer<OrderLicenses_Req, Common_Answer>(orderLicenses_)
 
     suspend inline fun <reified RequestT, reified AnswerT> usrRequestPewmAnswer(request_: RequestT): AnswerT =
         pewmClient!!.execTransactionPostJSON_async2<RequestT, AnswerT>(request_)
