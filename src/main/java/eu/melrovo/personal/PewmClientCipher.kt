@@ -3,7 +3,6 @@ package eu.melrovo.personal
 import eu.melrovo.cipher.IPewmAesCipher
 import eu.melrovo.cipher.PewmAnswer1
 import eu.melrovo.cipher.PewmHttpErr
-import eu.melrovo.cipher.PewmReq1
 import eu.melrovo.cipher.UsrLoged
 import eu.melrovo.cipher.UsrLogout
 
@@ -42,23 +41,8 @@ class PewmClientCipher (
 
     /** Posts the encrypted request and answers the decrypted JSON. */
     suspend inline fun <reified RequestT> reqAndAns(url: String, request: RequestT): String {
-        val urlString_ = url
-        val data2post_ = request
-        //encrypt data 2 post
-        val dataJson: String = Json.encodeToString(data2post_)
-
-        // encryptToBase64 fills this holder with the per-request AES pass; it must be read after
-        // the call, not before.
-        val decryptedPassAES: AtomicReference<String?> = AtomicReference(null)
-        val encryptedData: String = pewmCipher.encryptToBase64(dataJson, decryptedPassAES)!!
-
-        val passAES = decryptedPassAES.get()!!
-
-        val encryptedAESPass = pewmCipher.pubKeyBase64()!!
-        val encryptedData2post = PewmReq1(msg = encryptedData, param = passAES, pubKey = encryptedAESPass!!)
-
-        //sending
-        val answer: String = pewmHttpClient.postPewm(urlString_, encryptedData2post.toJSON())
+        //encrypt data 2 post and send it
+        val answer: String = pewmHttpClient.postPewm(url, pewmCipher, Json.encodeToString(request))
 
         //decrypt answer
         val pewmAnswer1 = Json.decodeFromString<PewmAnswer1>(answer)

@@ -115,6 +115,8 @@ class PewmHttpClient : Closeable {
    * Encrypts a request in JSON with the cipher, posts it and answers the server's JSON as it comes.
    */
   suspend fun postPewm(urlString_: String, pewmCipher_: IPewmAesCipher, requestJson_: String) : String {
+    // encryptToBase64 fills this holder with the per-request parameter; it must be read after the
+    // call, not before.
     val iv : AtomicReference<String?> = AtomicReference(null)
     val msg = pewmCipher_.encryptToBase64(requestJson_, iv)
     return postPewm(urlString_, PewmReq1(msg, iv.get()!!, pewmCipher_.pubKeyBase64()).toJSON())
