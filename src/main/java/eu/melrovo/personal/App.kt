@@ -100,7 +100,9 @@ fun App(pewmApp: PewmApp) {
 private fun TabView(pewmApp: PewmApp, tabInx: Int, tab: TabItemInfo) {
     val tabStatus = remember { TabViewStatus.NewEmpty() }
     val reloadTick = remember { mutableIntStateOf(0) }
-    val loadResult = BoolResult(0 <= reloadTick.intValue)
+    // Reading the tick here makes a bump recompose this view, which runs the load again.
+    reloadTick.intValue
+    val loadResult = BoolResult(true)
     tab.tabLoad(pewmApp, loadResult)
     if (tabStatus.tabSwitch(tabInx, loadResult.isTrue())) {
         LaunchedEffect(tabStatus.realoadCnt) {
