@@ -138,22 +138,21 @@ fun NavigationViewExitApp(pewmApp: PewmApp) {
 
 /** The cloud reports of the logged user, over the event log. */
 @Composable
-fun MitsuCloudView(pewmApp: PewmApp, mitsuCloudViewModel: MitsuCloudViewModel) {
-    val outShowLog = remember { Ref_2(false) }
-    Column(modifier = Modifier.fillMaxWidth()) {
-        pewmApp.PewmViewCaption1(mitsuCloudViewModel.viewCaption)
-        ComposableSingletonsNavigationMaterialKt.mitsuEquipmentReportView(pewmApp, mitsuCloudViewModel, outShowLog)
-        LogEventBox(pewmApp)
-    }
-}
+fun MitsuCloudView(pewmApp: PewmApp, mitsuCloudViewModel: MitsuCloudViewModel) =
+    MitsuReportOverLog(pewmApp, mitsuCloudViewModel, ComposableSingletonsNavigationMaterialKt.mitsuEquipmentReportView)
 
 /** The firmware list and the licences an admin uploads, over the event log. */
 @Composable
-fun MitsuUploadView(pewmApp: PewmApp, mitsuCloudViewModel: MitsuCloudViewModel) {
+fun MitsuUploadView(pewmApp: PewmApp, mitsuCloudViewModel: MitsuCloudViewModel) =
+    MitsuReportOverLog(pewmApp, mitsuCloudViewModel, ComposableSingletonsNavigationMaterialKt.mitsuUploadReportView)
+
+@Composable
+private fun MitsuReportOverLog(pewmApp: PewmApp, mitsuCloudViewModel: MitsuCloudViewModel,
+                               report: @Composable (PewmApp, MitsuCloudViewModel, Ref_2<Boolean>) -> Unit) {
     val outShowLog = remember { Ref_2(false) }
     Column(modifier = Modifier.fillMaxWidth()) {
         pewmApp.PewmViewCaption1(mitsuCloudViewModel.viewCaption)
-        ComposableSingletonsNavigationMaterialKt.mitsuUploadReportView(pewmApp, mitsuCloudViewModel, outShowLog)
+        report(pewmApp, mitsuCloudViewModel, outShowLog)
         LogEventBox(pewmApp)
     }
 }
