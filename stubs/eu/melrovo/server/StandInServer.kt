@@ -3,13 +3,21 @@
  * for the tests and the start command, not part of the app. It speaks the app's protocol
  * (../shared/notes/protocol.md) with the app's own request and answer classes and its own crypto:
  * every request is a PewmReq1 encrypted with the key agreed with the client's public key, the
- * client's key identifies the session. It keeps its users and sessions in memory.
+ * client's key identifies the session. It keeps its users, sessions, devices, licences and licence
+ * orders in memory; an order is recorded and answered unpaid, it adds no licences.
  */
 package eu.melrovo.server
 
 import com.sun.net.httpserver.HttpExchange
 import com.sun.net.httpserver.HttpServer
 import eu.melrovo.cipher.ActivateAccount_Req
+import eu.melrovo.cipher.Common_Answer
+import eu.melrovo.cipher.GenerateUserLicense_Req
+import eu.melrovo.cipher.LicenseStatus
+import eu.melrovo.cipher.OrderLicenses_Req
+import eu.melrovo.cipher.UpdateLicenseReport_Answer
+import eu.melrovo.cipher.UpdateLicenseReport_Req
+import eu.melrovo.cipher.UsrLicenseReportAnswer
 import eu.melrovo.cipher.ColAlign
 import eu.melrovo.cipher.ColInfo
 import eu.melrovo.cipher.ColMetrix
@@ -44,9 +52,13 @@ import java.io.Closeable
 import java.net.InetSocketAddress
 import java.security.SecureRandom
 import java.util.concurrent.ConcurrentHashMap
+import java.util.concurrent.CopyOnWriteArrayList
+import java.util.concurrent.atomic.AtomicInteger
 import java.util.concurrent.atomic.AtomicReference
 import kotlinx.coroutines.runBlocking
 import kotlinx.datetime.Clock
+import kotlinx.datetime.LocalDateTime
+import kotlinx.datetime.daysUntil
 import kotlinx.datetime.TimeZone
 import kotlinx.datetime.toLocalDateTime
 import kotlinx.serialization.json.Json
@@ -59,12 +71,19 @@ class StandInServer(val port: Int = SERVER_PORT) : Closeable {
                @Volatile var activationCode: String = "") {
         val createDate = Clock.System.now().toLocalDateTime(TimeZone.currentSystemDefault())
         val equipment: MutableSet<String> = ConcurrentHashMap.newKeySet()
+        /** Licences bought and not yet given to a device. */
+        @Volatile var unusedLicenses = 0
+        val licenses = ConcurrentHashMap<String, License>()
     }
+
+    class License(val id: Int, val start: LocalDateTime, val end: LocalDateTime)
 
     /** An answer the client turns into a PewmHttpException. */
     class Refused(val err: PewmHttpErr, msg: String) : Exception(msg)
 
     val users = ConcurrentHashMap<String, User>()
+    val orders = CopyOnWriteArrayList<OrderLicenses_Req>()
+    private val licenseIds = AtomicInteger()
     private val sessions = ConcurrentHashMap<String, User>()
     private val keyPair: IPewmCryptoPair = runBlocking { PewmCryptoAndroid().newCryptoPair() }
     private val pubKey = runBlocking { keyPair.exportPubKeyECPoint65().toBase64() }
@@ -145,12 +164,44 @@ class StandInServer(val port: Int = SERVER_PORT) : Closeable {
     private fun info(user: User) = UsrInfoMitsu(user.usrDbId, user.login, user.publicName, user.phone, user.contacts,
         user.createDate, user.userType)
 
-    /** The user's devices, one serial number a row, filtered by the request's search text. */
-    private fun equipmentReport(user: User, req: UsrReportReq): String {
+    /** The user's devices whose serial number holds the request's search text. */
+    private fun devices(user: User, req: UsrReportReq): List<String> {
         val search = req.colFilter?.firstOrNull()?.args?.firstOrNull()?.trim('*') ?: ""
-        val rows = user.equipment.sorted().filter { it.contains(search) }.map { arrayOf(it) }.toTypedArray()
-        val txtReport = TxtReport(arrayOf(ColInfo("SN", ColMetrix(ColAlign.LEFT, 15, 15))), rows)
-        return Json.encodeToString(UsrReportAnswer.serializer(), UsrReportAnswer(UsrReportType.EQUIPMENT, txtReport))
+        return user.equipment.sorted().filter { it.contains(search) }
+    }
+
+    private fun report(type: UsrReportType, heads: List<String>, rows: List<Array<String>>) =
+        UsrReportAnswer(type, TxtReport(heads.map { ColInfo(it, ColMetrix(ColAlign.LEFT, 15, 15)) }.toTypedArray(), rows.toTypedArray()))
+
+    /** The user's devices, one serial number a row. */
+    private fun equipmentReport(user: User, req: UsrReportReq): String =
+        Json.encodeToString(UsrReportAnswer.serializer(), report(UsrReportType.EQUIPMENT, listOf("SN"), devices(user, req).map { arrayOf(it) }))
+
+    /** One row a device: its licence ("0" when it has none), the licence's dates and status. */
+    private fun licenseReport(user: User, req: UsrReportReq): UsrLicenseReportAnswer {
+        val today = Clock.System.now().toLocalDateTime(TimeZone.currentSystemDefault())
+        val rows = devices(user, req).map { sn ->
+            val license = user.licenses[sn]
+            val status = when { license == null -> LicenseStatus.NONE; license.end < today -> LicenseStatus.EXPIRED; else -> LicenseStatus.ACTIVE }
+            arrayOf(sn, "${license?.id ?: 0}", user.login, user.publicName, "${license?.start?.date ?: ""}",
+                "${license?.let { it.start.date.daysUntil(it.end.date) } ?: ""}", "${license?.end?.date ?: ""}", "${status.status}")
+        }
+        val heads = listOf("SN", "License", "Login", "Name", "Start", "Days", "End", "Status")
+        return UsrLicenseReportAnswer(report(UsrReportType.LICENSES, heads, rows), user.unusedLicenses)
+    }
+
+    /** Spends one of the user's unused licences on one of the user's devices. */
+    private fun generateLicense(user: User, req: GenerateUserLicense_Req): TxtMessage = synchronized(user) {
+        when {
+            req.mitsuSN !in user.equipment -> TxtMessage("${req.mitsuSN} is not your device", MsgType.ERR)
+            user.unusedLicenses <= 0 -> TxtMessage("No unused licenses left", MsgType.ERR)
+            else -> {
+                user.unusedLicenses--
+                val license = License(licenseIds.incrementAndGet(), req.startLicense, req.endLicense)
+                user.licenses[req.mitsuSN] = license
+                TxtMessage("License ${license.id} for ${req.mitsuSN} until ${req.endLicense.date}")
+            }
+        }
     }
 
     private fun mainApi(req: JsonObject, clientKey: String): String {
@@ -162,10 +213,20 @@ class StandInServer(val port: Int = SERVER_PORT) : Closeable {
                 update.addedSNs_?.filterNotNull()?.forEach { if (ValidateSN(it)) user.equipment.add(it) }
                 equipmentReport(user, update.eqReport)
             }
+            "licenseReportReq" in req -> {
+                val update = Json.decodeFromJsonElement(UpdateLicenseReport_Req.serializer(), req)
+                val msg = update.generateLicenseReq?.let { generateLicense(user, it) } ?: TxtMessage("")
+                Json.encodeToString(UpdateLicenseReport_Answer.serializer(), UpdateLicenseReport_Answer(licenseReport(user, update.licenseReportReq), msg))
+            }
+            "orderedNumberOfLicenses" in req -> {
+                orders += Json.decodeFromJsonElement(OrderLicenses_Req.serializer(), req)
+                Json.encodeToString(Common_Answer.serializer(), Common_Answer(TxtMessage("Order ${orders.size} is recorded, not paid")))
+            }
             "reportType" in req -> {
                 val report = Json.decodeFromJsonElement(UsrReportReq.serializer(), req)
                 when (report.reportType) {
                     UsrReportType.EQUIPMENT -> equipmentReport(user, report)
+                    UsrReportType.LICENSES -> Json.encodeToString(UsrLicenseReportAnswer.serializer(), licenseReport(user, report))
                     else -> throw Refused(PewmHttpErr.REQUEST_ERR, "Report ${report.reportType} is not kept here")
                 }
             }

@@ -137,8 +137,8 @@ class EquipmentReportEditable(
         }
     }
 
-    /** Adds one typed serial number; false when it is not a valid one. */
-    fun approveSnAdding(sn_: MitsuSN): Boolean = ValidateSN(sn_.trim()).also { if (it) addSNs(sn_) }
+    /** Adds the serial number a typed line holds; false when it holds no valid one. */
+    fun approveSnAdding(sn_: MitsuSNs): Boolean = ValidateNewSNsExt(sn_).isNotEmpty().also { if (it) addSNs(sn_) }
 
     /** Drops the added serial number at inx_ of addedSNs. */
     fun removeAddedSN(inx_: Int) = deleteSN(addedSNs.getOrNull(inx_))

@@ -204,7 +204,7 @@ fun EquipmentReportView(pewmApp_: PewmApp, editable: EquipmentReportEditable?,
                 .padding(vertical = verticalPadding))
             {
                 if (popupType.intValue == 1) {
-                    equipmentReportContent(tablePadding, borderClr, addMode, 300, style, 280, tableImgSize, closePopup, Color.White, editable)
+                    equipmentReportContent(tablePadding, borderClr, addMode, 250, style, 280, tableImgSize, closePopup, Color.White, editable)
                 }
                 if (popupType.intValue == 3) {
                     editable.addedSNs.forEach { sn ->

@@ -1,7 +1,12 @@
 package eu.melrovo.user
 
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.assertIsNotEnabled
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.onLast
+import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performClick
 import eu.melrovo.personal.MainActivity
 import eu.melrovo.personal.ResourcesProviderRule
@@ -11,11 +16,15 @@ import eu.melrovo.personal.typeInto
 import eu.melrovo.personal.waitForText
 import eu.melrovo.server.StandInServer
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
+/** A phone-sized screen: the licence generator's button lies below the default 470dp. */
+@Config(qualifiers = "h800dp")
 @RunWith(RobolectricTestRunner::class)
 class CloudTest {
     private val server = StandInServer()
@@ -40,5 +49,61 @@ class CloudTest {
         logIn()
         compose.chooseTab("Cloud")
         compose.waitForText("065000000000002")
+    }
+
+    private fun addSerialNumbers(lines: String) {
+        compose.onNodeWithContentDescription("Add SN").performClick()
+        compose.onAllNodes(hasSetTextAction()).onLast().performTextInput(lines)
+        compose.onNodeWithContentDescription("Validate SN").performClick()
+        compose.onNodeWithContentDescription("Add new SN").performClick()
+    }
+
+    @Test
+    fun addedSerialNumbersAreSavedAndComeBackOnReload() {
+        logIn()
+        compose.chooseTab("Cloud")
+        compose.waitForText("Apply")
+        addSerialNumbers("0651234\n0651234(1)")
+        compose.onNodeWithText("Apply").assertIsNotEnabled()
+        addSerialNumbers("065000000000001\n065000000000001(1)\n065000000000002\n065000000000002(1)")
+        compose.onNodeWithText("Apply").performClick()
+        compose.waitUntil(15_000) { anna.equipment.size == 2 }
+        env.resetEquipmentReport()
+        compose.waitForText("065000000000002")
+    }
+
+    @Test
+    fun anUnusedLicenseGoesToOneDeviceAndNoMore() {
+        anna.equipment += listOf("065000000000001", "065000000000002")
+        anna.unusedLicenses = 1
+        logIn()
+        compose.chooseTab("Cloud")
+        compose.waitForText("Licenses")
+        compose.onNodeWithText("Licenses").performClick()
+        compose.waitForText("065000000000001 0 ")
+        compose.onNodeWithText("065000000000001 0 ", substring = true).performClick()
+        compose.onNodeWithText("Next").performClick()
+        compose.waitForText("License 1 for 065000000000001")
+        compose.onNodeWithContentDescription("Cancel").performClick()
+        compose.waitForText("065000000000001 1 ")
+        compose.onNodeWithText("065000000000002 0 ", substring = true).performClick()
+        compose.onNodeWithText("Next").assertDoesNotExist()
+        assertEquals(0, anna.unusedLicenses)
+    }
+
+    @Test
+    fun aLicenseOrderIsAnsweredUnpaid() {
+        logIn()
+        compose.chooseTab("Cloud")
+        compose.waitForText("Licenses")
+        compose.onNodeWithText("Licenses").performClick()
+        compose.waitForText("License order")
+        compose.onNodeWithText("License order").performClick()
+        compose.typeInto("Number of licenses", "2")
+        compose.typeInto("Taxpayer's ID", "1234567890")
+        compose.onNodeWithText("Order").performClick()
+        compose.waitForText("not paid")
+        assertEquals(2u, server.orders.single().orderedNumberOfLicenses)
+        assertEquals(0, anna.unusedLicenses)
     }
 }
