@@ -3,8 +3,9 @@
  * for the tests and the start command, not part of the app. It speaks the app's protocol
  * (../shared/notes/protocol.md) with the app's own request and answer classes and its own crypto:
  * every request is a PewmReq1 encrypted with the key agreed with the client's public key, the
- * client's key identifies the session. It keeps its users, sessions, devices, licences and licence
- * orders in memory; an order is recorded and answered unpaid, it adds no licences.
+ * client's key identifies the session. It keeps its users, sessions, devices, licences, licence
+ * orders and firmware images in memory; an order is recorded and answered unpaid, it adds no
+ * licences; an uploaded image joins the firmware list once its size and CRC32 check out.
  */
 package eu.melrovo.server
 
@@ -12,6 +13,9 @@ import com.sun.net.httpserver.HttpExchange
 import com.sun.net.httpserver.HttpServer
 import eu.melrovo.cipher.ActivateAccount_Req
 import eu.melrovo.cipher.Common_Answer
+import eu.melrovo.cipher.FwListReportAnswer
+import eu.melrovo.cipher.MitsuImgUploadFW_Answer
+import eu.melrovo.cipher.MitsuImgUploadFW_Req
 import eu.melrovo.cipher.GenerateUserLicense_Req
 import eu.melrovo.cipher.LicenseStatus
 import eu.melrovo.cipher.OrderLicenses_Req
@@ -55,6 +59,7 @@ import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.atomic.AtomicInteger
 import java.util.concurrent.atomic.AtomicReference
+import java.util.zip.CRC32
 import kotlinx.coroutines.runBlocking
 import kotlinx.datetime.Clock
 import kotlinx.datetime.LocalDateTime
@@ -78,12 +83,22 @@ class StandInServer(val port: Int = SERVER_PORT) : Closeable {
 
     class License(val id: Int, val start: LocalDateTime, val end: LocalDateTime)
 
+    class Firmware(val version: String, val crc32: UInt, val size: Int)
+
+    private class Upload(val firmware: Firmware) {
+        val bytes = ByteArray(firmware.size)
+        var received = 0
+    }
+
     /** An answer the client turns into a PewmHttpException. */
     class Refused(val err: PewmHttpErr, msg: String) : Exception(msg)
 
     val users = ConcurrentHashMap<String, User>()
     val orders = CopyOnWriteArrayList<OrderLicenses_Req>()
     private val licenseIds = AtomicInteger()
+    val firmware = CopyOnWriteArrayList<Firmware>()
+    private val uploads = ConcurrentHashMap<Int, Upload>()
+    private val uploadIds = AtomicInteger()
     private val sessions = ConcurrentHashMap<String, User>()
     private val keyPair: IPewmCryptoPair = runBlocking { PewmCryptoAndroid().newCryptoPair() }
     private val pubKey = runBlocking { keyPair.exportPubKeyECPoint65().toBase64() }
@@ -204,6 +219,36 @@ class StandInServer(val port: Int = SERVER_PORT) : Closeable {
         }
     }
 
+    private fun firmwareReport(): String = Json.encodeToString(FwListReportAnswer.serializer(), FwListReportAnswer(
+        report(UsrReportType.FW_LIST, listOf("FW", "CRC32", "Size"), firmware.map { arrayOf(it.version, "${it.crc32}", "${it.size}") })))
+
+    /** A header without an upload id opens an upload; each block is written at its offset, the last one checks the image. */
+    private fun uploadFirmware(user: User, req: MitsuImgUploadFW_Req): String {
+        if (user.userType != UserType.ADMIN.type) throw Refused(PewmHttpErr.REQUEST_ERR, "Only an admin uploads firmware")
+        val answer = if (req.uploadID == null) {
+            val id = uploadIds.incrementAndGet()
+            uploads[id] = Upload(Firmware(req.fwVersion, req.imgCRC32, req.imgByteSize))
+            MitsuImgUploadFW_Answer(true, id, "Upload $id of ${req.imgByteSize} bytes")
+        } else {
+            val id = req.uploadID!!
+            val upload = uploads[id]
+            if (upload == null) MitsuImgUploadFW_Answer(false, id, "Unknown upload $id")
+            else synchronized(upload) {
+                val end = req.imgByteOffset + req.imgBytes.size
+                if (req.imgByteOffset < 0 || end > upload.bytes.size) return@synchronized MitsuImgUploadFW_Answer(false, id, "Block beyond the image")
+                req.imgBytes.copyInto(upload.bytes, req.imgByteOffset)
+                upload.received += req.imgBytes.size
+                if (upload.received < upload.bytes.size) return@synchronized MitsuImgUploadFW_Answer(true, id, "${upload.received} of ${upload.bytes.size} bytes")
+                uploads.remove(id)
+                val crc32 = CRC32().apply { update(upload.bytes) }.value.toUInt()
+                if (upload.received != upload.bytes.size || crc32 != upload.firmware.crc32)
+                    MitsuImgUploadFW_Answer(false, id, "The image does not match its size or CRC32")
+                else MitsuImgUploadFW_Answer(true, id, "FW ${upload.firmware.version} stored").also { firmware += upload.firmware }
+            }
+        }
+        return Json.encodeToString(MitsuImgUploadFW_Answer.serializer(), answer)
+    }
+
     private fun mainApi(req: JsonObject, clientKey: String): String {
         val user = sessions[clientKey] ?: throw Refused(PewmHttpErr.UNKONW_CLIENT_ERR, "Unknown client")
         return when {
@@ -213,6 +258,7 @@ class StandInServer(val port: Int = SERVER_PORT) : Closeable {
                 update.addedSNs_?.filterNotNull()?.forEach { if (ValidateSN(it)) user.equipment.add(it) }
                 equipmentReport(user, update.eqReport)
             }
+            "imgByteOffset" in req -> uploadFirmware(user, Json.decodeFromJsonElement(MitsuImgUploadFW_Req.serializer(), req))
             "licenseReportReq" in req -> {
                 val update = Json.decodeFromJsonElement(UpdateLicenseReport_Req.serializer(), req)
                 val msg = update.generateLicenseReq?.let { generateLicense(user, it) } ?: TxtMessage("")
@@ -226,6 +272,7 @@ class StandInServer(val port: Int = SERVER_PORT) : Closeable {
                 val report = Json.decodeFromJsonElement(UsrReportReq.serializer(), req)
                 when (report.reportType) {
                     UsrReportType.EQUIPMENT -> equipmentReport(user, report)
+                    UsrReportType.FW_LIST -> firmwareReport()
                     UsrReportType.LICENSES -> Json.encodeToString(UsrLicenseReportAnswer.serializer(), licenseReport(user, report))
                     else -> throw Refused(PewmHttpErr.REQUEST_ERR, "Report ${report.reportType} is not kept here")
                 }

@@ -8,10 +8,15 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
 import androidx.test.ext.junit.rules.ActivityScenarioRule
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import java.io.File
 import java.security.MessageDigest
 import org.jetbrains.compose.resources.AndroidContextProvider
 import org.junit.rules.ExternalResource
 import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
 
 /** Installs the Compose resources provider as the system does on a phone, before the activity starts. */
 class ResourcesProviderRule : ExternalResource() {
@@ -37,3 +42,20 @@ fun AppRule.typeInto(label: String, text: String) =
     onNode(hasSetTextAction() and hasText(label)).performTextInput(text)
 
 fun md5(txt: String) = MessageDigest.getInstance("MD5").digest(txt.toByteArray()).toHexString()
+
+/** Logs in through the User tab's form and waits for the session. */
+fun AppRule.logIn(login: String, password: String) {
+    chooseTab("User")
+    typeInto("Login", login)
+    typeInto("Password", password)
+    onNodeWithText("Connect", useUnmergedTree = true).performClick()
+    waitUntil(15_000) { activity.pewmApp.usrPewmEnv.isUsrLogged }
+}
+
+/** Answers the file picker that the app has just opened with the given file. */
+fun AppRule.pickFile(file: File) {
+    waitForIdle()
+    val activityShadow = shadowOf(activity)
+    activityShadow.receiveResult(activityShadow.nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
+    waitForIdle()
+}

@@ -11,6 +11,7 @@ import androidx.compose.ui.test.performClick
 import eu.melrovo.personal.MainActivity
 import eu.melrovo.personal.ResourcesProviderRule
 import eu.melrovo.personal.chooseTab
+import eu.melrovo.personal.logIn
 import eu.melrovo.personal.md5
 import eu.melrovo.personal.typeInto
 import eu.melrovo.personal.waitForText
@@ -35,13 +36,7 @@ class CloudTest {
 
     @After fun stopServer() = server.close()
 
-    private fun logIn() {
-        compose.chooseTab("User")
-        compose.typeInto("Login", "anna@example.com")
-        compose.typeInto("Password", "secret1")
-        compose.onNodeWithText("Connect", useUnmergedTree = true).performClick()
-        compose.waitUntil(15_000) { env.isUsrLogged }
-    }
+    private fun logIn() = compose.logIn("anna@example.com", "secret1")
 
     @Test
     fun theEquipmentReportShowsTheUsersDevices() {
