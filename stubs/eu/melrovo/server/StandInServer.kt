@@ -4,7 +4,7 @@
  * (../shared/notes/protocol.md) with the app's own request and answer classes and its own crypto:
  * every request is a PewmReq1 encrypted with the key agreed with the client's public key, the
  * client's key identifies the session. It keeps its users, sessions, devices, licences, licence
- * orders and firmware images in memory; an order is recorded and answered unpaid, it adds no
+ * orders, device bindings and firmware images in memory; an order is recorded and answered unpaid, it adds no
  * licences; an uploaded image joins the firmware list once its size and CRC32 check out.
  */
 package eu.melrovo.server
@@ -14,6 +14,14 @@ import com.sun.net.httpserver.HttpServer
 import eu.melrovo.cipher.ActivateAccount_Req
 import eu.melrovo.cipher.Common_Answer
 import eu.melrovo.cipher.FwListReportAnswer
+import eu.melrovo.cipher.NewLicense_Answer
+import eu.melrovo.cipher.NewLicense_Req
+import eu.melrovo.cipher.NewLicenses_Answer
+import eu.melrovo.cipher.NewLicenses_Req
+import eu.melrovo.cipher.UpdateKktReportReq
+import eu.melrovo.cipher.UpdateUsrListReportReq
+import eu.melrovo.cipher.UsrKKTlistReportAnswer
+import eu.melrovo.cipher.UsrlistReportAnswer
 import eu.melrovo.cipher.MitsuImgUploadFW_Answer
 import eu.melrovo.cipher.MitsuImgUploadFW_Req
 import eu.melrovo.cipher.GenerateUserLicense_Req
@@ -62,7 +70,9 @@ import java.util.concurrent.atomic.AtomicReference
 import java.util.zip.CRC32
 import kotlinx.coroutines.runBlocking
 import kotlinx.datetime.Clock
+import kotlinx.datetime.LocalDate
 import kotlinx.datetime.LocalDateTime
+import kotlinx.datetime.atTime
 import kotlinx.datetime.daysUntil
 import kotlinx.datetime.TimeZone
 import kotlinx.datetime.toLocalDateTime
@@ -179,10 +189,51 @@ class StandInServer(val port: Int = SERVER_PORT) : Closeable {
     private fun info(user: User) = UsrInfoMitsu(user.usrDbId, user.login, user.publicName, user.phone, user.contacts,
         user.createDate, user.userType)
 
-    /** The user's devices whose serial number holds the request's search text. */
-    private fun devices(user: User, req: UsrReportReq): List<String> {
-        val search = req.colFilter?.firstOrNull()?.args?.firstOrNull()?.trim('*') ?: ""
-        return user.equipment.sorted().filter { it.contains(search) }
+    /** Whether the text holds the request's search text, in which '*' stands for any characters. */
+    private fun UsrReportReq.matches(text: String): Boolean {
+        val search = colFilter?.firstOrNull()?.args?.firstOrNull() ?: return true
+        return Regex(search.split('*').joinToString(".*") { Regex.escape(it) }).containsMatchIn(text)
+    }
+
+    /** The user's devices whose serial number matches the request's search text. */
+    private fun devices(user: User, req: UsrReportReq): List<String> = user.equipment.sorted().filter { req.matches(it) }
+
+    private fun requireAdmin(user: User) {
+        if (user.userType != UserType.ADMIN.type) throw Refused(PewmHttpErr.REQUEST_ERR, "Only an admin may do this")
+    }
+
+    private fun userById(id: String?) = users.values.firstOrNull { "${it.usrDbId}" == id }
+
+    /** Every user's devices: serial number, user id, login and public name. */
+    private fun kktListReport(req: UsrReportReq): String {
+        val rows = users.values.flatMap { u -> devices(u, req).map { arrayOf(it, "${u.usrDbId}", u.login, u.publicName) } }.sortedBy { it[0] }
+        return Json.encodeToString(UsrKKTlistReportAnswer.serializer(), UsrKKTlistReportAnswer(report(UsrReportType.KKT_LIST, listOf("SN", "User", "Login", "Name"), rows)))
+    }
+
+    /** The users whose public name matches: id, type, status, login, public name and unused licences. */
+    private fun userListReport(req: UsrReportReq): String {
+        val rows = users.values.sortedBy { it.usrDbId }.filter { req.matches(it.publicName) }.map {
+            arrayOf("${it.usrDbId}", if (it.userType == UserType.ADMIN.type) "1" else "0", if (it.userType == UserType.NEW_ACCOUNT.type) "0" else "1",
+                it.login, it.publicName, "${it.unusedLicenses}")
+        }
+        val heads = listOf("Id", "Type", "Status", "Login", "Name", "Licenses")
+        return Json.encodeToString(UsrlistReportAnswer.serializer(), UsrlistReportAnswer(report(UsrReportType.USR_LIST, heads, rows)))
+    }
+
+    /** An admin's licence for a device, with its dates as yyyy-MM-dd; the device must belong to a user. */
+    private fun newLicense(req: NewLicense_Req): NewLicense_Answer {
+        val owner = users.values.firstOrNull { req.mitsuSN in it.equipment }
+        val start = runCatching { LocalDate.parse(req.startDate!!) }.getOrNull()
+        val end = runCatching { LocalDate.parse(req.endDate!!) }.getOrNull()
+        return when {
+            owner == null -> NewLicense_Answer(req.mitsuSN, false, "Unknown device")
+            start == null || end == null || end < start -> NewLicense_Answer(req.mitsuSN, false, "Invalid dates")
+            else -> {
+                val license = License(licenseIds.incrementAndGet(), start.atTime(0, 0), end.atTime(23, 59, 59))
+                owner.licenses[req.mitsuSN] = license
+                NewLicense_Answer(req.mitsuSN, true, "License ${license.id}")
+            }
+        }
     }
 
     private fun report(type: UsrReportType, heads: List<String>, rows: List<Array<String>>) =
@@ -195,10 +246,11 @@ class StandInServer(val port: Int = SERVER_PORT) : Closeable {
     /** One row a device: its licence ("0" when it has none), the licence's dates and status. */
     private fun licenseReport(user: User, req: UsrReportReq): UsrLicenseReportAnswer {
         val today = Clock.System.now().toLocalDateTime(TimeZone.currentSystemDefault())
-        val rows = devices(user, req).map { sn ->
-            val license = user.licenses[sn]
+        val owners = if (user.userType == UserType.ADMIN.type) users.values.sortedBy { it.usrDbId } else listOf(user)
+        val rows = owners.flatMap { owner -> devices(owner, req).map { owner to it } }.map { (owner, sn) ->
+            val license = owner.licenses[sn]
             val status = when { license == null -> LicenseStatus.NONE; license.end < today -> LicenseStatus.EXPIRED; else -> LicenseStatus.ACTIVE }
-            arrayOf(sn, "${license?.id ?: 0}", user.login, user.publicName, "${license?.start?.date ?: ""}",
+            arrayOf(sn, "${license?.id ?: 0}", owner.login, owner.publicName, "${license?.start?.date ?: ""}",
                 "${license?.let { it.start.date.daysUntil(it.end.date) } ?: ""}", "${license?.end?.date ?: ""}", "${status.status}")
         }
         val heads = listOf("SN", "License", "Login", "Name", "Start", "Days", "End", "Status")
@@ -258,6 +310,31 @@ class StandInServer(val port: Int = SERVER_PORT) : Closeable {
                 update.addedSNs_?.filterNotNull()?.forEach { if (ValidateSN(it)) user.equipment.add(it) }
                 equipmentReport(user, update.eqReport)
             }
+            "kkReport" in req -> {
+                requireAdmin(user)
+                val update = Json.decodeFromJsonElement(UpdateKktReportReq.serializer(), req)
+                update.sn4update?.filterNotNull()?.forEach { bind ->
+                    val newOwner = userById(bind.newDbUserId)
+                    if (newOwner != null || bind.newDbUserId == null) {
+                        users.values.forEach { it.equipment.remove(bind.mitsuSN) }
+                        newOwner?.equipment?.add(bind.mitsuSN)
+                    }
+                }
+                kktListReport(update.kkReport)
+            }
+            "userListReport" in req -> {
+                requireAdmin(user)
+                val update = Json.decodeFromJsonElement(UpdateUsrListReportReq.serializer(), req)
+                update.addUserLicenses?.forEach { add ->
+                    userById(add.userDbId)?.let { synchronized(it) { it.unusedLicenses += add.addedUserLicenses.toInt() } }
+                }
+                userListReport(update.userListReport)
+            }
+            "newLicenses" in req -> {
+                requireAdmin(user)
+                val results = Json.decodeFromJsonElement(NewLicenses_Req.serializer(), req).newLicenses.map { newLicense(it) }
+                Json.encodeToString(NewLicenses_Answer.serializer(), NewLicenses_Answer(results.toTypedArray()))
+            }
             "imgByteOffset" in req -> uploadFirmware(user, Json.decodeFromJsonElement(MitsuImgUploadFW_Req.serializer(), req))
             "licenseReportReq" in req -> {
                 val update = Json.decodeFromJsonElement(UpdateLicenseReport_Req.serializer(), req)
@@ -273,8 +350,9 @@ class StandInServer(val port: Int = SERVER_PORT) : Closeable {
                 when (report.reportType) {
                     UsrReportType.EQUIPMENT -> equipmentReport(user, report)
                     UsrReportType.FW_LIST -> firmwareReport()
+                    UsrReportType.KKT_LIST -> kktListReport(report.also { requireAdmin(user) })
+                    UsrReportType.USR_LIST -> userListReport(report.also { requireAdmin(user) })
                     UsrReportType.LICENSES -> Json.encodeToString(UsrLicenseReportAnswer.serializer(), licenseReport(user, report))
-                    else -> throw Refused(PewmHttpErr.REQUEST_ERR, "Report ${report.reportType} is not kept here")
                 }
             }
             "usrDbId_pass" in req -> {

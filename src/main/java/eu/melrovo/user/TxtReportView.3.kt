@@ -98,7 +98,7 @@ private fun onUserlistReportPositioned(
 
 // Header content followed by either a wait cursor or the save button
 @Composable
-private fun RowScope.UserlistReportSaveColumn(
+internal fun RowScope.UserlistReportSaveColumn(
     header: @Composable () -> Unit,
     busy: MutableState<Boolean>,
     app: PewmApp,
@@ -143,7 +143,7 @@ private fun saveUserlistReport(
 }
 
 // Loads the licenses of a user and bumps the counter once they arrive
-private fun addUserLicenses(
+internal fun addUserLicenses(
     editable: UsrListReportEditable,
     counter: MutableIntState,
     userShortInfo: UsrListReportEditable.UserShortInfo,

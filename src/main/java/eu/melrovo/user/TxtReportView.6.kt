@@ -21,7 +21,7 @@ import eu.melrovo.personal.WaitCursor
 
 // Column with the report's leading content and a row holding the modification button
 // (or a wait cursor while generation runs) and the CSV copy action.
-@Composable private fun UserlistReportViewLambda31320(
+@Composable internal fun UserlistReportViewLambda31320(
      UserReportComposableBefore:@Composable () -> Unit,
      isGenerationRunning:MutableState<Boolean>,
      ProgressIndicator:VectorPainter,

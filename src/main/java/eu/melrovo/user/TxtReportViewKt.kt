@@ -108,8 +108,8 @@ fun UserlistReportView(
     val icoRefresh = rememberVectorPainter(Icons.Outlined.Refresh)
     val icoNext = rememberVectorPainter(Icons.AutoMirrored.Outlined.ArrowForwardIos)
 
-    // Read only as the content description of the trailing next icon.
-    var idWebRefrDelaySec by remember { mutableStateOf(CommonViewModel.i18n(Res.string.Apply)) }
+    // The text of the button that lists the changes to save.
+    val idWebRefrDelaySec = remember { mutableStateOf(CommonViewModel.i18n(Res.string.Apply)) }
     var idIonous by remember { mutableStateOf(CommonViewModel.i18n(Res.drawable.revert_1)) }
     // Incremented on each user click, and it is the key of the LaunchedEffect below, so that
     // effect restarts after every click.
@@ -211,13 +211,16 @@ fun UserlistReportView(
                     }
                 ) {
                     mainBoxProc()
-                    Text(
-                        text = titlUnused.value,
-                        style = pewmApp_.GetTxtStyleRegular(),
-                        modifier = Modifier.clickable(enabled = !inProgress.value) {
-                            mitsuCloudViewModel_.btnCmdReqUserListReport(pewmApp_)
-                        }
-                    )
+                    // the save button under the reload link
+                    UserlistReportSaveColumn({
+                        Text(
+                            text = titlUnused.value,
+                            style = pewmApp_.GetTxtStyleRegular(),
+                            modifier = Modifier.clickable(enabled = !inProgress.value) {
+                                mitsuCloudViewModel_.btnCmdReqUserListReport(pewmApp_)
+                            }
+                        )
+                    }, inProgress, pewmApp_, envMaterial3, mitsuCloudViewModel_, titlUnused)
                 }
             }
         }
@@ -229,10 +232,10 @@ fun UserlistReportView(
         proc4Search()
         mainBoxProc()
         // Keyed on editable, so the lambda is rebuilt when the report holder changes; each click
-        // is forwarded and then bumps the counter.
+        // asks for one licence for the user and bumps the counter, again once the change is in.
         val onUserClick = remember(editable) {
             { info: UsrListReportEditable.UserShortInfo, idx: Int ->
-                editable.onUserClick(info, idx)
+                addUserLicenses(editable, cntWebRefrDelaySec_S, info, 1)
                 cntWebRefrDelaySec_S.intValue += 1
             }
         }
@@ -310,16 +313,10 @@ fun UserlistReportView(
                         }
                     },
                 ) {
-                    // Trailing content of the table: a gap, the refresh icon, a gap and a next
-                    // icon sized like the header image.
-                    mainCol1()
-                    proc4Refresh()
-                    mainCol1()
-                    Icon(
-                        painter = icoNext,
-                        contentDescription = idWebRefrDelaySec,
-                        modifier = Modifier.size(headSize)
-                    )
+                    // Trailing content of the table: the button that lists the changes to save, a gap,
+                    // the refresh icon, a gap and the CSV copy button.
+                    UserlistReportViewLambda31320({}, inProgress, icoNext, pewmApp_, editable, mainCol1, proc4Refresh,
+                        txtReport, fun3CellValue, idWebRefrDelaySec)
                 }
                 mainBoxProc()
             }

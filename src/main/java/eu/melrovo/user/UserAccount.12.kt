@@ -106,13 +106,13 @@ fun MitsuEquipmentReportView(
 	val licensesEdit = Ref_1<LicenseReportEditable?>()
 	val kkEdit = Ref_1<UsrKKTlistReportEditable?>()
 	val userEdit = Ref_1<UsrListReportEditable?>()
-	// For example, an admin on tab 1 gets the user list and on any other tab the KKT list; a
-	// non-admin on tab 1 queries licenses with the license search text, otherwise equipment with
+	// For example, an admin on tab 1 gets the user list with the user search text and on any other
+	// tab the KKT list with the serial-number search text; a non-admin on tab 1 queries licenses with the license search text, otherwise equipment with
 	// the equipment search text.
 	val dlv: DeliveryStatus =
 		if (isAdmin) {
-			if (show.intValue == 1) usr.getUserListReport(userEdit)
-			else usr.getKktListReport(kkEdit)
+			if (show.intValue == 1) usr.queryUserListReport(mitsuCloudViewModel_.userSearchEntered.value, userEdit)
+			else usr.queryKktListReport(mitsuCloudViewModel_.snSearchEntered.value, kkEdit)
 		} else {
 			if (show.intValue == 1) usr.queryLicenseReport(mitsuCloudViewModel_.snSearchLicenses.value, licensesEdit)
 			else usr.queryEquipmentReport(mitsuCloudViewModel_.snSearchEquipment.value, equipmentEdit)

@@ -126,9 +126,6 @@ class UsrListReportEditable (val userListReport: UsrlistReportAnswer) {
         // False when no removal job was started, in which case onCompletion_ is never called.
         return modifyUsrJob != null
     }
-    /** A click on a user's row adds one licence to that user. */
-    fun onUserClick(userInfo_: UserShortInfo, rowIdx_: Int) = addLicensesAsync(userInfo_, 1) {}
-
     fun addLicensesAsync(userInfo_: UserShortInfo, addCount_: Int, onCompletion_:()->Unit) {
         // An empty id is ignored and onCompletion_ is not called.
         if(userInfo_.userDbId.isNotEmpty()) {
