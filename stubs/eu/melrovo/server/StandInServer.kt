@@ -276,7 +276,7 @@ class StandInServer(val port: Int = SERVER_PORT) : Closeable {
 
     /** A header without an upload id opens an upload; each block is written at its offset, the last one checks the image. */
     private fun uploadFirmware(user: User, req: MitsuImgUploadFW_Req): String {
-        if (user.userType != UserType.ADMIN.type) throw Refused(PewmHttpErr.REQUEST_ERR, "Only an admin uploads firmware")
+        requireAdmin(user)
         val answer = if (req.uploadID == null) {
             val id = uploadIds.incrementAndGet()
             uploads[id] = Upload(Firmware(req.fwVersion, req.imgCRC32, req.imgByteSize))
