@@ -211,7 +211,7 @@ fun UserlistReportView(
                     }
                 ) {
                     mainBoxProc()
-                    // the save button under the reload link
+                    // The save button under the reload link.
                     UserlistReportSaveColumn({
                         Text(
                             text = titlUnused.value,

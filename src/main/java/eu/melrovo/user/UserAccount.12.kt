@@ -107,8 +107,8 @@ fun MitsuEquipmentReportView(
 	val kkEdit = Ref_1<UsrKKTlistReportEditable?>()
 	val userEdit = Ref_1<UsrListReportEditable?>()
 	// For example, an admin on tab 1 gets the user list with the user search text and on any other
-	// tab the KKT list with the serial-number search text; a non-admin on tab 1 queries licenses with the license search text, otherwise equipment with
-	// the equipment search text.
+	// tab the KKT list with the serial-number search text; a non-admin on tab 1 queries licenses
+	// with the license search text, otherwise equipment with the equipment search text.
 	val dlv: DeliveryStatus =
 		if (isAdmin) {
 			if (show.intValue == 1) usr.queryUserListReport(mitsuCloudViewModel_.userSearchEntered.value, userEdit)
