@@ -59,8 +59,10 @@ class AdminCloudTest {
         compose.onNode(hasSetTextAction() and hasText("*test*", substring = true)).run { performTextInput("*Bob*"); performImeAction() }
         compose.waitForText("bob@example.com")
         compose.onNodeWithText("bob@example.com").performClick()
+        // A reload asked for while the save job still runs is dropped, so wait for the save's event.
+        val events = env.usrEventsRev.intValue
         compose.onNodeWithText("Apply").performClick()
-        compose.waitUntil(15_000) { "065000000000001" in bob.equipment }
+        compose.waitUntil(15_000) { "065000000000001" in bob.equipment && env.usrEventsRev.intValue > events }
         env.resetKktListReport()
         compose.waitForText("bob@example.com")
         compose.onNodeWithText("CSV").performClick()
@@ -78,8 +80,9 @@ class AdminCloudTest {
             compose.onAllNodesWithContentDescription("Add Licenses")[1].performClick()
             compose.onNodeWithText("Apply").performClick()
             compose.waitForText("+1")
+            val events = env.usrEventsRev.intValue
             compose.onNodeWithText("Save").performClick()
-            compose.waitUntil(15_000) { bob.unusedLicenses == round + 1 }
+            compose.waitUntil(15_000) { bob.unusedLicenses == round + 1 && env.usrEventsRev.intValue > events }
         }
         assertEquals(0, anna.unusedLicenses)
     }

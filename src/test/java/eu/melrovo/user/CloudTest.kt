@@ -61,8 +61,10 @@ class CloudTest {
         addSerialNumbers("0651234\n0651234(1)")
         compose.onNodeWithText("Apply").assertIsNotEnabled()
         addSerialNumbers("065000000000001\n065000000000001(1)\n065000000000002\n065000000000002(1)")
+        // A reload asked for while the save job still runs is dropped, so wait for the save's event.
+        val events = env.usrEventsRev.intValue
         compose.onNodeWithText("Apply").performClick()
-        compose.waitUntil(15_000) { anna.equipment.size == 2 }
+        compose.waitUntil(15_000) { anna.equipment.size == 2 && env.usrEventsRev.intValue > events }
         env.resetEquipmentReport()
         compose.waitForText("065000000000002")
     }
