@@ -59,3 +59,14 @@ fun AppRule.pickFile(file: File) {
     activityShadow.receiveResult(activityShadow.nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
     waitForIdle()
 }
+
+/**
+ * Clicks [button] and waits for [saved] and for the save job's own event: the model drops a reload
+ * asked for while that job still runs.
+ */
+fun AppRule.saveAndWait(button: String, saved: () -> Boolean) {
+    val env = activity.pewmApp.usrPewmEnv
+    val events = env.usrEventsRev.intValue
+    onNodeWithText(button).performClick()
+    waitUntil(15_000) { saved() && env.usrEventsRev.intValue > events }
+}

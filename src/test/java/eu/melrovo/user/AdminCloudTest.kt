@@ -20,6 +20,7 @@ import eu.melrovo.personal.chooseTab
 import eu.melrovo.personal.logIn
 import eu.melrovo.personal.md5
 import eu.melrovo.personal.pickFile
+import eu.melrovo.personal.saveAndWait
 import eu.melrovo.personal.waitForText
 import eu.melrovo.server.StandInServer
 import java.io.File
@@ -59,10 +60,7 @@ class AdminCloudTest {
         compose.onNode(hasSetTextAction() and hasText("*test*", substring = true)).run { performTextInput("*Bob*"); performImeAction() }
         compose.waitForText("bob@example.com")
         compose.onNodeWithText("bob@example.com").performClick()
-        // A reload asked for while the save job still runs is dropped, so wait for the save's event.
-        val events = env.usrEventsRev.intValue
-        compose.onNodeWithText("Apply").performClick()
-        compose.waitUntil(15_000) { "065000000000001" in bob.equipment && env.usrEventsRev.intValue > events }
+        compose.saveAndWait("Apply") { "065000000000001" in bob.equipment }
         env.resetKktListReport()
         compose.waitForText("bob@example.com")
         compose.onNodeWithText("CSV").performClick()
@@ -80,9 +78,7 @@ class AdminCloudTest {
             compose.onAllNodesWithContentDescription("Add Licenses")[1].performClick()
             compose.onNodeWithText("Apply").performClick()
             compose.waitForText("+1")
-            val events = env.usrEventsRev.intValue
-            compose.onNodeWithText("Save").performClick()
-            compose.waitUntil(15_000) { bob.unusedLicenses == round + 1 && env.usrEventsRev.intValue > events }
+            compose.saveAndWait("Save") { bob.unusedLicenses == round + 1 }
         }
         assertEquals(0, anna.unusedLicenses)
     }

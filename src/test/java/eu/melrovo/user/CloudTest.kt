@@ -13,6 +13,7 @@ import eu.melrovo.personal.ResourcesProviderRule
 import eu.melrovo.personal.chooseTab
 import eu.melrovo.personal.logIn
 import eu.melrovo.personal.md5
+import eu.melrovo.personal.saveAndWait
 import eu.melrovo.personal.typeInto
 import eu.melrovo.personal.waitForText
 import eu.melrovo.server.StandInServer
@@ -61,10 +62,7 @@ class CloudTest {
         addSerialNumbers("0651234\n0651234(1)")
         compose.onNodeWithText("Apply").assertIsNotEnabled()
         addSerialNumbers("065000000000001\n065000000000001(1)\n065000000000002\n065000000000002(1)")
-        // A reload asked for while the save job still runs is dropped, so wait for the save's event.
-        val events = env.usrEventsRev.intValue
-        compose.onNodeWithText("Apply").performClick()
-        compose.waitUntil(15_000) { anna.equipment.size == 2 && env.usrEventsRev.intValue > events }
+        compose.saveAndWait("Apply") { anna.equipment.size == 2 }
         env.resetEquipmentReport()
         compose.waitForText("065000000000002")
     }
