@@ -3,6 +3,7 @@ package eu.melrovo.user
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -86,7 +87,10 @@ class AccountTest {
         server.addUser("anna@example.com", md5("secret1"))
         logIn("anna@example.com", "secret1")
         compose.waitUntil(15_000) { env.isUsrLogged }
-        compose.chooseTab("Disconnect")
+        // The user page shows a Disconnect button of its own; wait for it, then use the menu's, drawn after it.
+        compose.waitForText("Disconnect")
+        compose.onNodeWithContentDescription("MainMenu").performClick()
+        compose.onAllNodes(hasText("Disconnect")).onLast().performClick()
         compose.waitUntil(15_000) { !env.isUsrLogged }
         compose.waitUntil(15_000) { compose.onAllNodes(hasText("Connect")).fetchSemanticsNodes().isNotEmpty() }
         compose.chooseTab("Cloud")
