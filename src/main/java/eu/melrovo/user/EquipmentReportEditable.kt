@@ -140,9 +140,6 @@ class EquipmentReportEditable(
     /** Adds the serial number a typed line holds; false when it holds no valid one. */
     fun approveSnAdding(sn_: MitsuSNs): Boolean = ValidateNewSNsExt(sn_).isNotEmpty().also { if (it) addSNs(sn_) }
 
-    /** Drops the added serial number at inx_ of addedSNs. */
-    fun removeAddedSN(inx_: Int) = deleteSN(addedSNs.getOrNull(inx_))
-
     /** Drops every local change: the report is loaded again. */
     fun revert(usrEnv_: UsrPewmEnv) = usrEnv_.resetEquipmentReport()
 

@@ -1,9 +1,9 @@
 /*
  * Renders an editable equipment report as a serial-number search box above a text table. The
- * table's rows are the report's own rows followed by serial numbers the user has added. Row count
- * and column widths reach TxtReportView through callbacks that write into Ref_2 out-parameters,
- * and extra content is drawn over each cell. Added rows carry a remove icon that calls
- * removeAddedSN and bumps a counter state so the view recomposes. A toolbar offers revert and,
+ * table's rows are the serial numbers the user has added followed by the report's own rows. Row
+ * count and column widths reach TxtReportView through callbacks that write into Ref_2
+ * out-parameters, and each cell is drawn by equipmentReportCell, whose delete or restore icon on
+ * the serial-number column bumps a counter state so the view recomposes. A toolbar offers revert and,
  * while there are added numbers, a popup listing them; popupType drives that popup, with 0 meaning
  * closed and 3 the list.
  */
@@ -24,7 +24,6 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.text.BasicText
-import androidx.compose.material3.Text
 import androidx.compose.foundation.text.selection.SelectionContainer
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.outlined.Add
@@ -45,6 +44,7 @@ import eu.melrovo.cipher.Ref_2
 import eu.melrovo.cipher.TELEMETRY_REPORT_COL_SN_0
 import eu.melrovo.personal.CommonViewModel
 import eu.melrovo.personal.PewmApp
+import kotlin.jvm.internal.Ref
 import valtalix.composeapp.generated.resources.Res
 import valtalix.composeapp.generated.resources.revert_1
 
@@ -72,8 +72,8 @@ fun EquipmentReportView(pewmApp_: PewmApp, editable: EquipmentReportEditable?,
     val popupType = remember { mutableIntStateOf(0) }
 
     // Reading snsChanged.value during composition subscribes this composable to the counter, so
-    // bumping it after removeAddedSN forces a recomposition that picks up the shortened addedSNs
-    // list.
+    // bumping it after a delete or restore forces a recomposition that picks up the changed
+    // addedSNs list and removed set.
     val snsChanged = remember { mutableIntStateOf(0) }
     // restarted on every change of snsChanged, the effect itself does nothing
     LaunchedEffect(snsChanged.value) { }
@@ -83,9 +83,12 @@ fun EquipmentReportView(pewmApp_: PewmApp, editable: EquipmentReportEditable?,
     val addMode = remember { mutableIntStateOf(1) }
 
     val tablePadding = pewmApp_.appMetrix.tablePadding
-    // Resolved once and kept by remember; this is the per-row remove icon, separate from the
-    // toolbar's revertPainter.
-    val revertImg: Painter by remember { mutableStateOf(CommonViewModel.i18n(Res.drawable.revert_1)) }
+    // Resolved once and kept by remember; this is the per-row restore icon of a removed serial
+    // number, separate from the toolbar's revertPainter.
+    val revertImg = remember { mutableStateOf(CommonViewModel.i18n(Res.drawable.revert_1)) }
+    // Set by each row's serial-number cell and read by the cells after it, which strike the row
+    // through when its serial number is removed.
+    val isRemovedSn = remember { Ref.BooleanRef() }
 
     Column(modifier = Modifier,
         verticalArrangement = Arrangement.Top,
@@ -106,10 +109,6 @@ fun EquipmentReportView(pewmApp_: PewmApp, editable: EquipmentReportEditable?,
         )
 
         Spacer(Modifier.height(mainTxtPadding))
-
-        // A plain local, not remembered: only the first remove click handled from this composition
-        // acts, and the flag is recreated as false on the next recomposition.
-        var isOpened = false
 
         val sns = editable.addedSNs
 
@@ -132,30 +131,8 @@ fun EquipmentReportView(pewmApp_: PewmApp, editable: EquipmentReportEditable?,
         TxtReportView(pewmApp_, reportSrc, reportState_, refreshColMetrix = countFromSrc, onColAttr = tuneWidth,
             headerCell = { idx, col ->
                 SelectionContainer {
-                    // Maps a table row to an index in addedSNs: with 5 source rows, row 6 gives 1,
-                    // while source rows give negative values and get no icon; for an empty report
-                    // the row index is used as is.
-                    val addedIdx = idx - if (!reportSrc.isEmptyReport()) reportSrc.rows.size else 0
-                    Text(text = if (addedIdx < 0) reportSrc.rows[idx].tryGet(col) ?: ""
-                                else if (col == snColIdx) sns[addedIdx] else "",
-                        modifier = Modifier.padding(horizontal = tablePadding).align(reportSrc.colHead[col].txtAlign()),
-                        style = pewmApp_.GetTxtStyleTable())
-                    if (col == snColIdx && addedIdx in sns.indices) {
-                        Image(painter = revertImg,
-                            contentDescription = "",
-                            modifier = Modifier.align(Alignment.CenterEnd)
-                                .padding(horizontal = tablePadding)
-                                .size(tableImgSize)
-                                .clickable {
-                                    if (!isOpened) {
-                                        isOpened = true
-                                        // Removing by index shifts later added rows up, so the
-                                        // counter is bumped to redraw the table.
-                                        editable.removeAddedSN(addedIdx)
-                                        snsChanged.intValue += 1
-                                    }
-                                })
-                    }
+                    equipmentReportCell(idx, sns, reportSrc, col, snColIdx, isRemovedSn, editable,
+                        tablePadding, tableImgSize, this, pewmApp_, revertImg, snsChanged)
                 }
             })
         {

@@ -43,8 +43,8 @@ import kotlin.jvm.internal.Ref
 // One table cell of the equipment report: its text, and the restore or delete icon
 // when the cell is in the column being edited.
 @Composable
-private fun equipmentReportCell(col: Int,
-                                serials: Array<String?>,
+fun equipmentReportCell(col: Int,
+                                serials: Array<out String?>,
                                 report: TxtReport,
                                 attrCol: Int,
                                 colEdit: Int,

@@ -1,9 +1,11 @@
 package eu.melrovo.user
 
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.assertIsEnabled
 import androidx.compose.ui.test.assertIsNotEnabled
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.onLast
+import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performTextInput
@@ -45,6 +47,29 @@ class CloudTest {
         logIn()
         compose.chooseTab("Cloud")
         compose.waitForText("065000000000002")
+    }
+
+    private fun snIcons(name: String) = compose.onAllNodesWithContentDescription(name)
+    private fun waitForSnIcons(name: String, count: Int) =
+        compose.waitUntil(15_000) { snIcons(name).fetchSemanticsNodes().size == count }
+
+    @Test
+    fun aRemovedDeviceLeavesTheAccountAndARestoredOneStays() {
+        anna.equipment += listOf("065000000000001", "065000000000002")
+        logIn()
+        compose.chooseTab("Cloud")
+        waitForSnIcons("Delete SN", 2)
+        snIcons("Delete SN")[0].performClick()
+        waitForSnIcons("Restore SN", 1)
+        compose.onNodeWithText("Apply").assertIsEnabled()
+        snIcons("Restore SN")[0].performClick()
+        waitForSnIcons("Delete SN", 2)
+        snIcons("Delete SN")[1].performClick()
+        compose.saveAndWait("Apply") { anna.equipment == setOf("065000000000001") }
+        env.resetEquipmentReport()
+        waitForSnIcons("Delete SN", 1)
+        compose.onNodeWithText("065000000000001").assertExists()
+        compose.onNodeWithText("065000000000002").assertDoesNotExist()
     }
 
     private fun addSerialNumbers(lines: String) {
