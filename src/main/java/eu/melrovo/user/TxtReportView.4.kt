@@ -42,7 +42,7 @@ import eu.melrovo.personal.PewmClrSchema
  * whose value is committed on Done or when the field loses focus.
  */
 @Composable
-private fun licenseRowContent(
+fun licenseRowContent(
     editState: MutableState<Pair<TextFieldValue, RowCol>>,
     widthDp: Int,
     onLicensesChanged: (UsrListReportEditable.UserShortInfo, Int) -> Unit,

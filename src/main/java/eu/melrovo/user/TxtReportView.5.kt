@@ -52,7 +52,7 @@ private fun setUserlistReportSelection(state: MutableState<Pair<TextFieldValue, 
 }
 
 @Composable
-private fun userlistReportContent(
+fun userlistReportContent(
     app: PewmApp,
     report: TxtReport,
     reportState: MutableReportState,

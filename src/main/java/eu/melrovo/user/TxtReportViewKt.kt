@@ -9,10 +9,6 @@
  */
 package eu.melrovo.user
 
-import eu.melrovo.cipher.USER_REPORT_COL_NUMBER_OF_LICENSES_5
-import eu.melrovo.cipher.USER_REPORT_COL_USER_LoginName_3
-import eu.melrovo.cipher.USER_REPORT_COL_USER_ID_0
-import androidx.compose.material.icons.filled.Add
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -110,13 +106,13 @@ fun UserlistReportView(
 
     // The text of the button that lists the changes to save.
     val idWebRefrDelaySec = remember { mutableStateOf(CommonViewModel.i18n(Res.string.Apply)) }
-    var idIonous by remember { mutableStateOf(CommonViewModel.i18n(Res.drawable.revert_1)) }
+    val idIonous = remember { mutableStateOf(CommonViewModel.i18n(Res.drawable.revert_1)) }
     // Incremented on each user click, and it is the key of the LaunchedEffect below, so that
     // effect restarts after every click.
     val cntWebRefrDelaySec_S = remember { mutableIntStateOf( 0 ) }
     // Holds the text and row/column of the last clicked cell, and starts with an empty RowCol()
     // that the cell editor compares against.
-    var clickedAtReportCell by remember { mutableStateOf(Pair(TextFieldValue(""), RowCol())) }
+    val clickedAtReportCell = remember { mutableStateOf(Pair(TextFieldValue(""), RowCol())) }
 
     LaunchedEffect(cntWebRefrDelaySec_S.value) {
     }
@@ -231,37 +227,26 @@ fun UserlistReportView(
         mainBoxProc()
         proc4Search()
         mainBoxProc()
-        // Keyed on editable, so the lambda is rebuilt when the report holder changes; each click
-        // asks for one licence for the user and bumps the counter, again once the change is in.
+        // Keyed on editable, so the lambda is rebuilt when the report holder changes; each call
+        // sets the user's added licences to count and bumps the counter, again once the change is
+        // in.
         val onUserClick = remember(editable) {
-            { info: UsrListReportEditable.UserShortInfo, idx: Int ->
-                addUserLicenses(editable, cntWebRefrDelaySec_S, info, 1)
+            { info: UsrListReportEditable.UserShortInfo, count: Int ->
+                addUserLicenses(editable, cntWebRefrDelaySec_S, info, count)
                 cntWebRefrDelaySec_S.intValue += 1
             }
         }
         // Cell text is cut to 60 characters, and the same number scales the report column width
         // below.
         val cellChars = 60
+        // Width of a modified user's added amount, and the room the licences column gets for it.
+        val addedWidth = headSize.value.toInt() * 2
+        // The licences cell of a modified user: the balance and the added amount, which a click
+        // turns into a text field whose amount replaces the user's change.
         val cellEditor: @Composable (Int, Int, String, UsrListReportEditable.ModifiedUserInfo, Boolean) -> Unit =
-            { nRow, nCol, txt, info, isModified ->
-                Text(
-                    text = txt.take(cellChars),
-                    style = when {
-                        // A modified cell keeps the revert style even when it is the clicked cell,
-                        // and the visited style applies only to the clicked unmodified cell.
-                        isModified -> clr4Revert
-                        clickedAtReportCell.second == RowCol(nRow, nCol) -> clr4LinkVisited.value
-                        else -> clr4Link.value
-                    },
-                    modifier = Modifier
-                        .focusRequester(requester)
-                        .clickable {
-                            // Focus is cleared first, and the clicked cell is then stored as both
-                            // its text and its position.
-                            focusManager.clearFocus()
-                            clickedAtReportCell = Pair(TextFieldValue(txt), RowCol(nRow, nCol))
-                        }
-                )
+            { nRow, nCol, txt, info, isBold ->
+                licenseRowContent(clickedAtReportCell, addedWidth, onUserClick, focusManager, requester,
+                    clr4Link, clr4LinkVisited, clr4Link, nRow, nCol, txt.take(cellChars), info, isBold)
             }
         // For example, a 4dp padding and a 24dp header image give 32dp, which makes the column
         // 1920dp wide once multiplied by cellChars.
@@ -294,30 +279,15 @@ fun UserlistReportView(
         // Lets the user select and copy the report text.
         SelectionContainer {
             Column( modifier = Modifier.width(reportWidth * cellChars), verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start ) {
-                TxtReportView(
-                    pewmApp_, txtReport, reportState_, Alignment.Start,
-                    headerCell = { nRow, nCol ->
-                        // the shown value goes through fun3CellValue, the licence count cell adds one licence on a click
-                        val cellVal = Ref_1(txtReport.rows[nRow][nCol])
-                        fun3CellValue(nRow, nCol, cellVal)
-                        val row = txtReport.rows[nRow]
-                        val info = UsrListReportEditable.UserShortInfo(row[USER_REPORT_COL_USER_ID_0],
-                            row[USER_REPORT_COL_USER_LoginName_3], row[USER_REPORT_COL_NUMBER_OF_LICENSES_5])
-                        val modified = editable.searchModifiedUserInfo(info.userDbId)
-                        Row {
-                            cellEditor(nRow, nCol, cellVal.v1 ?: "", modified ?: UsrListReportEditable.ModifiedUserInfo(info, 0),
-                                true == modified?.isModified)
-                            if (USER_REPORT_COL_NUMBER_OF_LICENSES_5 == nCol)
-                                Icon(Icons.Filled.Add, contentDescription = "Add Licenses",
-                                    modifier = Modifier.size(headSize).clickable { onUserClick(info, nRow) })
-                        }
-                    },
-                ) {
-                    // Trailing content of the table: the button that lists the changes to save, a gap,
-                    // the refresh icon, a gap and the CSV copy button.
-                    UserlistReportViewLambda31320({}, inProgress, icoNext, pewmApp_, editable, mainCol1, proc4Refresh,
-                        txtReport, fun3CellValue, idWebRefrDelaySec)
-                }
+                // The table's cells, the restore icon of each modified user and, under the table,
+                // the button that lists the changes to save, a gap, the refresh icon, a gap and the
+                // CSV copy button.
+                userlistReportContent(pewmApp_, txtReport, reportState_, headSize, editable, cellPadding,
+                    addedWidth, fun3CellValue, cellPadding * 2 + headSize, clr4Link, cellEditor, onUserClick,
+                    idIonous, clickedAtReportCell, cntWebRefrDelaySec_S,
+                    { UserlistReportViewLambda31320({}, inProgress, icoNext, pewmApp_, editable, mainCol1, proc4Refresh,
+                        txtReport, fun3CellValue, idWebRefrDelaySec) },
+                    remember { mutableStateOf<Any?>(null) }, icoNext, onUserClick, proc4Refresh, clickedAtReportCell)
                 mainBoxProc()
             }
         }

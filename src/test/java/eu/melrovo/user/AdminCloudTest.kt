@@ -13,6 +13,7 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performImeAction
 import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.performTextReplacement
 import eu.melrovo.cipher.UserType
 import eu.melrovo.personal.MainActivity
 import eu.melrovo.personal.ResourcesProviderRule
@@ -68,19 +69,36 @@ class AdminCloudTest {
         compose.waitUntil(15_000) { clipboard.primaryClip?.getItemAt(0)?.text?.contains("065000000000001") == true }
     }
 
+    /** Adds one licence to the first user still unmodified, then types [amount] over it. */
+    private fun setLicenses(amount: String) {
+        compose.onAllNodesWithContentDescription("Add Licenses")[0].performClick()
+        compose.waitForText("+1")
+        compose.onNodeWithText("+1").performClick()
+        compose.onAllNodes(hasSetTextAction()).onLast().run { performTextReplacement(amount); performImeAction() }
+        compose.waitForText(amount)
+    }
+
     @Test
-    fun licensesAddedToAUserRaiseTheirCount() {
+    fun typedLicenseAmountsAreSavedAndARestoredUserLosesTheirChange() {
+        anna.unusedLicenses = 2
         compose.chooseTab("Cloud")
         compose.waitForText("Users")
         compose.onNodeWithText("Users").performClick()
-        repeat(2) { round ->
-            compose.waitForText("bob@example.com")
-            compose.onAllNodesWithContentDescription("Add Licenses")[1].performClick()
-            compose.onNodeWithText("Apply").performClick()
-            compose.waitForText("+1")
-            compose.saveAndWait("Save") { bob.unusedLicenses == round + 1 }
-        }
-        assertEquals(0, anna.unusedLicenses)
+        compose.waitForText("bob@example.com")
+        setLicenses("-1")
+        setLicenses("+3")
+        compose.onAllNodesWithContentDescription("Restore SN")[1].performClick()
+        compose.waitUntil(15_000) { compose.onAllNodesWithText("+3").fetchSemanticsNodes().isEmpty() }
+        setLicenses("+2")
+        compose.onNodeWithText("Apply").performClick()
+        compose.waitUntil(15_000) { compose.onAllNodesWithText("Save").fetchSemanticsNodes().isNotEmpty() }
+        compose.saveAndWait("Save") { anna.unusedLicenses == 1 && bob.unusedLicenses == 2 }
+        env.resetUserListReport()
+        compose.waitForText("bob@example.com")
+        compose.onNodeWithText("CSV").performClick()
+        val clipboard = compose.activity.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+        compose.waitUntil(15_000) { clipboard.primaryClip?.getItemAt(0)?.text?.let {
+            Regex("\"Anna\";\"?1\"?;\n").containsMatchIn(it) && Regex("\"Bob\";\"?2\"?;\n").containsMatchIn(it) } == true }
     }
 
     @Test
