@@ -3,9 +3,9 @@
  * table's rows are the serial numbers the user has added followed by the report's own rows. Row
  * count and column widths reach TxtReportView through callbacks that write into Ref_2
  * out-parameters, and each cell is drawn by equipmentReportCell, whose delete or restore icon on
- * the serial-number column bumps a counter state so the view recomposes. A toolbar offers revert and,
- * while there are added numbers, a popup listing them; popupType drives that popup, with 0 meaning
- * closed and 3 the list.
+ * the serial-number column bumps a counter state so the view recomposes. A toolbar offers revert
+ * and, while there are added numbers, a popup listing them; popupType drives that popup, with 0
+ * meaning closed and 3 the list.
  */
 package eu.melrovo.user
 
@@ -30,14 +30,12 @@ import androidx.compose.material.icons.outlined.Add
 import androidx.compose.material.icons.outlined.Refresh
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
-import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.graphics.vector.rememberVectorPainter
 import androidx.compose.ui.unit.dp
 import eu.melrovo.cipher.Ref_2
