@@ -210,9 +210,9 @@ class StandInServer(val port: Int = SERVER_PORT) : Closeable {
         return Json.encodeToString(UsrKKTlistReportAnswer.serializer(), UsrKKTlistReportAnswer(report(UsrReportType.KKT_LIST, listOf("SN", "User", "Login", "Name"), rows)))
     }
 
-    /** The users whose public name matches: id, type, status, login, public name and unused licences. */
+    /** The users whose login matches: id, type, status, login, public name and unused licences. */
     private fun userListReport(req: UsrReportReq): String {
-        val rows = users.values.sortedBy { it.usrDbId }.filter { req.matches(it.publicName) }.map {
+        val rows = users.values.sortedBy { it.usrDbId }.filter { req.matches(it.login) }.map {
             arrayOf("${it.usrDbId}", if (it.userType == UserType.ADMIN.type) "1" else "0", if (it.userType == UserType.NEW_ACCOUNT.type) "0" else "1",
                 it.login, it.publicName, "${it.unusedLicenses}")
         }

@@ -58,7 +58,7 @@ class AdminCloudTest {
         compose.chooseTab("Cloud")
         compose.waitForText("065000000000002")
         compose.onAllNodesWithText("anna@example.com")[0].performClick()
-        compose.onNode(hasSetTextAction() and hasText("*test*", substring = true)).run { performTextInput("*Bob*"); performImeAction() }
+        compose.onNode(hasSetTextAction() and hasText("*test*", substring = true)).run { performTextInput("*bob@*"); performImeAction() }
         compose.waitForText("bob@example.com")
         compose.onNodeWithText("bob@example.com").performClick()
         compose.saveAndWait("Apply") { "065000000000001" in bob.equipment }
