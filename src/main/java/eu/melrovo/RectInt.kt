@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
 data class RectInt (var xy: XYInt, var sz: SizeInt){
 
     fun copyTo(): RectInt {
-        return copy()
+        return copy(xy = xy.copy(), sz = sz.copy())
     }
 
     fun setRect(x_: Int, y_: Int, width_: Int, height_: Int): RectInt {

@@ -38,7 +38,13 @@ class PewmList<T>( cmpItem_: Comparator<in T>)
   
   fun addFirstAsync( newVal_: T): Job = runAsyncWr{ _listObj.add( 0, newVal_)}
 
-  fun insertAsync( newVal_: T): Job = runAsyncWr{ _listObj.add( 0, newVal_)}
+  /**
+   * The item goes before the first item that the comparator puts after it, so equal items keep
+   * their insertion order.
+   */
+  fun insertAsync( newVal_: T): Job = runAsyncWr{
+    val inx_ = _listObj.indices.firstOrNull{ 0 < cmpListItem( it, newVal_) } ?: _listObj.size
+    _listObj.add( inx_, newVal_)}
 
   /**
    * An index that is out of range when the write runs is ignored.

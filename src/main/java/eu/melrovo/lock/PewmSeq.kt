@@ -194,7 +194,8 @@ class PewmSeq<T : Any>(
 
     // action_ gets the current value, or null when nothing matches. Setting the value to null
     // removes the match. A non-null value removes any match and then inserts the value after
-    // prev_. Exceptions from action_ are logged and not passed on.
+    // prev_, or at its own sorted position when it no longer compares equal to arg_. Exceptions
+    // from action_ are logged and not passed on.
     fun computeItemAsync(
         arg_: Any,
         comparator_: kotlin.Comparator<Any?>,
@@ -218,6 +219,10 @@ class PewmSeq<T : Any>(
                 } else if (ir.v1 != null) {
                     if (searchedItem_ != null) { // delete
                         _removeItem(searchedItem_)
+                    }
+                    if (comparator_.compare(ir.v1!!, arg_) != 0) {
+                        prev_.ref = null
+                        searchNext(ir.v1!!, prev_, _cmpItem as Comparator<Any?>)
                     }
                     _instertValue(ir.v1!!, prev_)
                 }
@@ -269,7 +274,8 @@ class PewmSeq<T : Any>(
     // Removal has two phases. First the nodes chosen by tryRemove_ are collected under a read
     // lock. Then they are unlinked under a write lock. The callback sets the first flag to delete
     // the current item and clears the second flag to stop the scan. The single-thread dispatcher
-    // runs these calls one at a time. 180000 ms is 3 minutes.
+    // runs these calls one at a time. 180000 ms is 3 minutes. A node that another write unlinked
+    // or dropped between the two phases is no longer reachable from the head and is skipped.
     fun removeIfAsync(tryRemove_: (Int, T, Ref_1<Boolean>, Ref_1<Boolean>) -> Unit): Job {
         return RunCoroutineRef(_coroutineRefCnt, 180000, _dispatcherRemoveIO1) { ->
             try {
@@ -298,7 +304,13 @@ class PewmSeq<T : Any>(
                     // await keeps this coroutine running until the write phase ends. Errors in
                     // either phase are logged as warnings only.
                     runAsyncWr { ->
-                        deletedItems_.forEach { delPos_ ->
+                        val linked_ = HashSet<SeqPos<T>>()
+                        var pos = first
+                        while (pos != null) {
+                            linked_.add(pos)
+                            pos = pos.next
+                        }
+                        deletedItems_.filter { it in linked_ }.forEach { delPos_ ->
                             val prev = delPos_.prev
                             val next = delPos_.next
                             if (delPos_ == first)

@@ -3,6 +3,7 @@ package eu.melrovo.lock
 import eu.melrovo.personal.SleepMillis
 import java.util.concurrent.atomic.AtomicBoolean
 import java.util.concurrent.atomic.AtomicInteger
+import kotlinx.coroutines.delay
 
 /**
  * Readers and writers take turns through _lastDoneCnt: it counts read grants since the last write
@@ -95,7 +96,7 @@ class RWLock(): ILockWR, ILockRD
       }
       
       _lock.unlock()
-      if( true == workingRD) SleepMillis( TryLockDelayMillis10)
+      if( true == workingRD) delay( TryLockDelayMillis10)
       // The loop condition expects the guard held, so it is retaken before the next pass.
       if( false == doneWR  )  _lock.wait4lockAsync()
     } while( false == doneWR)

@@ -3,6 +3,7 @@ package eu.melrovo.lock
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import kotlinx.coroutines.runBlocking
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -36,5 +37,19 @@ class PewmSeqTest {
         assertTrue(seq.waitForAsyncEnd(5000))
         assertEquals(listOf(10, 30, 45, 50, 70), seq.items())
         assertEquals(5, seq.count)
+    }
+
+    @Test
+    fun aComputedValueWithAnotherKeyAndAListInsertKeepTheOrder() {
+        val seq = PewmSeq<Int>(Comparator { a, b -> a.compareTo(b) })
+        for (v in listOf(10, 20, 30)) seq.insertAsync(v)
+        assertTrue(seq.waitForAsyncEnd(5000))
+        seq.computeItemAsync(20, Comparator { a, b -> (a as Int).compareTo(b as Int) }) { it.v1 = 35 }
+        assertTrue(seq.waitForAsyncEnd(5000))
+        assertEquals(listOf(10, 30, 35), seq.items())
+
+        val list = PewmList<Int>(Comparator { a, b -> a.compareTo(b) })
+        runBlocking { for (v in listOf(20, 10, 30, 20)) list.insertAsync(v).join() }
+        assertEquals(listOf(10, 20, 20, 30), (0 until list.count).map { list.get(it) })
     }
 }
