@@ -153,6 +153,8 @@ class EnterpriceViewModel: ViewModel() {
                 ,((Pair(Res.drawable.mitsu_1f_ver_2_1, Res.string.Mitsu_1F_ver_2_Description)))
                 );
             val stubData = ImgTxtData.StubData()
+            // The previous list, read on every pass while currMitsuDescrInfo takes the new one.
+            val prevMitsuDescrInfo = currMitsuDescrInfo
             // Slots are written by loadInIndex, which moves in step with selfIndex, so the array
             // is filled in the same order as mitsuFiscalDevices.
             with( Array<ImgTxtData>(mitsuFiscalDevices.size){ it-> stubData } ) {
@@ -162,8 +164,8 @@ class EnterpriceViewModel: ViewModel() {
                             while (selfIndex < mitsuFiscalDevices.size) {
                                 val Data_mitsu_descr:Pair<DrawableResource,StringResource> = mitsuFiscalDevices[selfIndex];
 
-                                if ((loadInIndex <currMitsuDescrInfo.size)&& (currMitsuDescrInfo.items[loadInIndex].loadResult)) {
-                                    this[loadInIndex] = currMitsuDescrInfo.items[loadInIndex]
+                                if ((loadInIndex <prevMitsuDescrInfo.size)&& (prevMitsuDescrInfo.items[loadInIndex].loadResult)) {
+                                    this[loadInIndex] = prevMitsuDescrInfo.items[loadInIndex]
                                 } else {
                                     // Each rebuilt device gets its own result, which is folded
                                     // into newLoadResult; reused items leave newLoadResult
@@ -177,10 +179,8 @@ class EnterpriceViewModel: ViewModel() {
                                         )
                                     newLoadResult.applyFalse(itemLoadResult)
                                 }
-                                // This is reassigned on every pass, so later passes read
-                                // items[loadInIndex] from the array being filled; each index is
-                                // read before it is written in the same pass, so reused entries
-                                // still come from the previous list.
+                                // This is reassigned on every pass; reused entries come from
+                                // prevMitsuDescrInfo, not from the array being filled.
                                 currMitsuDescrInfo = ArrayLoad(items = this, newLoadResult)
                                 // Folding inside the loop repeats the same merge into
                                 // finalLoadResult, which has no extra effect as long as applyFalse

@@ -3,6 +3,7 @@ package eu.melrovo.personal
 import android.content.res.AssetFileDescriptor
 import java.io.FileInputStream
 import java.io.IOException
+import java.util.concurrent.atomic.AtomicBoolean
 import java.util.concurrent.atomic.AtomicReference
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.async
@@ -49,6 +50,8 @@ class FileReaderAndroid(
         }
 
         var totalRead = 0
+        // Set by a block whose onRead threw, so the stop reports the read as failed.
+        val blockFailed = AtomicBoolean(false)
         try {
             var readBuff:ByteArray
             do  {
@@ -58,22 +61,26 @@ class FileReaderAndroid(
                 if (readBuff.isNotEmpty()) {
                     // Captured into a val so each coroutine keeps its own block.
                     val rdBytes = readBuff
-                    // Callbacks run one at a time in read order on the single-thread dispatcher,
-                    // but they may still be running after onStop is called.
+                    // Callbacks run one at a time in read order on the single-thread dispatcher.
                     GlobalScope.async(AndroidDispatcherFileIO1) {
-                        onRead(rdBytes)
+                        try { onRead(rdBytes) }
+                        catch (e:Throwable) {
+                            PewmLog.ERR("Failed to handle a block of file '${displayName}'",e)
+                            blockFailed.set(true)
+                        }
                     }.start()
                 }
             } while(readBuff.isNotEmpty())
 
-            // onStop(false) means success and onStop(true) means failure.
-            onStop(false)
+            // onStop(false) means success and onStop(true) means failure. It is queued behind the
+            // blocks, so it comes after every onRead.
+            GlobalScope.async(AndroidDispatcherFileIO1) { onStop(blockFailed.get()) }.start()
             PewmLog.INFO("Complete read $totalRead bytes from file ${displayName}")
             return true
         }
         catch (e:Throwable) {
             PewmLog.ERR("Failed read Android file '${e.message}'",e)
-            onStop(true)
+            GlobalScope.async(AndroidDispatcherFileIO1) { onStop(true) }.start()
             return false
         }
     }

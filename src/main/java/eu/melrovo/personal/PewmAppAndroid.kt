@@ -64,17 +64,19 @@ class PewmAppAndroid (val mainActivity: MainActivity?) : PewmApp() {
     @Composable
     override fun msgBox(txtTitle: String, txtMsg: String) {
         val ctx = LocalContext.current
-        android.app.AlertDialog.Builder(ctx).run {
+        val txtOK = I18N(Res.string.OK)
+        // Shown once per title and message, not on every recomposition.
+        LaunchedEffect(txtTitle, txtMsg) { android.app.AlertDialog.Builder(ctx).run {
             setIcon(R.drawable.mitsu_logo)
             setTitle(txtTitle)
             setMessage(txtMsg)
             // The button needs no handler; the dialog closes itself when it is pressed.
-            setPositiveButton( I18N(Res.string.OK)) {
+            setPositiveButton( txtOK) {
                 _ , _ ->
             }
             create()
             show()
-        }
+        }}
     }
 
     override suspend fun saveAppSettingsTxtAsync(baseName: String, txtSetting: String?) : Boolean {
@@ -128,13 +130,15 @@ class PewmAppAndroid (val mainActivity: MainActivity?) : PewmApp() {
             onResult = { uri: android.net.Uri? ->
                 // The result is a Uri, which you can use to access the file
                 if (uri != null) {
+                    var afd: android.content.res.AssetFileDescriptor? = null
                     try {
-                        val afd = ctx.contentResolver.openAssetFileDescriptor(uri, "r")
-                        // The descriptor is handed to FileReaderAndroid on success and is not
-                        // closed here.
+                        afd = ctx.contentResolver.openAssetFileDescriptor(uri, "r")
+                        // The descriptor is handed to FileReaderAndroid on success and is closed
+                        // here only when it was not handed on.
                         if (afd != null && afd.fileDescriptor.valid()) {
                             val name = ctx.uriToDisplayName(uri)
                             onSelectedFiles_(FileReaderAndroid(name, afd))
+                            afd = null
                         }
                         else
                             PewmLog.ERR("Cannot read invalid file ${uri.path}")
@@ -142,6 +146,7 @@ class PewmAppAndroid (val mainActivity: MainActivity?) : PewmApp() {
                     catch (b: Throwable) {
                         PewmLog.ERR("Failed to open input stream ${uri.path}")
                     }
+                    finally { afd?.close() }
                  }
 
             }

@@ -6,12 +6,13 @@ data class PewmDownloadsData(var downloadsCaption: ImgTxtData?,
                              var loadResult: BoolResult = BoolResult(false)) {
 
     /**
-     * The language match ignores case, so "EN" equals "en". On a mismatch the entries are cleared
-     * and the result is marked failed, which forces a reload.
+     * The language match ignores case, so "EN" equals "en". On a mismatch the entries and the
+     * caption are cleared and the result is marked failed, which forces a reload.
      */
     fun isLoadedData(requestedLang: String): Boolean {
         if (dataLanguage.lowercase().compareTo(requestedLang.lowercase()) != 0) {
             this.downloadInfos= arrayOf()
+            this.downloadsCaption = null
             this.loadResult.setFalse()
         }
         return true == this.loadResult.isTrue()

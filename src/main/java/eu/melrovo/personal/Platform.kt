@@ -29,7 +29,10 @@ fun NowLocalDateTime(): LocalDateTime =
 
 fun NowLocalDate(): LocalDate  {
 	try {
-		return LocalDate.fromEpochDays((Clock.System.now().epochSeconds / 86400L).toInt())
+		// the local day, as NowLocalTime gives the local time
+		val now = Clock.System.now()
+		val offsetSeconds = TimeZone.currentSystemDefault().offsetAt(Instant.fromEpochMilliseconds(now.toEpochMilliseconds())).totalSeconds
+		return LocalDate.fromEpochDays(Math.floorDiv(now.epochSeconds + offsetSeconds, 86400L).toInt())
 	} catch(e : Throwable) {
 		return LocalDate.fromEpochDays(0)
 	}
