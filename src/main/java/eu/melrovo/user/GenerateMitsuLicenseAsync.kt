@@ -24,6 +24,7 @@ import valtalix.composeapp.generated.resources.Res
 import valtalix.composeapp.generated.resources.Completed
 import valtalix.composeapp.generated.resources.Failed_to_load_data_from_server
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.serialization.json.Json
 
 internal suspend fun UsrReportModel.generateMitsuLicenseAsync(
@@ -90,6 +91,9 @@ internal suspend fun UsrReportModel.generateMitsuLicenseAsync(
             // back to READY.
             currMutableReport.tryExchangeStatus1( deliveryData, DeliveryStatus.READY, startLoading )
         }
+    } catch(e : CancellationException) {
+        // a cancelled job is no failed generation
+        throw e
     } catch(e : Throwable) {
         applyErrMsg(CommonViewModel.i18n_Args(Res.string.Failed_to_load_data_from_server, e.message?:""))
         currMutableReport.tryExchangeValue(deliveryData, MutableReference.DeliveryData(null, DeliveryStatus.ERR_DELIVERY))

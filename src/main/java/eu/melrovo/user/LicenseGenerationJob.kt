@@ -32,9 +32,6 @@ internal class LicenseGenerationJob(
 ) {
     suspend fun run() {
         try {
-            // Counted before the request is sent, so a batch that fails still counts toward
-            // completion in the finally block.
-            processedLincenseCount.addAndGet(request.newLicenses.size)
             val pewmClient = usrEnv.pewmClient!!
             val url = pewmClient.usrLoged.urlMainApi_2
             val httpClient = pewmClient.pewmHttpClient
@@ -84,10 +81,11 @@ internal class LicenseGenerationJob(
         } catch (e: Throwable) {
             usrEnv.addEvent_Txt("Ошбика генерации лицензий из файла '${csvFile.fileName}', ${e.message}")
         } finally {
-            // Runs after success or failure, so the job whose batch makes the processed count
-            // reach the read count reports completion and resets the report once; with jobs
-            // sharing both counters, an earlier finisher sees a smaller count and skips this.
-            if (processedLincenseCount.get() >= readLincenseCount.get()) {
+            // The batch is counted when it ends, after success or failure, so only the job whose
+            // batch makes the processed count reach the read count reports completion and resets
+            // the report; with jobs sharing both counters, an earlier finisher sees a smaller count
+            // and skips this.
+            if (processedLincenseCount.addAndGet(request.newLicenses.size) >= readLincenseCount.get()) {
                 usrEnv.addEvent_Txt("Завершена обработка ${processedLincenseCount} лицензий из файла '${csvFile.fileName}'")
                 model._licenseReport.replace1(null, DeliveryStatus.NONE)
             }

@@ -53,7 +53,7 @@ class LicenseReportEditable(
     {   if(errMsg_==null)
             this.lastResult_LicenseGenerator.value=null
         else
-        {   this.lastResult_LicenseGenerator.value= TxtMessage(errMsg_, MsgType.INFO)
+        {   this.lastResult_LicenseGenerator.value= TxtMessage(errMsg_, MsgType.ERR)
             // Only non-null errors are logged; a null clears the shown result and logs nothing.
             usrEnv_.addEvent_Err(errMsg_)
         }

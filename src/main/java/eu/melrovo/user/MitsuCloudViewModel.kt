@@ -101,14 +101,9 @@ class MitsuCloudViewModel(val accountViewModel: UsrAccountViewModel) : PewmViewM
       return
     }
 
-    // Edits the list held by the state in place; the MutableState is never reassigned, so the new
-    // history is not signalled as a state change.
-    val histList: MutableList<Pair<ImageVector, String>> = snSearchHistory.value
-    // Trims before the duplicate check, so a full list (20 entries) drops its oldest entry even
-    // when the new search only moves an existing one to the top.
-    if (_snSearchHistory_MaxCount <= histList.size) {
-      histList.removeLast()
-    }
+    // Edits a copy of the list and stores it back below, so the new history is signalled as a state
+    // change.
+    val histList: MutableList<Pair<ImageVector, String>> = snSearchHistory.value.toMutableList()
 
     var delItemIndx = -1
     // A match at index 0 stops the scan and returns below, so the history is left unchanged for a
@@ -128,10 +123,16 @@ class MitsuCloudViewModel(val accountViewModel: UsrAccountViewModel) : PewmViewM
     if (-1 != delItemIndx) {
       histList.removeAt(delItemIndx)
     }
+    // Trims after the duplicate check, so only a new search drops the oldest entry of a full list
+    // (20 entries).
+    if (_snSearchHistory_MaxCount <= histList.size) {
+      histList.removeLast()
+    }
 
     // Newest first: "abc" then "xyz" gives ["xyz", "abc"]; searching "abc" again moves it to the
     // front, giving ["abc", "xyz"].
     histList.add(0, Pair<ImageVector, String>(Icons.Outlined.Search, newSearch_))
+    snSearchHistory.value = histList
   }
 
   private val _coroutineRefCount = CoroutineRefCount()

@@ -78,9 +78,9 @@ class MutableReference<T>(val_: T, status_: DeliveryStatus,
         val dataRef = _deliveryData.compareAndExchange(expectedData_, newData_)
         val isChanged = (dataRef != newData_) && (dataRef == expectedData_)
         mutableRev.intValue += isChanged.toInt()
-        // The callback fires even when the exchange fails, and it runs asynchronously with no
+        // The callback fires only when the exchange succeeded, and it runs asynchronously with no
         // ordering against the caller.
-        _onExchangeValued?.let {
+        if (isChanged) _onExchangeValued?.let {
             GlobalScope.async {
                 it.invoke(newData_.data)
             }.start()
@@ -91,8 +91,8 @@ class MutableReference<T>(val_: T, status_: DeliveryStatus,
     fun replace1(new_: T, status_: DeliveryStatus): T {
         val newData = DeliveryData(new_, status_)
         val res = _deliveryData.getAndSet(newData)
-        // This compares the old holder with the raw new value, not with newData.
-        mutableRev.intValue += (res != new_).toInt()
+        // The revision moves when the data or the status differs from the old holder's.
+        mutableRev.intValue += (res.data != new_ || res.deliveryStatus != status_).toInt()
         _onReplaced?.let {
             GlobalScope.async {
                 it.invoke(new_)

@@ -45,7 +45,7 @@ data class PewmAccountData(
             Res.string.usrContacts to "user contacts",
             Res.string.createDate to "create data",
             Res.string.Change_password to "Change password",
-            Res.string.Change_data to "Change password",
+            Res.string.Change_data to "Change data",
             Res.string.Error_loading_user_data to "Error loading user data",
             Res.string.Old_password to "Old password",
             Res.string.New_password to "New password",

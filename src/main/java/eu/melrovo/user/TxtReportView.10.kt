@@ -103,8 +103,9 @@ internal fun kktlistReportViewPane(
                                                 // GetPewmButtonClr_Red.
                                                 Icon(
                                                     painter          = I18N_Painter(Res.drawable.upload_file_24x24_1),
+                                                    // the Apply label below names the button
                                                     contentDescription
-                                                                     = CommonViewModel.imgTxtDisconnect.txt,
+                                                                     = null,
                                                     modifier         = Modifier.size(iconSize),
                                                     tint             = Color.White,
                                                 )

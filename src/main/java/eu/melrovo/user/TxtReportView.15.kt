@@ -51,7 +51,7 @@ fun TxtReportView(
         )
     })
 {
-    // Passes every callback through unchanged, with null in the fourth position; the trailing
+    // Passes every callback through unchanged, with Alignment.Start in the fourth position; the trailing
     // lambda becomes the header content of the delegated view.
     TxtReportView(
         pewmApp_, txtReport0_, reportState_, Alignment.Start, onRowCount, onColAttr, onCellAttr, content) {

@@ -101,9 +101,10 @@ internal fun ExposedDropdownMenuBoxScope.SearchDropDownBoxContent(
             minLines = minLines,
         )
         // The menu's visibility follows isMenuExpanded alone. Tapping outside the menu sets it to
-        // false, and something outside this function must set it to true.
+        // false, and something outside this function must set it to true. The text field above is
+        // its anchor.
         ExposedDropdownMenu(
-            modifier = Modifier.menuAnchor(MenuAnchorType.PrimaryNotEditable).background(scheme.onPrimary),
+            modifier = Modifier.background(scheme.onPrimary),
             expanded = isMenuExpanded.value,
             onDismissRequest = { isMenuExpanded.value = false },
         ) {

@@ -107,7 +107,7 @@ fun licenseRowContent(
                 val txt: String = editState.value.first.text
                 // For example, " 7 " trims to "7", parses to 7, becomes "+7" and reports 7 if
                 // info.addedLicenses is not 7. "-3" parses to -3 and keeps its text. "abc" gives
-                // null.
+                // null and counts as 1.
                 val trimmed: String = txt.trim()
 
                 // Normalize: empty, "+", "-", "0" or non-numeric: → 1; and force "+" prefix for positive
@@ -132,8 +132,9 @@ fun licenseRowContent(
                     )
                 }
 
-                // Commit quantity if it differs from any previous value:
-                val target = maybeInt ?: 0
+                // Commit quantity if it differs from any previous value; invalid input counts as the
+                // 1 that the field now shows:
+                val target = if (invalid) 1 else maybeInt!!
                 // The callback runs only when the amount differs from info.addedLicenses, so
                 // committing an unchanged value calls nothing.
                 if (info.addedLicenses != target) {

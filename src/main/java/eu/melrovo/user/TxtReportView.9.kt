@@ -78,9 +78,11 @@ fun FwListReportView(env: UsrPewmEnv, key: () -> Any?, onAdd: () -> Unit) {
     val isAdding: MutableState<Boolean> = remember { mutableStateOf(false) }
     val textFieldWidth = 200.dp
     val iconSize = 54.dp
+    // The SN texts are held here, like step, so a trip to the picker keeps them.
+    val s1Value = remember { mutableStateOf("") }
+    val s2Value = remember { mutableStateOf("") }
 
-    // State remembered inside either branch is forgotten when that branch leaves composition. For
-    // example, the SN texts start empty again after a trip to the picker.
+    // State remembered inside either branch is forgotten when that branch leaves composition.
     if (isAdding.value) {
         val context = LocalContext.current
         // The first context seen by this branch is kept for as long as the picker stays composed.
@@ -196,7 +198,6 @@ fun FwListReportView(env: UsrPewmEnv, key: () -> Any?, onAdd: () -> Unit) {
                 })
 
             // field "SN1"
-            val s1Value = remember { mutableStateOf("") }
             // In the locked stage both SN fields are read-only, so the values that validateSn
             // received cannot change before submit.
             val s1ReadOnly = when (step.value) {
@@ -228,7 +229,6 @@ fun FwListReportView(env: UsrPewmEnv, key: () -> Any?, onAdd: () -> Unit) {
                 maxLines = s1MaxLines)
 
             // field "SN2"
-            val s2Value = remember { mutableStateOf("") }
             // Same rule as SN1: read-only only while step is 2.
             val s2ReadOnly = when (step.value) {
                 2 -> true

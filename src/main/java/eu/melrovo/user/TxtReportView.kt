@@ -65,11 +65,6 @@ fun SearchDropDownBox(
         { searchText: String ->
             if (searchText.isNotEmpty()) {
                 val usedList: MutableList<Pair<ImageVector, String>> = searchHistory_.value
-                // With the default limit of 20, a list of 20 drops its last entry here to make
-                // room for the insert below.
-                if (historyLimit <= usedList.size) {
-                    usedList.removeLast()
-                }
                 // This is an exact, case-sensitive match. For example, with [a, b, c] and a search
                 // for b, pos is 1, so b is removed and reinserted, giving [b, a, c]. A pos of 0
                 // means the text is already first and nothing moves.
@@ -77,6 +72,11 @@ fun SearchDropDownBox(
                 if (pos !=0) {
                     if (pos != -1) {
                         usedList.removeAt(pos)
+                    }
+                    // With the default limit of 20, a list of 20 drops its last entry here to make
+                    // room for a new search.
+                    if (historyLimit <= usedList.size) {
+                        usedList.removeLast()
                     }
                     // The list is edited in place, and searchHistory_ itself is not reassigned.
                     usedList.add(0, Pair(Icons.Outlined.Search, searchText))

@@ -200,7 +200,8 @@ internal fun equipmentReportContent(
 
                     Box(modifier = Modifier.fillMaxWidth(), contentAlignment = Alignment.BottomEnd) {
 
-                        // Each line is classified in order. A line of 0 or 1 characters is
+                        // Each line is classified in order into lists that start empty on
+                        // every validation. An empty line is skipped and a line of 1 character is
                         // accepted. A longer line that does not end in ')' starts a free-SN
                         // sequence and is itself rejected. A line ending in ')' is accepted only
                         // while a sequence is open and its part before '(' equals the last free
@@ -213,8 +214,11 @@ internal fun equipmentReportContent(
                                     onClick = {
                                         var isFreeSnSequence = false;
                                         var lastSerialNumber = ""
+                                        acceptedSns.value = emptyArray()
+                                        rejectedSns.value = emptyArray()
 
                                         snText.lines().forEach { sn ->
+                                            if (sn.isEmpty()) return@forEach
                                             var acceptPass = false;
                                             // A line with no '(' keeps its whole text under
                                             // `substringBefore`, so "A12" is compared as "A12"
@@ -262,8 +266,8 @@ internal fun equipmentReportContent(
                 // The confirm icon is enabled only if validation accepted at least one line.
                 val isApplicable = acceptedSns.value.isNotEmpty()
 
-                // Stepping `mode` back by one returns to the editor. The lists stay as they are,
-                // so validating again appends to them.
+                // Stepping `mode` back by one returns to the editor. The lists stay until the
+                // next validation rebuilds them.
                 Icon(
                     modifier = Modifier
                         .size(iconSize)
@@ -279,11 +283,10 @@ internal fun equipmentReportContent(
                 // The action is remembered per `editable`. Because `snText` is a delegated state,
                 // the lambda reads its current value at the time of the click.
                 val onAction = remember(editable) { { ->
-                    val oldSnText = snText.lines()
+                    val oldSnText = acceptedSns.value
                     var snIsAdded = false;
-                    // Lines are taken from the raw text, not from the accepted list. They are
-                    // offered in order, and the loop stops at the first one that `approveSnAdding`
-                    // refuses.
+                    // Only the lines that validation accepted are offered, in order, and the loop
+                    // stops at the first one that `approveSnAdding` refuses.
                     for (index in oldSnText.indices) {
                         snIsAdded = editable.approveSnAdding(oldSnText[index]);
                         if (!snIsAdded) {
@@ -291,7 +294,7 @@ internal fun equipmentReportContent(
                         }
                     }
                     // The input is cleared only when the last call made returned true, that is,
-                    // when every line was approved. A refusal keeps the text for another try.
+                    // when every accepted line was approved. A refusal keeps the text for another try.
                     if (snIsAdded) {
                         snText = "";
                     }

@@ -29,6 +29,6 @@ suspend fun updateUserPasswordAsync(usrEnv: UsrPewmEnv,
         usrEnv.addEvent_Info(Res.string.Updated_data_on_server)
     } catch (ex: Throwable) {
         usrEnv.addEvent_Err(Res.string.Failed_to_update_data_on_server, ex)
-        model._usrInfo.tryExchangeStatus1(deliveryData, DeliveryStatus.ERR_DELIVERY, DeliveryStatus.START_DELIVERING)
+        model._usrInfo.tryExchangeStatus1(deliveryData, DeliveryStatus.ERR_DELIVERY, thisStartLoading)
     }
 }

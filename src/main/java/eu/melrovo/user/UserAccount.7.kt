@@ -111,16 +111,15 @@ fun UsrInfoView(
             // the position callback below has run.
             val isAtLeastMedium =  remember { mutableStateOf(false) }
             val isExpanded =  remember { mutableStateOf(false) }
- // An empty full-width box used only as a probe: once placed, its measured width in pixels sets
+ // An empty full-width box used only as a probe: once placed, its measured width in dp sets
  // both layout flags, and because they are remembered states the rows recompose with the new width
- // rule. For example, 720 pixels sets both to true, while 250 pixels leaves them false.
+ // rule. The label column is fixed at fieldsWidth once the row holds two such columns, and the field
+ // at twice fieldsWidth once it holds three: a 360 dp phone leaves both false, 1000 dp sets both.
  // Remembering the callback per pewmApp_ keeps the same callback across recompositions.
  Box(modifier = Modifier.fillMaxWidth().onGloballyPositioned(remember(pewmApp_) {
 		 fun(coordinates: LayoutCoordinates) {
-            isAtLeastMedium.value =  coordinates.size.width >= 300
-                                    // Same 300-pixel threshold as isAtLeastMedium, so the two
-                                    // flags always hold the same value.
-                                    isExpanded.value =  coordinates.size.width >= 300
+            isAtLeastMedium.value =  pewmApp_.displayScale(coordinates.size.width) >= fieldsWidth.value * 2
+                                    isExpanded.value =  pewmApp_.displayScale(coordinates.size.width) >= fieldsWidth.value * 3
         }
     })) {
     }

@@ -148,11 +148,11 @@ internal fun UsrInfoViewContent(
                         contentDescription = "Logout",
                         modifier = Modifier.size(iconSize).clickable(onClick = backAction))
 
-                    // The title gets the row width minus twice the gap and the icon size. With 411
-                    // dp, a 4 dp gap and a 48 dp icon, that is 355 dp, which leaves room for the
-                    // icon and keeps the text centred.
+                    // The title gets the row width minus its padding of twice the gap on each side
+                    // and the icon size. With 411 dp, a 4 dp gap and a 48 dp icon, that is 347 dp,
+                    // which leaves room for the icon and keeps the text centred.
                     app.TextLineRD1(txt_ = title, txtStyle_ = style, weight_ = FontWeight.Bold,
-                                        modifier_ = Modifier.padding(2 * gap).width(widthMx.value.dp -2 * gap -iconSize),
+                                        modifier_ = Modifier.padding(2 * gap).width(widthMx.value.dp -4 * gap -iconSize),
                                         align_ = TextAlign.Center)
                 }
 
@@ -173,10 +173,10 @@ internal fun UsrInfoViewContent(
 
                     editableRow(data[Res.string.usrContacts], uiEnteredData.value.usrContacts, onUsrContactsChanged, MAX_LEN_USER_CONTACTS)
 
-                    infoRow(data[Res.string.Number_of_unused_licenses], (ref.v1 as UsrInfoMitsu?)?.unusedLicenseCount.toString())
+                    infoRow(data[Res.string.Number_of_unused_licenses], (ref.v1 as UsrInfoMitsu?)?.unusedLicenseCount?.toString() ?: "")
                     infoRow(data[Res.string.createDate], (ref.v1 as UsrInfoMitsu?)?.createDate?.toString() ?: "")
                     // The type label falls back to the USER entry when no user info is present.
-                    infoRow(data[Res.string.usrDbIdType], "${(ref.v1 as UsrInfoMitsu?)?.usrDbId}, ${data[(ref.v1 as UsrInfoMitsu?)?.userType ?: UserType.USER.type]}")
+                    infoRow(data[Res.string.usrDbIdType], "${(ref.v1 as UsrInfoMitsu?)?.usrDbId ?: ""}, ${data[(ref.v1 as UsrInfoMitsu?)?.userType ?: UserType.USER.type]}")
 
                     Spacer(modifier = Modifier.height(2 * gap))
 

@@ -147,7 +147,7 @@ fun submitLicenseOrder(
             app.usrPewmEnv.addEvent_Txt( txt  )
             setLicenseOrderStatus(licenseOrderStatusMF,LicenseOrderStatus.END)
         }
-        licenseOrderEntryError.value =   true
+        licenseOrderEntryError.value =   false
     }
 }
 

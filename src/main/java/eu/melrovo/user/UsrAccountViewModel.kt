@@ -196,6 +196,8 @@ class UsrAccountViewModel : PewmViewModel(), IUserConnect
 
         if(!updateUserPasswordAsync(usrEnv_= usrEnv_, deliveryData_ = dlvyData, passwordInfo_ = passwordInfo_))
         {
+            // No job started, so the claimed status is released, as a refused load does.
+            _usrInfo.tryExchangeStatus1(dlvyData, DeliveryStatus.ERR_DELIVERY, finalStatus)
             usrEnv_.addEvent_Err(togo = Res.string.Failed_previous_cmd_in_processing)
             return
         }
@@ -228,6 +230,8 @@ class UsrAccountViewModel : PewmViewModel(), IUserConnect
                 usrPhone = usrInfoEdited_.usrPhone,
                 usrContacts = usrInfoEdited_.usrContacts )))
         {
+            // No job started, so the claimed status is released, as a refused load does.
+            _usrInfo.tryExchangeStatus1(dlvyData, DeliveryStatus.ERR_DELIVERY, finalStatus)
             usrEnv_.addEvent_Err(togo = Res.string.Failed_previous_cmd_in_processing)
             return
         }

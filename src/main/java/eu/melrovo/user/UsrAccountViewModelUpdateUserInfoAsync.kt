@@ -80,6 +80,6 @@ suspend fun UsrAccountViewModel.updateUserInfoAsync(env: UsrPewmEnv,
     }
     catch (err: Throwable) {
         env.addEvent_Err(Res.string.Failed_to_update_data_on_server, err)
-        _usrInfo.tryExchangeStatus1(delivery, DeliveryStatus.ERR_DELIVERY, DeliveryStatus.START_DELIVERING)
+        _usrInfo.tryExchangeStatus1(delivery, DeliveryStatus.ERR_DELIVERY, thisStartLoading)
     }
 }

@@ -115,7 +115,8 @@ class UsrListReportEditable (val userListReport: UsrlistReportAnswer) {
                 isInProgress.value = 0 != coroutineRefCount.refCount()
                 runJob?.currJob?.invokeOnCompletion {
                     isInProgress.value = 0 != coroutineRefCount.refCount()
-                    runJob.exitErr
+                    // a failed or timed-out build is shown through lastRunErr
+                    runJob.exitErr?.let { lastRunErr.value = it.message ?: it.toString() }
                 }
             }
         } else PewmLog.WAR("Previous job in progress refCount $refCount")

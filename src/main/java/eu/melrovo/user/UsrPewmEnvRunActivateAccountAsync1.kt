@@ -7,6 +7,8 @@ import eu.melrovo.cipher.MsgType
 import eu.melrovo.personal.PewmClientCipher
 import eu.melrovo.personal.PewmLog
 
+import kotlinx.coroutines.CancellationException
+
 import valtalix.composeapp.generated.resources.Res
 import valtalix.composeapp.generated.resources.Aborted_usr_connect
 
@@ -39,6 +41,9 @@ suspend fun UsrPewmEnv.runActivateAccountAsync1(
         // an error message.
         currPewmClient.replaceUsrLoged(r1)
         PewmLog.DBG("END runActivateAccountAsync")
+    } catch (e: CancellationException) {
+        // a cancelled caller is no failed activation
+        throw e
     } catch (e: Throwable) {
         PewmLog.WAR("Aborted runActivateAccountAsync, '${e.message}'")
         this.addEvent_Err(Res.string.Aborted_usr_connect, e)

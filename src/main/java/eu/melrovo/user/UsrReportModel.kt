@@ -34,6 +34,8 @@ import kotlinx.serialization.json.Json
 
 class UsrReportModel: ViewModel() {
 
+    // The latest report job; a job started while an earlier one runs waits for it first, so a
+    // load or save that a query has already claimed always runs.
     private var _jobLoadinReport: Job? = null
 
     val equipmentReportStateUI = MutableReportState()
@@ -76,12 +78,13 @@ class UsrReportModel: ViewModel() {
     }
 
     /**
-     * The counter goes up only when the slot held a file, so a second reset does not bump it. Each
+     * The counter goes up only when the slot held this file, so a second reset, or one for a file
+     * that a later upload has replaced, neither bumps it nor frees the later upload's slot. Each
      * take and each release bumps it once, so the UI recomposes on every change.
      */
-    private fun resetUploading() {
-        val prev = _uploadingFile1.getAndSet(null)
-        uploadingFile.value += if (null!=prev) 1 else 0
+    private fun resetUploading(uploading_: IFileReader) {
+        val freed = _uploadingFile1.compareAndSet(uploading_, null)
+        uploadingFile.value += if (freed) 1 else 0
     }
 
     fun getKktListReport(outReport_: Ref_1<UsrKKTlistReportEditable?>): DeliveryStatus
@@ -484,10 +487,11 @@ class UsrReportModel: ViewModel() {
         filterSN_ : String?,
         deliveryData_: MutableReference.DeliveryData<EquipmentReportEditable?>)
     {
-        _jobLoadinReport?.let { if (it.isActive) return }
+        val prevJob_ = _jobLoadinReport
 
         val arg1_ = DeliveryStatus.START_DELIVERING
         _jobLoadinReport = GlobalScope.async {
+            prevJob_?.join()
             startLoadingEquipmentReportAsync(usrEnv_, deliveryData_, arg1_, filterSN_)
         }
     }
@@ -497,10 +501,11 @@ class UsrReportModel: ViewModel() {
         filterLoginName_ : String?,
         deliveryData_: MutableReference.DeliveryData<UsrListReportEditable?>)
     {
-        _jobLoadinReport?.let { if (it.isActive) return }
+        val prevJob_ = _jobLoadinReport
 
         val arg1_ = DeliveryStatus.START_DELIVERING
         _jobLoadinReport = GlobalScope.async {
+            prevJob_?.join()
             startLoadingUserListReport(deliveryData_, usrEnv_, this@UsrReportModel, arg1_, filterLoginName_ ?: "")
         }
     }
@@ -539,7 +544,7 @@ class UsrReportModel: ViewModel() {
 
                 deliveryData_.data?.setUploadStatus(null)
 
-                resetUploading()
+                resetUploading(csvFile_)
                 csvFile_.close()
             }
 
@@ -617,7 +622,7 @@ class UsrReportModel: ViewModel() {
             aFinished_.compareAndSet(false,err_)
 
             deliveryData_.data?.setFwUploadStatus(null)
-            resetUploading()
+            resetUploading(binFile_)
             binFile_.close()
         }
 
@@ -680,10 +685,11 @@ class UsrReportModel: ViewModel() {
         filterSN_ : String?,
         deliveryData_: MutableReference.DeliveryData<UsrKKTlistReportEditable?>)
     {
-        _jobLoadinReport?.let { if (it.isActive) return }
+        val prevJob_ = _jobLoadinReport
 
         val arg1_ = DeliveryStatus.START_DELIVERING
         _jobLoadinReport = GlobalScope.async {
+                prevJob_?.join()
                 startSavingKktListReportAsync(usrEnv_, deliveryData_, arg1_, filterSN_)
         }
     }
@@ -695,9 +701,9 @@ class UsrReportModel: ViewModel() {
         usrEnv_: UsrPewmEnv,
         deliveryData_: MutableReference.DeliveryData<LicenseReportEditable?>)
     {
-        // Same single-job rule as the load paths; a second request while one is running is
-        // dropped.
-        if (_jobLoadinReport?.isActive == true) return
+        // Same single-job rule as the load paths; a second request while one is running waits
+        // for it.
+        val prevJob_ = _jobLoadinReport
 
         val onErrorTxt_: (String)->Unit = { err_ ->
             val lastRun_ = "${CommonViewModel.i18n(Res.string.Cancel)} '$title_', $err_"
@@ -711,6 +717,7 @@ class UsrReportModel: ViewModel() {
         // Runs in a new scope of its own, not in viewModelScope. Only the stored Job stops it when
         // onCleared cancels it.
         _jobLoadinReport = CoroutineScope(Dispatchers.Default).async {
+            prevJob_?.join()
             generateMitsuLicenseAsync(usrEnv_, arg2_, deliveryData_, arg1_,
                 filterMitsuSN_, generateLicenseRequest_, title_, onErrorTxt_)
         }
@@ -722,7 +729,7 @@ class UsrReportModel: ViewModel() {
         filterLoginName_ : String?,
         deliveryData_: MutableReference.DeliveryData<UsrListReportEditable?>)
     {
-        if (_jobLoadinReport?.isActive==true) return
+        val prevJob_ = _jobLoadinReport
 
         val onErrorTxt_: (String)->Unit = { err_ ->
             val lastRun_ = "${CommonViewModel.i18n(Res.string.Cancel)} '$title_', $err_"
@@ -734,6 +741,7 @@ class UsrReportModel: ViewModel() {
         val arg1_ = DeliveryStatus.START_DELIVERING
         val arg2_ = _userListReport
         _jobLoadinReport = CoroutineScope(Dispatchers.Default).async {
+            prevJob_?.join()
             try {
                 if (!usrEnv_.isUsrLogged) {
                     // When no user is logged in, the status goes back from START_DELIVERING to
@@ -800,10 +808,11 @@ class UsrReportModel: ViewModel() {
         usrEnv_: UsrPewmEnv,
         deliveryData_: MutableReference.DeliveryData<EquipmentReportEditable?>)
     {
-        _jobLoadinReport?.let { if (it.isActive) return }
+        val prevJob_ = _jobLoadinReport
 
         val arg1_: DeliveryStatus = DeliveryStatus.START_DELIVERING
         _jobLoadinReport = GlobalScope.async {
+            prevJob_?.join()
             savingEquipmentReport(usrEnv_, deliveryData_, arg1_)
         }
     }
@@ -814,10 +823,11 @@ class UsrReportModel: ViewModel() {
         filterSN_ : String?,
         deliveryData_: MutableReference.DeliveryData<UsrKKTlistReportEditable?>)
     {
-        _jobLoadinReport?.let { if (it.isActive) return }
+        val prevJob_ = _jobLoadinReport
 
         val arg1_ = DeliveryStatus.START_DELIVERING
         _jobLoadinReport = GlobalScope.async {
+            prevJob_?.join()
             loadKktListReport(usrEnv_, deliveryData_, arg1_, filterSN_)
         }
     }
@@ -828,10 +838,11 @@ class UsrReportModel: ViewModel() {
         filterSN_ : String?,
         deliveryData_: MutableReference.DeliveryData<LicenseReportEditable?>)
     {
-        _jobLoadinReport?.let { if (it.isActive) return }
+        val prevJob_ = _jobLoadinReport
 
         val arg1_ = DeliveryStatus.START_DELIVERING
         _jobLoadinReport = GlobalScope.async {
+            prevJob_?.join()
             loadLicenseReport(usrEnv_, deliveryData_, arg1_, filterSN_)
         }
     }
@@ -873,10 +884,11 @@ class UsrReportModel: ViewModel() {
         usrEnv_: UsrPewmEnv,
         deliveryData_: MutableReference.DeliveryData<FwlistReportEditable?>)
     {
-        _jobLoadinReport?.let { if (it.isActive) return }
+        val prevJob_ = _jobLoadinReport
 
         val arg1_ = DeliveryStatus.START_DELIVERING
         _jobLoadinReport = GlobalScope.async {
+                prevJob_?.join()
                 UsrReportModelFwLoader(usrEnv_, this@UsrReportModel, deliveryData_, arg1_).load()
         }
     }

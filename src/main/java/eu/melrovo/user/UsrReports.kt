@@ -56,7 +56,7 @@ fun ValidateNewSNs_1(txt_: String, outInvalidSns: Ref_1<Array<String>>) : Array<
     val inVal = mutableListOf<String>()
 
     snList.forEach {
-        if (ValidateSN(it)) inVal.add(it) else outVal.add(it)
+        if (ValidateSN(it)) inVal.add(it) else if (it.isNotEmpty()) outVal.add(it)
     }
 
     outInvalidSns.v1 = outVal.toTypedArray()
@@ -94,7 +94,7 @@ fun ValidateNewSNsExt(txt_: String) : List<String> {
 
 fun NewLicenseFromCSV(csvLine_: String) : NewLicense_Req? {
     val splt = csvLine_.split(',')
-    if (splt.isEmpty() || splt.size > 3)
+    if (splt.size != 3)
         return null
 
     if (ValidateSN(splt[0]))

@@ -61,8 +61,8 @@ fun AppRule.pickFile(file: File) {
 }
 
 /**
- * Clicks [button] and waits for [saved] and for the save job's own event: the model drops a reload
- * asked for while that job still runs.
+ * Clicks [button] and waits for [saved] and for the save job's own event, so the save has ended
+ * before the test goes on.
  */
 fun AppRule.saveAndWait(button: String, saved: () -> Boolean) {
     val env = activity.pewmApp.usrPewmEnv

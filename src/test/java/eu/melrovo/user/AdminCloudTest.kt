@@ -69,13 +69,13 @@ class AdminCloudTest {
         compose.waitUntil(15_000) { clipboard.primaryClip?.getItemAt(0)?.text?.contains("065000000000001") == true }
     }
 
-    /** Adds one licence to the first user still unmodified, then types [amount] over it. */
-    private fun setLicenses(amount: String) {
+    /** Adds one licence to the first user still unmodified, then types [amount] over it, which shows as [shown]. */
+    private fun setLicenses(amount: String, shown: String = amount) {
         compose.onAllNodesWithContentDescription("Add Licenses")[0].performClick()
         compose.waitForText("+1")
         compose.onNodeWithText("+1").performClick()
         compose.onAllNodes(hasSetTextAction()).onLast().run { performTextReplacement(amount); performImeAction() }
-        compose.waitForText(amount)
+        compose.waitForText(shown)
     }
 
     @Test
@@ -86,6 +86,10 @@ class AdminCloudTest {
         compose.onNodeWithText("Users").performClick()
         compose.waitForText("bob@example.com")
         setLicenses("-1")
+        // no amount counts as the one licence that the field then shows
+        setLicenses("0", shown = "+1")
+        compose.onAllNodesWithContentDescription("Restore SN")[1].performClick()
+        compose.waitUntil(15_000) { compose.onAllNodesWithText("+1").fetchSemanticsNodes().isEmpty() }
         setLicenses("+3")
         compose.onAllNodesWithContentDescription("Restore SN")[1].performClick()
         compose.waitUntil(15_000) { compose.onAllNodesWithText("+3").fetchSemanticsNodes().isEmpty() }
@@ -108,12 +112,19 @@ class AdminCloudTest {
         compose.onNodeWithText("Licenses").performClick()
         compose.waitForText("065000000000002")
         compose.onNodeWithContentDescription("Add new Licenses").performClick()
+        // two batches: 100 lines, then 51
+        val serials = listOf(1, 2) + (99..247)
         compose.pickFile(File.createTempFile("licenses", ".csv").apply {
-            writeText("065000000000001,2026-12-18,2027-12-18\n065000000000002,2026-12-18,2027-12-18\n065000000000099,2026-12-18,2027-12-18\n")
+            writeText(serials.joinToString("") { "065%012d,2026-12-18,2027-12-18\n".format(it) })
             deleteOnExit()
         })
         compose.onAllNodesWithContentDescription("Add new Licenses").onLast().performClick()
         compose.waitForText("065000000000099, Unknown device")
+        val events = { mutableListOf<String>().also { list -> env.usrEvents.forEach { _, it -> list += it.txt } } }
+        val finished = { events().count { it.startsWith("Завершена обработка") } }
+        compose.waitUntil(15_000) { events().any { "065000000000247, Unknown device" in it } && finished() > 0 }
+        compose.waitForIdle()
+        assertEquals(1, finished())
         assertEquals(setOf("065000000000001", "065000000000002"), anna.licenses.keys)
     }
 }

@@ -9,6 +9,7 @@ import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.performTextReplacement
 import androidx.compose.ui.test.performClick
 import eu.melrovo.personal.MainActivity
 import eu.melrovo.personal.ResourcesProviderRule
@@ -86,8 +87,16 @@ class CloudTest {
         compose.waitForText("Apply")
         addSerialNumbers("0651234\n0651234(1)")
         compose.onNodeWithText("Apply").assertIsNotEnabled()
-        addSerialNumbers("065000000000001\n065000000000001(1)\n065000000000002\n065000000000002(1)")
-        compose.saveAndWait("Apply") { anna.equipment.size == 2 }
+        // validated again after an edit, and only the accepted lines are added: 003 stands alone
+        compose.onNodeWithContentDescription("Add SN").performClick()
+        compose.onAllNodes(hasSetTextAction()).onLast().performTextInput("0651234\n0651234(1)")
+        compose.onNodeWithContentDescription("Validate SN").performClick()
+        compose.onNodeWithContentDescription("Back to edit").performClick()
+        compose.onAllNodes(hasSetTextAction()).onLast()
+            .performTextReplacement("065000000000001\n065000000000001(1)\n065000000000003\n065000000000002\n065000000000002(1)\n")
+        compose.onNodeWithContentDescription("Validate SN").performClick()
+        compose.onNodeWithContentDescription("Add new SN").performClick()
+        compose.saveAndWait("Apply") { anna.equipment == setOf("065000000000001", "065000000000002") }
         env.resetEquipmentReport()
         compose.waitForText("065000000000002")
     }
@@ -109,6 +118,25 @@ class CloudTest {
         compose.onNodeWithText("065000000000002 0 ", substring = true).performClick()
         compose.onNodeWithText("Next").assertDoesNotExist()
         assertEquals(0, anna.unusedLicenses)
+    }
+
+    @Test
+    fun aReportReloadedWhileALicenseIsGeneratedLoadsAfterIt() {
+        anna.equipment += "065000000000001"
+        anna.unusedLicenses = 1
+        logIn()
+        compose.chooseTab("Cloud")
+        compose.waitForText("Licenses")
+        compose.onNodeWithText("Licenses").performClick()
+        compose.waitForText("065000000000001 0 ")
+        compose.onNodeWithText("065000000000001 0 ", substring = true).performClick()
+        // the stand-in holds the generation until the reload has been asked for
+        synchronized(anna) {
+            compose.onNodeWithText("Next").performClick()
+            env.resetLicenseReport()
+            compose.waitForIdle()
+        }
+        compose.waitForText("065000000000001 1 ")
     }
 
     @Test

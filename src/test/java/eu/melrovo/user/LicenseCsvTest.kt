@@ -11,7 +11,7 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class LicenseCsvTest {
     private val csv = (1..101).map { "065%012d,2026-01-01,2027-01-01".format(it) } + "0651,2026-01-01,2027-01-01" +
-        "065000000000102,2026-01-01,2027-01-01"
+        "065000000000102,2026-01-01,2027-01-01" + "065000000000103,2026-01-01"
     private val bytes = csv.joinToString("\r\n").toByteArray()
     private val file = object : IFileReader {
         override val fileName = "licenses.csv"
@@ -21,7 +21,7 @@ class LicenseCsvTest {
     }
 
     @Test
-    fun crLfLinesGoInBatchesOfAHundredAndInvalidSerialNumbersAreDropped() {
+    fun crLfLinesGoInBatchesOfAHundredAndInvalidSerialNumbersAndShortLinesAreDropped() {
         val batches = mutableListOf<NewLicenses_Req>()
         val readCount = AtomicInteger()
         val offset = AtomicInteger()

@@ -5,10 +5,13 @@ import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.onRoot
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextClearance
 import androidx.compose.ui.test.performTextInput
+import eu.melrovo.cipher.Password_ChangeReq
+import eu.melrovo.cipher.UsrInfoMitsu
 import eu.melrovo.personal.MainActivity
 import eu.melrovo.personal.ResourcesProviderRule
 import eu.melrovo.personal.chooseTab
@@ -19,6 +22,7 @@ import eu.melrovo.server.StandInServer
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -69,6 +73,9 @@ class UserInfoTest {
         logIn("secret1")
         compose.waitForText("Anna K.")
         click("Change data")
+        // the field keeps its room beside its label on this 320dp screen
+        val field = compose.onAllNodes(hasSetTextAction())[0].fetchSemanticsNode()
+        assertTrue(field.size.width > compose.onRoot().fetchSemanticsNode().size.width / 3)
         compose.onAllNodes(hasSetTextAction())[0].performTextClearance()
         compose.onAllNodes(hasSetTextAction())[0].performTextInput("Anna P.")
         click("Apply")
@@ -96,5 +103,14 @@ class UserInfoTest {
         changePassword("secret1", "secret2", "secret3")
         compose.waitForText("New and confirmation passwords must match")
         assertEquals(md5("secret1"), anna.passMD5)
+    }
+
+    @Test
+    fun anUpdateRefusedWhileLoggedOutLeavesTheNextOneFree() {
+        val model = UsrAccountViewModel()
+        model._usrInfo.replace1(UsrInfoMitsu(7, usrPhone = "", usrContacts = "", createDate = null), DeliveryStatus.READY)
+        model.updateUserPasswordAsync(env, Password_ChangeReq(7))
+        model.updateUserInfoAsync(env, UsrAccountViewModel.UsrInfoEditable(model._usrInfo.getValue()))
+        assertEquals(DeliveryStatus.ERR_DELIVERY, model._usrInfo.getDeliveryStatus())
     }
 }
