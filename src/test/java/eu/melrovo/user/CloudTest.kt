@@ -101,9 +101,9 @@ class CloudTest {
         compose.waitForText("065000000000002")
     }
 
-    @Test
-    fun anUnusedLicenseGoesToOneDeviceAndNoMore() {
-        anna.equipment += listOf("065000000000001", "065000000000002")
+    /** Gives anna [devices] and one unused licence, opens her licence report and picks the first device. */
+    private fun pickTheFirstDeviceForALicense(devices: List<String>) {
+        anna.equipment += devices
         anna.unusedLicenses = 1
         logIn()
         compose.chooseTab("Cloud")
@@ -111,6 +111,11 @@ class CloudTest {
         compose.onNodeWithText("Licenses").performClick()
         compose.waitForText("065000000000001 0 ")
         compose.onNodeWithText("065000000000001 0 ", substring = true).performClick()
+    }
+
+    @Test
+    fun anUnusedLicenseGoesToOneDeviceAndNoMore() {
+        pickTheFirstDeviceForALicense(listOf("065000000000001", "065000000000002"))
         compose.onNodeWithText("Next").performClick()
         compose.waitForText("License 1 for 065000000000001")
         compose.onNodeWithContentDescription("Cancel").performClick()
@@ -122,14 +127,7 @@ class CloudTest {
 
     @Test
     fun aReportReloadedWhileALicenseIsGeneratedLoadsAfterIt() {
-        anna.equipment += "065000000000001"
-        anna.unusedLicenses = 1
-        logIn()
-        compose.chooseTab("Cloud")
-        compose.waitForText("Licenses")
-        compose.onNodeWithText("Licenses").performClick()
-        compose.waitForText("065000000000001 0 ")
-        compose.onNodeWithText("065000000000001 0 ", substring = true).performClick()
+        pickTheFirstDeviceForALicense(listOf("065000000000001"))
         // the stand-in holds the generation until the reload has been asked for
         synchronized(anna) {
             compose.onNodeWithText("Next").performClick()
