@@ -118,8 +118,9 @@ fun UsrInfoView(
  // Remembering the callback per pewmApp_ keeps the same callback across recompositions.
  Box(modifier = Modifier.fillMaxWidth().onGloballyPositioned(remember(pewmApp_) {
 		 fun(coordinates: LayoutCoordinates) {
-            isAtLeastMedium.value =  pewmApp_.displayScale(coordinates.size.width) >= fieldsWidth.value * 2
-                                    isExpanded.value =  pewmApp_.displayScale(coordinates.size.width) >= fieldsWidth.value * 3
+            val widthDp = pewmApp_.displayScale(coordinates.size.width)
+            isAtLeastMedium.value =  widthDp >= fieldsWidth.value * 2
+                                    isExpanded.value =  widthDp >= fieldsWidth.value * 3
         }
     })) {
     }
