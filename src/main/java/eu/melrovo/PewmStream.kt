@@ -21,7 +21,7 @@ open class PewmStream(override val serializersModule: SerializersModule) : Seria
         /**
          * Serializer is looked up by the reified type, so T must be known at the call site.
          */
-        return DataToStream(serializersModule.serializer<T>() as SerializationStrategy<T>, value_, stream_)
+        return DataToStream(serializersModule.serializer<T>(), value_, stream_)
     }
 
     fun <T> DataToStream(serializer: SerializationStrategy<T>, value: T, stream_: IByteWriter):Int{

@@ -35,7 +35,6 @@ class PewmStreamEncoder( override val serializersModule: SerializersModule,
     }
 
     override fun encodeDouble(value: Double) {
-        value.toBits()
         _writer.wrLong(value.toBits())
     }
 

@@ -4,6 +4,15 @@ import org.jetbrains.compose.resources.FontResource
 import org.jetbrains.compose.resources.InternalResourceApi
 import org.jetbrains.compose.resources.ResourceItem
 
+@OptIn(InternalResourceApi::class)
+internal object CommonMainFont0 {
+  public val JetBrainsMono: FontResource by 
+      lazy { init_JetBrainsMono() }
+
+  public val MyriadPro_Regular: FontResource by 
+      lazy { init_MyriadPro_Regular() }
+}
+
 @InternalResourceApi
 internal fun _collectCommonMainFont0Resources(map: MutableMap<String, FontResource>) {
   map.put("JetBrainsMono", CommonMainFont0.JetBrainsMono)
