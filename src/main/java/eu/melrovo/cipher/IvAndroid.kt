@@ -12,18 +12,18 @@ class IvAndroid {
 
     constructor() {
         _ivBase64 = ""
-        _ivGCMParam = GCMParameterSpec(128, ByteArray(0))
+        _ivGCMParam = GCMParameterSpec(PewmCryptoMetrix.aesLen128, ByteArray(0))
     }
 
     constructor(ivBase64_: String) {
         // Only the first 12 decoded bytes become the GCM nonce, with a 128-bit tag. Fewer than 12
         // bytes throws IllegalArgumentException.
-        _ivGCMParam = GCMParameterSpec(128, ivBase64_.toByteArrayFromBase64(), 0, 12)
+        _ivGCMParam = GCMParameterSpec(PewmCryptoMetrix.aesLen128, ivBase64_.toByteArrayFromBase64(), 0, PewmCryptoMetrix.ivLen12)
         _ivBase64 = ivBase64_
     }
 
     constructor(ivBytes_: ByteArray) {
-        _ivGCMParam = GCMParameterSpec(128, ivBytes_, 0, 12)
+        _ivGCMParam = GCMParameterSpec(PewmCryptoMetrix.aesLen128, ivBytes_, 0, PewmCryptoMetrix.ivLen12)
         // ivBase64 encodes the whole array, not only the 12 bytes used.
         _ivBase64 = ivBytes_.toBase64()
     }

@@ -15,8 +15,7 @@ data class MitsuNewLicense_Answer(val mitsuSN: String?,
          * decoding throw.
          */
         fun FromJSON(txt_:String): MitsuNewLicense_Answer {
-            val jsonParser = Json
-            return jsonParser.decodeFromString<MitsuNewLicense_Answer>(txt_)
+            return Json.decodeFromString<MitsuNewLicense_Answer>(txt_)
         }
 
         fun FromRequest( userMsg_ : String , mitsuCmd_:String? = null, request_:MitsuNewLicense_Req? = null) : MitsuNewLicense_Answer  {

@@ -14,7 +14,6 @@ data class MitsuNewLicense_Req(val mitsuSN: String,
      * Default Json writes every field, including FWB and FWE as null when they are absent.
      */
     fun toJSON(): String {
-        val jsonParser = Json
-        return jsonParser.encodeToString(this)
+        return Json.encodeToString(this)
     }
 }

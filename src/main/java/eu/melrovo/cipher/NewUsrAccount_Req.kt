@@ -13,15 +13,13 @@ data class NewUsrAccount_Req(
 {
     companion object{
         fun FromJSON(txt_: String): NewUsrAccount_Req{
-            val jsn_ = Json
-            return jsn_.decodeFromString<NewUsrAccount_Req>(txt_)
+            return Json.decodeFromString<NewUsrAccount_Req>(txt_)
         }
     }
 
     fun toJSON(): String{
-        val json = Json
         // The default Json settings leave out fields still at their defaults, so empty name, phone
         // or contacts are not written.
-        return json.encodeToString(serializer(), this)
+        return Json.encodeToString(serializer(), this)
     }
 }

@@ -55,8 +55,7 @@ class PewmAesCipherAndroid(
     override suspend fun decryptFromBase64(inBase64_: String , ivBase64_: String): String  {
         val ivGCMParam: GCMParameterSpec = UpdateIvAndroid(_ivDecryptAndroid, ivBase64_)
         val decryptedBytes = DecryptAesFromBase64_Android(inBase64_ , secretKeyAes, ivGCMParam )
-        val decryptedMessage = String(decryptedBytes, Charsets.UTF_8)
-        return decryptedMessage
+        return String(decryptedBytes, Charsets.UTF_8)
     }
 
     //--------------------------------------------------------------------------

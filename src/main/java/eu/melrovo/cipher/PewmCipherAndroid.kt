@@ -22,13 +22,13 @@ import kotlin.io.encoding.Base64
 import kotlin.io.encoding.ExperimentalEncodingApi
 
 @Throws(InvalidKeyException::class)
-fun KeyAgreement.GenerateSharedSecretKey_Adnroid(
+fun KeyAgreement.GenerateSharedSecretKey_Android(
     localPrivKey_: PrivateKey,
     otherPubKey: ECPublicKey,
 ): ByteArray {
     // Re-init lets the same KeyAgreement instance be reused for each call.
     init(localPrivKey_)
-    doPhase(otherPubKey as java.security.Key, true)
+    doPhase(otherPubKey, true)
     val secret = generateSecret()
     // The AES key is the first 16 bytes of the raw ECDH secret, so callers get an AES-128 key; a
     // secret shorter than 16 bytes throws here.
@@ -89,7 +89,7 @@ fun ECPublicKey.exportRawECPoint65(): ByteArray {
 }
 
 @Throws(NoSuchAlgorithmException::class, InvalidKeySpecException::class, InvalidParameterSpecException::class)
-fun ImportRawPublicKeyAndorid(
+fun ImportRawPublicKeyAndroid(
     curveName: String?,
     rawBytes: ByteArray,
     keyFactoryEC: KeyFactory
@@ -121,7 +121,7 @@ fun GetEcParamSpecAndroid(curveName: String): ECParameterSpec {
 fun GenerateIV_Android(
 ): ByteArray {
     // 12 bytes is the standard GCM nonce length. The same IV must not be reused with the same key.
-    val iv = ByteArray(12)
+    val iv = ByteArray(PewmCryptoMetrix.ivLen12)
     SecureRandom().nextBytes(iv)
     return iv
 }

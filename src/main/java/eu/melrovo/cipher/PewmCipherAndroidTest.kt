@@ -89,22 +89,19 @@ fun PewmCipher_Android_Tests
     val privateKey2: PrivateKey = key_factory2.generatePrivate(PKCS8EncodedKeySpec(PrivateKey2_JS_Pkcs8))
     // copyOf(65) passes a fresh array, so the importer cannot alter the constants that are
     // compared later.
-    val publicKey2 = ImportRawPublicKeyAndorid("secp256r1", PublicKey2_JS_Raw65.copyOf(65), key_factory2)
-    val publicKey1 = ImportRawPublicKeyAndorid("secp256r1", PublicKey1_JS_Raw65.copyOf(65), key_factory1)
+    val publicKey2 = ImportRawPublicKeyAndroid("secp256r1", PublicKey2_JS_Raw65.copyOf(65), key_factory2)
+    val publicKey1 = ImportRawPublicKeyAndroid("secp256r1", PublicKey1_JS_Raw65.copyOf(65), key_factory1)
     assertTrue(true == PrivateKey2_JS_Pkcs8.contentEquals(privateKey2.encoded))
 
     val keyAgreement1: KeyAgreement = KeyAgreement.getInstance("ECDH")!!
     //
     // Calc Shared Keys twice!
     //
-    val SharedSecretKey_Calc1 : ByteArray = keyAgreement1.GenerateSharedSecretKey_Adnroid(privateKey1, publicKey2);
-    // The instance returned here is discarded, and keyAgreement1 is still the one used on the next
-    // line.
-    KeyAgreement.getInstance("ECDH")
-    // The same KeyAgreement object serves both directions, so GenerateSharedSecretKey_Adnroid has
+    val SharedSecretKey_Calc1 : ByteArray = keyAgreement1.GenerateSharedSecretKey_Android(privateKey1, publicKey2);
+    // The same KeyAgreement object serves both directions, so GenerateSharedSecretKey_Android has
     // to reinitialise it with each private key. Swapping which side's private key and public key
     // are used must give the same secret, and this check relies on it.
-    val SharedSecretKey_Calc2 : ByteArray = keyAgreement1.GenerateSharedSecretKey_Adnroid(privateKey2, publicKey1);
+    val SharedSecretKey_Calc2 : ByteArray = keyAgreement1.GenerateSharedSecretKey_Android(privateKey2, publicKey1);
     PewmLog.DBG("Expected-SecretKey: ${expectedSecretKey_16.copyOf(16).contentToString()}");
     PewmLog.DBG("SecretKey1:         ${SharedSecretKey_Calc1.contentToString()}");
     PewmLog.DBG("SecretKey2:         ${SharedSecretKey_Calc2.contentToString()}");
@@ -126,8 +123,8 @@ fun PewmCipher_Android_Tests
     // The expected ciphertext is fixed because key, nonce and plaintext are all fixed here. Any
     // change to the key derivation, nonce slice or text encoding changes this string.
     assertTrue(0 == encrypted_base64_android.compareTo("XN+x0FLCklLYAssUAb5Rqbb2Hao/D8CvSpI5uwc6ubNjvN/LutPB9bTQfP0KEWw3vuvJMX03BsfaG7jgz0idJBLe+KFwzq9tS3rI/hvKOjI2qq8Dv+YX"));
-    val SecretKong = SecretKeySpec(SharedSecretKey_Calc1, "AES");
-    val decrypted_Txt = DecryptAesFromBase64_Android(encrypted_base64_android, SecretKong,
+    val SecretKeyDecrypt = SecretKeySpec(SharedSecretKey_Calc1, "AES");
+    val decrypted_Txt = DecryptAesFromBase64_Android(encrypted_base64_android, SecretKeyDecrypt,
                                             GCMParameterSpec(128, iv_16.copyOf(12), 0, 12));
     val decrypted_base64 = String(decrypted_Txt,Charsets.UTF_8);
     PewmLog.DBG("Expected Txt2Transfer Base64: $Txt2Transfer_Base64");
@@ -163,8 +160,8 @@ fun PewmCipher_Android_Tests
 
     // The freshly generated key pair makes this part random on every run, so only symmetry and
     // length can be asserted, not fixed bytes.
-    val snd_SharedSecretKey_Calc2 : ByteArray = keyAgreement1.GenerateSharedSecretKey_Adnroid(privateKey2_java, publicKey1);
-    val rcv_SharedSecretKey_Calc1  = keyAgreement1.GenerateSharedSecretKey_Adnroid(privateKey1, publicKey2_java)
+    val snd_SharedSecretKey_Calc2 : ByteArray = keyAgreement1.GenerateSharedSecretKey_Android(privateKey2_java, publicKey1);
+    val rcv_SharedSecretKey_Calc1  = keyAgreement1.GenerateSharedSecretKey_Android(privateKey1, publicKey2_java)
     // The shared secret is checked at 16 bytes, so each SecretKeySpec built from it is an AES-128
     // key; the calls below depend on that length.
     assertTrue(16 == snd_SharedSecretKey_Calc2.size)
@@ -193,9 +190,9 @@ fun PewmCipher_Android_Tests
     PewmLog.DBG("Encrypted Base64: $encrypted_base64_java")
 
 // Symmetrie bei ECDH(JS) und ECDH(JAVA)
-   val rcv_SharedSecretKey_Calc2 = keyAgreement1.GenerateSharedSecretKey_Adnroid(
+   val rcv_SharedSecretKey_Calc2 = keyAgreement1.GenerateSharedSecretKey_Android(
         privateKey2_java,
-        ImportRawPublicKeyAndorid("secp256r1", publicKey1.exportRawECPoint65(), key_factory2)
+        ImportRawPublicKeyAndroid("secp256r1", publicKey1.exportRawECPoint65(), key_factory2)
     );
     assertTrue(true == rcv_SharedSecretKey_Calc2.contentEquals(snd_SharedSecretKey_Calc2));
     val SecretKey2_rcv2 = SecretKeySpec(rcv_SharedSecretKey_Calc2, "AES")

@@ -2,7 +2,7 @@ package eu.melrovo.cipher
 
 import kotlin.io.encoding.Base64
 
-val ACCOUNT_ACTIVATION_COLDE_LEN6   = 6          //. длина кода для активации аккаунта
+val ACCOUNT_ACTIVATION_CODE_LEN6   = 6          //. длина кода для активации аккаунта
 
 val LANGUAGE_PREDEFINED_EN = "en"
 

@@ -17,9 +17,9 @@ class PewmCryptoAndroid(): IPewmCrypto {
     const val keyAlgorithmEC      ="EC";
     const val curveNameEC_P256    ="secp256r1";       //namedEC
 
-    const val keyAgreementAlogorithmECDH ="ECDH";
+    const val keyAgreementAlgorithmECDH ="ECDH";
 
-    const val secretKeyAlogorithmAES  = "AES";
+    const val secretKeyAlgorithmAES  = "AES";
     const val cipherAlgorithmAES  	  ="AES/GCM/NoPadding";
 
     /**
@@ -39,9 +39,7 @@ class PewmCryptoAndroid(): IPewmCrypto {
         // A new SecureRandom per call seeds each key pair independently.
         keyPairGenerator.initialize(_ecParamSpec, SecureRandom());
         val keyPair_J = keyPairGenerator.generateKeyPair();
-        val cryptoPair_ = PewmCryptoPairAndroid(keyPair_J);
-
-        return cryptoPair_;
+        return PewmCryptoPairAndroid(keyPair_J);
 
     }
 

@@ -11,9 +11,9 @@ class PewmCryptoMetrix {
         const val keyAlgorithmEC      ="EC";
         const val curveNameEC_P256    ="secp256r1";       //namedEC
 
-        const val keyAgreementAlogorithmECDH ="ECDH";
+        const val keyAgreementAlgorithmECDH ="ECDH";
 
-        const val secretKeyAlogorithmAES  = "AES";
+        const val secretKeyAlgorithmAES  = "AES";
         const val cipherAlgorithmAES  	  ="AES/GCM/NoPadding";
 
         const val ivLen12  = 12;            //~96 bits nist default

@@ -28,18 +28,17 @@ class PewmCryptoPairAndroid( keyPair_: KeyPair): IPewmCryptoPair {
 
         val myKeyPair_       = keyPair
         val keyFactory = KeyFactory.getInstance(PewmCryptoAndroid.keyAlgorithmEC)
-        val otherPubKey_    = ImportRawPublicKeyAndorid( PewmCryptoMetrix.curveNameEC_P256, otherPubKeyECPoint65_, keyFactory)
+        val otherPubKey_    = ImportRawPublicKeyAndroid( PewmCryptoMetrix.curveNameEC_P256, otherPubKeyECPoint65_, keyFactory)
 
-        val keyAgreement = KeyAgreement.getInstance(PewmCryptoAndroid.keyAgreementAlogorithmECDH)
-        val secretBytes =  keyAgreement.GenerateSharedSecretKey_Adnroid( myKeyPair_.private, otherPubKey_ )
-        val secretKey = SecretKeySpec(secretBytes, PewmCryptoAndroid.secretKeyAlogorithmAES)
+        val keyAgreement = KeyAgreement.getInstance(PewmCryptoAndroid.keyAgreementAlgorithmECDH)
+        val secretBytes =  keyAgreement.GenerateSharedSecretKey_Android( myKeyPair_.private, otherPubKey_ )
+        val secretKey = SecretKeySpec(secretBytes, PewmCryptoAndroid.secretKeyAlgorithmAES)
 
         val senderIV        = GenerateIV_Android()
 
         // Our own public point travels with the cipher so the peer can derive the same secret.
         val pubPoint65 = exportPubKeyECPoint65()
-        val sharedPewmCipher = PewmAesCipherAndroid( secretKey, senderIV, pubPoint65 )
-        return sharedPewmCipher
+        return PewmAesCipherAndroid( secretKey, senderIV, pubPoint65 )
 
     }
     override suspend fun exportPubKeyECPoint65( ): ByteArray{

@@ -39,7 +39,7 @@ import androidx.compose.ui.text.input.VisualTransformation
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
-import eu.melrovo.cipher.ACCOUNT_ACTIVATION_COLDE_LEN6
+import eu.melrovo.cipher.ACCOUNT_ACTIVATION_CODE_LEN6
 import eu.melrovo.cipher.MsgType
 import eu.melrovo.cipher.TxtMessage
 import eu.melrovo.cipher.UsrLoged
@@ -139,7 +139,7 @@ public fun UsrActivationView(
       Text(userLogged_.msg4usr?.msg ?: "", style=txtStyleRegular0)
     }
   }
-  val codeLen0: Int = ACCOUNT_ACTIVATION_COLDE_LEN6
+  val codeLen0: Int = ACCOUNT_ACTIVATION_CODE_LEN6
   Divlin0()
   // This value drives isError, so the field shows error styling whenever it is empty, including on
   // first display.
