@@ -10,7 +10,7 @@ import kotlinx.coroutines.delay
  */
 class AtomicLock()
 {
-  val DelayMillis5 = 1L
+  val DelayMillis = 1L
   
   private val _lock      = AtomicBoolean( false)
   val         isLocked : Boolean get() = true == _lock.get()
@@ -24,7 +24,7 @@ class AtomicLock()
   {
     while( false == _lock.compareAndSet( false, true))
     {
-      delay( DelayMillis5)
+      delay( DelayMillis)
     }
   }
 
@@ -32,7 +32,7 @@ class AtomicLock()
   {
     while( false == _lock.compareAndSet( false, true))
     {
-      SleepMillis( DelayMillis5)
+      SleepMillis( DelayMillis)
     }
   }
 }

@@ -23,7 +23,7 @@ class LockSectionWR(lockWR_ : ILockWR): Closeable
     return _isLocked
   }
 
-  fun unlickWR() : Boolean
+  fun unlockWR() : Boolean
   {
     if(false == this.isLocked)
     {
@@ -36,6 +36,6 @@ class LockSectionWR(lockWR_ : ILockWR): Closeable
 
   override fun close()
   {
-    this.unlickWR()
+    this.unlockWR()
   }
 }

@@ -2,7 +2,6 @@ package eu.melrovo.lock
 
 import eu.melrovo.cipher.Ref_1
 import eu.melrovo.personal.CoroutineRefCount
-import eu.melrovo.personal.IRefCount
 import eu.melrovo.personal.PewmLog
 import eu.melrovo.personal.RunCoroutineRef
 import eu.melrovo.personal.WaitForEnd
@@ -24,8 +23,8 @@ import kotlinx.coroutines.delay
 class PewmSeq<T : Any>(
     cmpItem_: Comparator<T> = Comparator<T> { o2: T, o1: T -> 0 }
 ) {
-    private val _first0 = AtomicReference<SeqPos<T>?>(null)
-    private val _last0 = AtomicReference<SeqPos<T>?>(null)
+    private val _first = AtomicReference<SeqPos<T>?>(null)
+    private val _last = AtomicReference<SeqPos<T>?>(null)
     private val _cnt = AtomicInteger(0)
     private val _coroutineRefCnt = CoroutineRefCount()
     private val _rwLock = RWLock()
@@ -49,11 +48,11 @@ class PewmSeq<T : Any>(
     private val _cmpItem = cmpItem_
     val first: SeqPos<T>?
         get() {
-            return _first0.get()
+            return _first.get()
         }
     val last: SeqPos<T>?
         get() {
-            return _last0.get()
+            return _last.get()
         }
 
     private val _dispatcherRemoveIO1 = Dispatchers.Default.limitedParallelism(1)
@@ -63,11 +62,11 @@ class PewmSeq<T : Any>(
         }
 
     private fun setFirst(newVal_: SeqPos<T>?): SeqPos<T>? {
-        return _first0.getAndSet(newVal_)
+        return _first.getAndSet(newVal_)
     }
 
     private fun setLast(newVal_: SeqPos<T>?): SeqPos<T>? {
-        return _last0.getAndSet(newVal_)
+        return _last.getAndSet(newVal_)
     }
 
     // The walk runs under a read lock and stops after the count read at the start, so it never
@@ -224,7 +223,7 @@ class PewmSeq<T : Any>(
                         prev_.ref = null
                         searchNext(ir.v1!!, prev_, _cmpItem as Comparator<Any?>)
                     }
-                    _instertValue(ir.v1!!, prev_)
+                    _insertValue(ir.v1!!, prev_)
                 }
             } catch (ex_: Throwable) {
                 PewmLog.ERR("computeItemAsync, ${ex_.message}", ex_)
@@ -234,7 +233,7 @@ class PewmSeq<T : Any>(
 
     // Callers must hold the write lock. prev_ must come from a searchNext call made in the same
     // locked section, or the position may be stale.
-    private fun _instertValue(newVal_: T, prev_: SeqRef<T>) {
+    private fun _insertValue(newVal_: T, prev_: SeqRef<T>) {
         // insert
         val prev: SeqPos<T>? = prev_.ref
         val nn: SeqPos<T>? = if (prev_.ref != null) prev_.ref?.next else first
@@ -265,7 +264,7 @@ class PewmSeq<T : Any>(
             ) { // replace
                 searchedItem_.value = newVal_
             } else { // insert
-                _instertValue(newVal_, prev_)
+                _insertValue(newVal_, prev_)
             }
         }
     }
@@ -373,7 +372,7 @@ class PewmSeq<T : Any>(
     }
 
     fun waitForAsyncEnd(timeOutMillis: Long): Boolean {
-        return WaitForEnd(_coroutineRefCnt as IRefCount, timeOutMillis)
+        return WaitForEnd(_coroutineRefCnt, timeOutMillis)
     }
 
     private fun insertItem(newVal_: T, prev_: SeqPos<T>?, next_: SeqPos<T>?): SeqPos<T> {
@@ -448,7 +447,6 @@ class PewmSeq<T : Any>(
                     return null
                 }
             }
-            last!!
             count - 3
         }
         var m: Int

@@ -11,7 +11,7 @@ import kotlinx.coroutines.delay
  */
 class RWLock(): ILockWR, ILockRD
 {
-  private val TryLockDelayMillis10 = 1L
+  private val TryLockDelayMillis = 1L
   // Upper bound of consecutive read grants while writers are pending
   private val MaxDoneCntRD         = 10
   
@@ -61,7 +61,7 @@ class RWLock(): ILockWR, ILockRD
       }
       _lock.unlock()
       // Sleeps only after releasing the guard so the writer can take it.
-      if( true == workingWR) SleepMillis( TryLockDelayMillis10)
+      if( true == workingWR) SleepMillis( TryLockDelayMillis)
     }    while( false == doneRD)
     if( false == doneRD) _pendingLockRd.decrementAndGet()
     return doneRD
@@ -96,7 +96,7 @@ class RWLock(): ILockWR, ILockRD
       }
       
       _lock.unlock()
-      if( true == workingRD) delay( TryLockDelayMillis10)
+      if( true == workingRD) delay( TryLockDelayMillis)
       // The loop condition expects the guard held, so it is retaken before the next pass.
       if( false == doneWR  )  _lock.wait4lockAsync()
     } while( false == doneWR)
