@@ -105,7 +105,7 @@ private fun TabView(pewmApp: PewmApp, tabInx: Int, tab: TabItemInfo) {
     val loadResult = BoolResult(true)
     tab.tabLoad(pewmApp, loadResult)
     if (tabStatus.tabSwitch(tabInx, loadResult.isTrue())) {
-        LaunchedEffect(tabStatus.realoadCnt) {
+        LaunchedEffect(tabStatus.reloadCnt) {
             delay(200)
             tabStatus.launchedReload.set(false)
             reloadTick.intValue++

@@ -146,7 +146,7 @@ object CommonViewModel {
         private set
     fun resetObj(newLang_: String){
         loadLang = newLang_
-        lastLoadResult0=false
+        lastLoadResult=false
         _imgTxtConnect = null
         _imgTxtNewUser = null
         _imgTxtDisconnect = null
@@ -163,7 +163,7 @@ object CommonViewModel {
     }
 
     private var loadLang =""
-    private var lastLoadResult0=false
+    private var lastLoadResult=false
     @Composable
     fun loadCommon(ioLoadReslt: BoolResult){
         val newLang = I18N_CurrLang()
@@ -174,9 +174,9 @@ object CommonViewModel {
         }
         // Once a full load has succeeded for the current language, later recompositions return
         // here without calling any loader.
-        if(true == lastLoadResult0){ return }
+        if(true == lastLoadResult){ return }
         // This result starts true and is turned false by any loader that fails; only that outcome
-        // is copied into lastLoadResult0, so a partial failure makes the next call try again.
+        // is copied into lastLoadResult, so a partial failure makes the next call try again.
         val result=BoolResult(true)
         fontRegular(result)
         fontBold(result)
@@ -204,7 +204,7 @@ object CommonViewModel {
         }
         // This only passes a failure back to the caller; the caller's flag is never set true here.
         ioLoadReslt.applyFalse(result)
-        lastLoadResult0 = result.isTrue()
+        lastLoadResult = result.isTrue()
     }
 
     /**

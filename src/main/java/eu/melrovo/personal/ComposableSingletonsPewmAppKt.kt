@@ -55,14 +55,14 @@ internal object ComposableSingletonsPewmAppKt{
             )
         }
     /**
-     * The upload load lambda further down makes this same getMitsuCloudData1 call, so the cloud
+     * The upload load lambda further down makes this same getMitsuCloudData call, so the cloud
      * view and the upload view share one load path.
      */
-    val mitsuCloudLoad1: @Composable
+    val mitsuCloudLoad: @Composable
     (pewmApp: PewmApp, outLoadViewResult: BoolResult) -> Unit =
         { pewmApp, outLoadViewResult ->
             outLoadViewResult.applyFalse(
-                pewmApp.navigationViewModel.mitsuCloudViewModel.getMitsuCloudData1().loadResult
+                pewmApp.navigationViewModel.mitsuCloudViewModel.getMitsuCloudData().loadResult
             )
         }
     /**
@@ -113,15 +113,15 @@ internal object ComposableSingletonsPewmAppKt{
 
 
     /* Upload */
-    val mitsuCloudLoad2: @Composable
+    val mitsuUploadLoad: @Composable
     (pewmApp: PewmApp, outLoadViewResult: BoolResult) -> Unit =
         { pewmApp, outLoadViewResult ->
             outLoadViewResult.applyFalse(
-                pewmApp.navigationViewModel.mitsuCloudViewModel.getMitsuCloudData1().loadResult
+                pewmApp.navigationViewModel.mitsuCloudViewModel.getMitsuCloudData().loadResult
             )
         }
     /**
-     * Paired with mitsuCloudLoad2, which fetches through getMitsuCloudData1 as well.
+     * Paired with mitsuUploadLoad, which fetches through getMitsuCloudData as well.
      */
     val mitsuUploadView: @Composable
     (pewmApp: PewmApp, outLoadViewResult: BoolResult) -> Unit =

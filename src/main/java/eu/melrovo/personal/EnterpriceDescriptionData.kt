@@ -1,6 +1,6 @@
 package eu.melrovo.personal
 
-data class EnterpriceDescriptionData(var sectioNameColWidth:Int,
+data class EnterpriceDescriptionData(var sectionNameColWidth:Int,
                                      var enterpriceCaption: ImgTxtData?,
                                      var fiscalKktInfos: ArrayLoad<TxtAnnotatedData>,
                                      var dataLanguage:String,
@@ -12,11 +12,9 @@ data class EnterpriceDescriptionData(var sectioNameColWidth:Int,
                                      val loadResult:BoolResult = BoolResult(false)) {
     fun isLoadedData(requestedLang: String):Boolean
     {
-        val tmp1 = dataLanguage.lowercase()
-        val tmp2 = requestedLang.lowercase()
         // Compares case-insensitively by lowercasing both; on mismatch the loaded content is
         // dropped and the result is marked failed.
-        if (tmp1.compareTo( tmp2 ) != 0) {
+        if (dataLanguage.lowercase().compareTo(requestedLang.lowercase()) != 0) {
             enterpriceCaption = null
             fiscalKktInfos = ArrayLoad(arrayOf())
             supportedSoftware = ArrayLoad(arrayOf())

@@ -18,7 +18,7 @@ class EnterpriceViewModel: ViewModel() {
 
     @OptIn(ExperimentalResourceApi::class)
     private var enterpriceDescription = EnterpriceDescriptionData(
-                sectioNameColWidth  =   250,
+                sectionNameColWidth  =   250,
                 enterpriceCaption   =   null,
                 fiscalKktInfos      =   ArrayLoad(items = emptyArray<TxtAnnotatedData>()),
                 dataLanguage        =   "en",
@@ -44,12 +44,12 @@ class EnterpriceViewModel: ViewModel() {
     @Composable
     fun loadEnterpriceDescription() {
 
-        val CurrrentLanguage = I18N_CurrLang()
+        val currentLanguage = I18N_CurrLang()
         // Starts true, and each section clears it through applyFalse when its load fails; it
         // becomes the overall loadResult, so getEnterpriceDescription reloads while any section is
         // incomplete.
         val finalLoadResult:BoolResult = BoolResult(true);
-        PewmLog.DBG("BEGIN ${("loadEnterpriceDescriptionAsync " + "Current Language " + CurrrentLanguage)}");
+        PewmLog.DBG("BEGIN ${("loadEnterpriceDescriptionAsync " + "Current Language " + currentLanguage)}");
 
         val supportiveProgramms:Array<Pair<Pair<DrawableResource,StringResource>,StringResource>> =
                                                             arrayOf(
@@ -149,8 +149,8 @@ class EnterpriceViewModel: ViewModel() {
         if(!currMitsuDescrInfo.loadResult.isTrue()){
 
             val mitsuFiscalDevices:Array<Pair<DrawableResource,StringResource>> = arrayOf(
-                 ((Pair(Res.drawable.mitsu_1f_ver_1_1, Res.string.Mitsu_1F_ver_1_Description)))
-                ,((Pair(Res.drawable.mitsu_1f_ver_2_1, Res.string.Mitsu_1F_ver_2_Description)))
+                 Pair(Res.drawable.mitsu_1f_ver_1_1, Res.string.Mitsu_1F_ver_1_Description)
+                ,Pair(Res.drawable.mitsu_1f_ver_2_1, Res.string.Mitsu_1F_ver_2_Description)
                 );
             val stubData = ImgTxtData.StubData()
             // The previous list, read on every pass while currMitsuDescrInfo takes the new one.
@@ -210,15 +210,15 @@ class EnterpriceViewModel: ViewModel() {
         //endregion
 
         enterpriceDescription =  EnterpriceDescriptionData(
-                sectioNameColWidth  =   sectionNameColWidth,
+                sectionNameColWidth  =   sectionNameColWidth,
                 enterpriceCaption   =   currEnterpriceCaption,
                 fiscalKktInfos      =   currFiscalInfo,
-                dataLanguage        =   CurrrentLanguage,
+                dataLanguage        =   currentLanguage,
                 supportedSoftware   =   currSupportiveProgramms,
                 mitsuSoftwareCompatibility =   I18N(Res.string.Mitsu_Software_compatibility,finalLoadResult),
                 mitsuDeviceList     =   currMitsuDescrInfo,
                 loadResult          =   finalLoadResult,
                 )
-        PewmLog.DBG("END loadEnterpriceDescription RESULT=${finalLoadResult.isTrue()} CurrrentLanguage ${CurrrentLanguage}")
+        PewmLog.DBG("END loadEnterpriceDescription RESULT=${finalLoadResult.isTrue()} currentLanguage ${currentLanguage}")
     }
 }

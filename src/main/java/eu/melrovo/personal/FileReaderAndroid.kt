@@ -56,7 +56,7 @@ class FileReaderAndroid(
             var readBuff:ByteArray
             do  {
                 // An empty array means end of stream, which ends the loop.
-                readBuff = fd.readNBytes(ANDROID_FILE_READ_BLOCK_SIZE_64KB)
+                readBuff = fd.readNBytes(ANDROID_FILE_READ_BLOCK_SIZE)
                 totalRead += readBuff.size
                 if (readBuff.isNotEmpty()) {
                     // Captured into a val so each coroutine keeps its own block.

@@ -6,7 +6,7 @@ import kotlinx.coroutines.Dispatchers
 /**
  * The name says 64KB but the value is 262400 bytes (256 KiB plus 256).
  */
-internal var ANDROID_FILE_READ_BLOCK_SIZE_64KB = 1024*256 + 256
+internal var ANDROID_FILE_READ_BLOCK_SIZE = 1024*256 + 256
 
 // single thread only to read file
 internal val AndroidDispatcherFileIO1: CoroutineDispatcher = Dispatchers.Default.limitedParallelism(1)

@@ -33,11 +33,9 @@ data class ImgTxtData(val txt: String, val img: ImgPainter, val loadResult: Bool
 
         fun StubData(txtRes_: String = ""): ImgTxtData
         {
-            val stubStr = txtRes_
             // Stubs always carry loadResult false, so they read as not yet loaded; the text
             // defaults to empty.
-            val imgTxtData = ImgTxtData(stubStr, ImgPainter.StubImg(), false)
-            return imgTxtData
+            return ImgTxtData(txtRes_, ImgPainter.StubImg(), false)
         }
     }
 }

@@ -31,10 +31,8 @@ data class ImgTxtHRefData(val imgTxt: ImgTxtData, val href: String, val loadResu
 
         fun StubData(txtRes_: String = ""): ImgTxtHRefData
         {
-            val stubStr = txtRes_
             // The stub href is empty and loadResult false.
-            val imgTxtHRefData = ImgTxtHRefData(ImgTxtData.StubData(stubStr), "", false)
-            return imgTxtHRefData
+            return ImgTxtHRefData(ImgTxtData.StubData(txtRes_), "", false)
         }
     }
 }

@@ -6,8 +6,7 @@ class LogRecordCmp : Comparator<LogRecord> {
     override fun compare(actual_: LogRecord, expected_: LogRecord):Int
     {
         // Orders by timestamp only; records with equal times compare as 0.
-        val cmpResult = actual_.dateTime.compareTo(expected_.dateTime)
-        return  cmpResult
+        return actual_.dateTime.compareTo(expected_.dateTime)
     }
 
 }

@@ -47,7 +47,7 @@ fun WaitCursor() {
 @Composable
 private fun ViewColumn(pewmApp: PewmApp, caption_: ImgTxtData?, content_: @Composable () -> Unit) {
     Column(modifier = Modifier.fillMaxWidth()) {
-        pewmApp.PewmViewCaption1(caption_)
+        pewmApp.PewmViewCaption(caption_)
         Column(modifier = Modifier.fillMaxWidth().verticalScroll(rememberScrollState()).padding(8.dp)) {
             content_()
         }
@@ -75,7 +75,7 @@ fun NavigationViewEnterprise(pewmApp: PewmApp, enterPriceViewModel: EnterpriceVi
     ViewColumn(pewmApp, data.enterpriceCaption) {
         data.fiscalKktInfos.items.forEach { info ->
             Row(modifier = Modifier.fillMaxWidth().padding(vertical = 2.dp)) {
-                Text(info.sectioNasme, modifier = Modifier.width(data.sectioNameColWidth.dp), fontWeight = FontWeight.Bold)
+                Text(info.sectionName, modifier = Modifier.width(data.sectionNameColWidth.dp), fontWeight = FontWeight.Bold)
                 Text(info.sectionContent)
             }
         }
@@ -113,7 +113,7 @@ fun NavigationViewPewmContacts(pewmApp: PewmApp, pewmContactsViewModel: PewmCont
     val uriHandler = LocalUriHandler.current
     ViewColumn(pewmApp, data.contactsCaption) {
         data.contactInfos.forEach { contact ->
-            ImgTxtRow(contact.contactPainter, contact.contactTxt, data.sectioImgColWidth) { uriHandler.openUri(contact.contactHRef) }
+            ImgTxtRow(contact.contactPainter, contact.contactTxt, data.sectionImgColWidth) { uriHandler.openUri(contact.contactHRef) }
         }
     }
 }
@@ -151,7 +151,7 @@ private fun MitsuReportOverLog(pewmApp: PewmApp, mitsuCloudViewModel: MitsuCloud
                                report: @Composable (PewmApp, MitsuCloudViewModel, Ref_2<Boolean>) -> Unit) {
     val outShowLog = remember { Ref_2(false) }
     Column(modifier = Modifier.fillMaxWidth()) {
-        pewmApp.PewmViewCaption1(mitsuCloudViewModel.viewCaption)
+        pewmApp.PewmViewCaption(mitsuCloudViewModel.viewCaption)
         report(pewmApp, mitsuCloudViewModel, outShowLog)
         LogEventBox(pewmApp)
     }

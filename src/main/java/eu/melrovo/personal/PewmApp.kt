@@ -172,7 +172,7 @@ abstract class PewmApp {
 
     val usrPewmEnv: UsrPewmEnv = UsrPewmEnv()
 
-    fun getUsrLgoinUrlApi_1(): String {
+    fun getUsrLoginUrlApi_1(): String {
         val usrAcCfg = usrPewmEnv.usrAccountCfg.get()
         // The web platform uses the https endpoint; every other platform uses the http one.
         return if (PewmPlatformType.web == getPlatform().platformType) {
@@ -195,15 +195,15 @@ abstract class PewmApp {
     }
 
     fun runUsrLoginAsync(newUsrPass: Pair<String, String>?, outShowLog_: MutableState<Boolean>) {
-        usrPewmEnv.runUsrLoginAsync(newUsrPass, pewmCrypto, getUsrLgoinUrlApi_1(), outShowLog_)
+        usrPewmEnv.runUsrLoginAsync(newUsrPass, pewmCrypto, getUsrLoginUrlApi_1(), outShowLog_)
     }
 
     fun runActivateAccountAsync(activationCode_: String, outShowLog_: MutableState<Boolean>) {
-        usrPewmEnv.runActivateAccountAsync(activationCode_, getUsrLgoinUrlApi_1(), outShowLog_)
+        usrPewmEnv.runActivateAccountAsync(activationCode_, getUsrLoginUrlApi_1(), outShowLog_)
     }
 
     fun runNewAccountAsync(newAccountData: NewAccountData, outShowLog_: MutableState<Boolean>) {
-        usrPewmEnv.runNewAccountAsync(newAccountData, pewmCrypto, getUsrLgoinUrlApi_1(), outShowLog_)
+        usrPewmEnv.runNewAccountAsync(newAccountData, pewmCrypto, getUsrLoginUrlApi_1(), outShowLog_)
     }
 
     fun getUsrEvents(): PewmSeq<LogRecord> {
@@ -214,7 +214,7 @@ abstract class PewmApp {
         return usrPewmEnv.usrEventsRev
     }
 
-    private var rememberTabItemInx2: MutableIntState? = null
+    private var _rememberTabItemInx: MutableIntState? = null
 
     @Composable
     open fun getAppTabItems(): List<TabItemInfo> {
@@ -259,7 +259,7 @@ abstract class PewmApp {
                 Res.drawable.tab_products_sel34x34_1,
                 { onTabItemClickEmpty() },
                 true,
-                ComposableSingletonsPewmAppKt.mitsuCloudLoad1,
+                ComposableSingletonsPewmAppKt.mitsuCloudLoad,
                 ComposableSingletonsPewmAppKt.mitsuCloudView
             )
         )
@@ -298,17 +298,17 @@ abstract class PewmApp {
                     Res.drawable.upload_file_24x24_1,
                     { onTabItemClickEmpty() },
                     true,
-                    ComposableSingletonsPewmAppKt.mitsuCloudLoad2,
+                    ComposableSingletonsPewmAppKt.mitsuUploadLoad,
                     ComposableSingletonsPewmAppKt.mitsuUploadView
                 )
             )
         }
         // keep the selected tab when the item list changes; a vanished user tab falls back to the cloud tab
-        if (_lastTabItems != null && rememberTabItemInx2 != null) {
+        if (_lastTabItems != null && _rememberTabItemInx != null) {
             // The index refers to the previous list. For example, with MAIN, USER, CLOUD selected
             // at 2 (CLOUD), a logout gives MAIN, CLOUD, INFO. Index 2 is now INFO, so CLOUD is
             // looked up and 1 is selected.
-            val currInx = rememberTabItemInx2!!.intValue
+            val currInx = _rememberTabItemInx!!.intValue
             val lastTabId = _lastTabItems!!.getOrNull(currInx)?.tabId
             if (lastTabId != tabItems.getOrNull(currInx)?.tabId) {
                 val foundInx = indexOfTabItem(lastTabId, tabItems)
@@ -318,7 +318,7 @@ abstract class PewmApp {
                     indexOfTabItem(MainTabItemID.CLOUD, tabItems)
                 else
                     foundInx
-                rememberTabItemInx2!!.intValue = if (-1 == newInx) 0 else newInx
+                _rememberTabItemInx!!.intValue = if (-1 == newInx) 0 else newInx
             }
         }
         // The list is kept so that the next build and refreshUIfromSettings can map indexes back
@@ -329,7 +329,7 @@ abstract class PewmApp {
 
     @Composable
     open fun TextLineRD(txt: String, txtStyle: TextStyle, weight: FontWeight?) {
-        TextLineRD1(
+        TextLineRD(
             txt_ = txt,
             txtStyle_ = txtStyle,
             weight_ = weight,
@@ -338,7 +338,7 @@ abstract class PewmApp {
     }
 
     @Composable
-    fun TextLineRD1(txt_: String, txtStyle_: TextStyle, weight_: FontWeight?, modifier_: Modifier, align_: TextAlign? = null) {
+    fun TextLineRD(txt_: String, txtStyle_: TextStyle, weight_: FontWeight?, modifier_: Modifier, align_: TextAlign? = null) {
         Text(
             text = txt_,
             modifier = modifier_,
@@ -603,7 +603,7 @@ abstract class PewmApp {
             }
         // When the user tab is already selected, the click does not navigate.
         val thisShowUserTab: () -> Unit =
-            if (rememberTabItemInx2 != null && usrTabItemInx == rememberTabItemInx2?.value) {
+            if (_rememberTabItemInx != null && usrTabItemInx == _rememberTabItemInx?.value) {
                 {}
             } else {
                 {
@@ -629,10 +629,10 @@ abstract class PewmApp {
         val isEnableShowUser =
             if (usrLoged != null) {
                 true //usr is loged
-            } else if ((rememberTabItemInx2 == null) || (-1 == usrTabItemInx)) {
+            } else if ((_rememberTabItemInx == null) || (-1 == usrTabItemInx)) {
                 false
             } else {
-                (usrTabItemInx != rememberTabItemInx2!!.intValue)
+                (usrTabItemInx != _rememberTabItemInx!!.intValue)
             }
         outEnabled_.value = isEnableShowUser
         outtxt_.value = imgTxtConnect.txt
@@ -688,12 +688,12 @@ abstract class PewmApp {
 
 
     @Composable
-    fun PewmViewCaption1(data_: ImgTxtData?) {
+    fun PewmViewCaption(data_: ImgTxtData?) {
         val txtStyle = GetTxtStyleTitle()
         val padHorizont = appMetrix.txtHorizontalPadding
         val captionHeight = appMetrix.viewHeaderHeight.dp
         // The menu icon choice is captured on the first composition only.
-        val mainMenuit = remember { mutableStateOf(isFloatingMainMenu) }
+        val showMenuIcon = remember { mutableStateOf(isFloatingMainMenu) }
         Box(
             modifier = Modifier.fillMaxWidth()
                 .background(appMetrix.headerFooterBackgroundColor),
@@ -707,7 +707,7 @@ abstract class PewmApp {
                 horizontalArrangement = Arrangement.Center,
                 verticalAlignment = Alignment.CenterVertically
             ) {
-                if (mainMenuit.value) {
+                if (showMenuIcon.value) {
                     Icon(
                         imageVector = Icons.Default.Menu,
                         contentDescription = "MainMenu",
@@ -754,12 +754,12 @@ abstract class PewmApp {
         // The selected index is created once per app instance, starting at the stored tab id or 0
         // when that id is not in the list. Later calls return the same state, whatever list is
         // passed.
-        if (rememberTabItemInx2 == null) {
-            rememberTabItemInx2 = remember {
+        if (_rememberTabItemInx == null) {
+            _rememberTabItemInx = remember {
                 mutableIntStateOf(findTabItemInx(currAppSettings.currTabItemID, tabItems_))
             }
         }
-        return rememberTabItemInx2!!
+        return _rememberTabItemInx!!
     }
 
     /**
@@ -877,19 +877,19 @@ abstract class PewmApp {
         try {
             RunCoroutineRef(coroutineRefCount, CloseAppMillis) {
                 PewmLog.DBG("BEGIN Load PewmAppSettings")
-                val loadtJson =
+                val settingsJson =
                     loadAppSettingsTxtAsync(
                         baseName = GetDsKeyCommon()
                     )
                 val loadedJson =
-                    PewmAppSettings.FromJSON(loadtJson)
+                    PewmAppSettings.FromJSON(settingsJson)
                 // Loaded settings replace the current ones only when not null and not changed by
                 // the user in this session. Equal settings are left as they are.
                 loadedAppSettingsSafe(loadedSettings = loadedJson)
                 // After loading, the selected tab jumps to the stored tab id, or to 0 if that tab
                 // is not in the current list.
                 refreshUIfromSettings()
-                PewmLog.DBG("END Load PewmAppSettings: $loadtJson")
+                PewmLog.DBG("END Load PewmAppSettings: $settingsJson")
             }
             return true
         } catch (e: Throwable) {
@@ -918,8 +918,8 @@ abstract class PewmApp {
     private suspend fun refreshUIfromSettings() {
         withContext(Dispatchers.Default)
         {
-            if (rememberTabItemInx2 != null && _lastTabItems != null) {
-                rememberTabItemInx2!!.intValue = (findTabItemInx(
+            if (_rememberTabItemInx != null && _lastTabItems != null) {
+                _rememberTabItemInx!!.intValue = (findTabItemInx(
                     currAppSettings.currTabItemID,
                     _lastTabItems!!
                 ))

@@ -102,8 +102,7 @@ class PewmAppAndroid (val mainActivity: MainActivity?) : PewmApp() {
             val pref = getAndroidPref()
             if (pref != null) {
                 // Returns null when no value was saved under baseName.
-                val txtAll = pref.getString(baseName, null) // Read
-                return txtAll
+                return pref.getString(baseName, null)
             }
             else {
                 return null;
@@ -118,8 +117,7 @@ class PewmAppAndroid (val mainActivity: MainActivity?) : PewmApp() {
         val c_ = mainActivity ?: return null
         // getPreferences is bound to this activity, so settings are per-activity and private to
         // the app.
-        val pref = c_.getPreferences(Context.MODE_PRIVATE)
-        return pref
+        return c_.getPreferences(Context.MODE_PRIVATE)
     }
 
     @Composable

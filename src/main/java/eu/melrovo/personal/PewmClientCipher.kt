@@ -51,8 +51,7 @@ class PewmClientCipher (
         if (pewmAnswer1.err != null && PewmHttpErr.NONE != pewmAnswer1.err) {
             throw PewmHttpException(pewmAnswer1.err!!, pewmAnswer1.msg)
         }
-        val answerStr: String = pewmCipher.decryptFromBase64(pewmAnswer1.msg, pewmAnswer1.param)!!
-        return answerStr
+        return pewmCipher.decryptFromBase64(pewmAnswer1.msg, pewmAnswer1.param)
     }
 
     /** A request to the main API that the logged user got at login. */

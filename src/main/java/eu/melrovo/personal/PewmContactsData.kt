@@ -1,7 +1,7 @@
 package eu.melrovo.personal
 
 data class PewmContactsData(
-    var sectioImgColWidth: Int,
+    var sectionImgColWidth: Int,
     var contactsCaption: ImgTxtData?,
     var contactInfos: Array<PewmContactInfo>,
     var dataLanguage: String,
@@ -23,6 +23,6 @@ data class PewmContactsData(
             this.loadResult.setFalse()
         }
         //Return the result
-        return ((true == this.loadResult.isTrue()))
+        return true == this.loadResult.isTrue()
     }
 }

@@ -7,7 +7,7 @@ data class TabViewStatus(
     var lastTabInx: AtomicInteger,
     var lastLoadResult: AtomicBoolean,
     var launchedReload: AtomicBoolean,
-    var realoadCnt: Int
+    var reloadCnt: Int
 ) {
     /**
      * Returns true only when the caller should start a reload: the load failed, none is in flight
@@ -19,7 +19,7 @@ data class TabViewStatus(
             lastTabInx.set(tabInx_)
             // The retry count resets only on a tab change that arrives with a successful load.
             if( true == tabLoadResult_ ){
-                realoadCnt = 0
+                reloadCnt = 0
             }
         }
 
@@ -27,11 +27,11 @@ data class TabViewStatus(
             lastLoadResult.set(true)
         } else {
             lastLoadResult.set(false)
-            if( false == launchedReload.get() && realoadCnt < 10){
+            if( false == launchedReload.get() && reloadCnt < 10){
                 launchedReload.set(true)
                 // Stops at 10 retries per tab; launchedReload stays set until cleared by other
                 // code.
-                realoadCnt++
+                reloadCnt++
                 return true
             }
         }

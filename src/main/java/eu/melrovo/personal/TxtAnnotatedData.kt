@@ -5,4 +5,4 @@ import androidx.compose.ui.text.AnnotatedString
 /**
  * Pairs a section name with its styled text content.
  */
-data class TxtAnnotatedData(var sectioNasme: String, var sectionContent: AnnotatedString)
+data class TxtAnnotatedData(var sectionName: String, var sectionContent: AnnotatedString)

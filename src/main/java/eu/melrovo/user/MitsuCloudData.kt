@@ -3,7 +3,7 @@ package eu.melrovo.user
 import eu.melrovo.personal.BoolResult
 import eu.melrovo.personal.ImgTxtData
 
-data class MitsuCloudData(var sectioImgColWidth: Int,
+data class MitsuCloudData(var sectionImgColWidth: Int,
                           var productCaption: ImgTxtData,
                           var telemetryImgTxt: ImgTxtData,
                           var licensesImgTxt: ImgTxtData,

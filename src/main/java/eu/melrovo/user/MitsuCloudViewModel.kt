@@ -153,7 +153,7 @@ class MitsuCloudViewModel(val accountViewModel: UsrAccountViewModel) : PewmViewM
   }
 
   @Composable
-  fun getMitsuCloudData1(): MitsuCloudData {
+  fun getMitsuCloudData(): MitsuCloudData {
     tryLoadData()
     return pewmMitsuCloudData
   }

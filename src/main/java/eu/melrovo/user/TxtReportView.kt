@@ -35,7 +35,7 @@ val GREEN_COLOR_COL = Color(0.01f, 0.6f, 0.03f)
 typealias RunTask = () -> Unit
 
 // maximum accepted CSV file size in bytes (64 KiB)
-val MAX_CSV_FILE_SIZE_4KB = 65536
+val MAX_CSV_FILE_SIZE_64KB = 65536
 
 /**
  * The caller owns the text and history state. Only the menu's open flag is local.

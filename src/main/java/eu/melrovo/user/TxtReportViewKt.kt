@@ -183,7 +183,7 @@ fun UserlistReportView(
                         txtReport2save.value = null
                     }
                 )
-                pewmApp_.TextLineRD1(
+                pewmApp_.TextLineRD(
                     I18N(Res.string.Save_following_changes),
                     style,
                     FontWeight.Bold,

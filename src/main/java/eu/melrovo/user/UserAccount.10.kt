@@ -142,11 +142,11 @@ internal fun UsrInfoViewContent(
     // Each field takes two lines: the label at full width, then the value indented by smallGap * 4
     // dp, so smallGap 2f gives an 8 dp indent. A null value is shown as conDash.
     val infoRow: @Composable (String, String?) -> Unit = { label, value ->
-        app.TextLineRD1(
+        app.TextLineRD(
             txt_ = label, txtStyle_ = textStyle, weight_ = FontWeight.Normal,
             modifier_ = Modifier.fillMaxWidth()
         )
-        app.TextLineRD1(
+        app.TextLineRD(
             txt_ = value ?: conDash, txtStyle_ = textStyle, weight_ = FontWeight.Normal,
             modifier_ = Modifier.fillMaxWidth().padding(start = (smallGap * 4).dp)
         )
@@ -170,7 +170,7 @@ internal fun UsrInfoViewContent(
             // The title width is width minus two horizontal gaps and two gapExreme. For example,
             // 360 dp with smallGap 4 (gap 8 dp) and headerGap 16 dp (24 dp) gives 360 - 16 - 48 =
             // 296 dp, which keeps the centered text clear of the icon.
-            app.TextLineRD1(title, txtStyle_=textStyle, weight_= FontWeight.Normal,
+            app.TextLineRD(title, txtStyle_=textStyle, weight_= FontWeight.Normal,
                 modifier_ = Modifier.padding(horizontalGap).width(width.dp - horizontalGap * 2 - gapExreme * 2),
                 align_= TextAlign.Center)
         }

@@ -101,7 +101,7 @@ PewmView_With_UsrLogin (pewmApp_: PewmApp, usrAccountData: PewmAccountData,
         verticalArrangement = Arrangement.Top
     ) {
             //--VIEW---CAPTION-----
-            pewmApp_.PewmViewCaption1(data_ = viewModel_.viewCaption ) //value of caption for this view
+            pewmApp_.PewmViewCaption(data_ = viewModel_.viewCaption ) //value of caption for this view
 
                 // The one-pixel divider uses borderClr to separate the caption from the scrolling
                 // content.

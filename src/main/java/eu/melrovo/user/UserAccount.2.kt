@@ -121,7 +121,7 @@ public fun UsrActivationView(
     Row(verticalAlignment=Alignment.CenterVertically, horizontalArrangement=Arrangement.Start) {
       Image(CommonViewModel.getLogRecImg(LogRecord.RecType.ERR), null)
       Spacer(Modifier.width(hPad0))
-      pewmApp.TextLineRD1(I18N(Res.string.Activation_error), txtStyleRegular0, FontWeight.Bold, Modifier,
+      pewmApp.TextLineRD(I18N(Res.string.Activation_error), txtStyleRegular0, FontWeight.Bold, Modifier,
           TextAlign.Center)
     }
     val msgErr1: String? = userLogged_.msg4usr?.msg
@@ -131,7 +131,7 @@ public fun UsrActivationView(
       Text(userLogged_.msg4usr?.msg ?: "", style=txtStyleRegular0)
     }
   }else{
-    pewmApp.TextLineRD1(I18N(Res.string.Activate_User_Account), txtStyleRegular0, FontWeight.Bold, Modifier,
+    pewmApp.TextLineRD(I18N(Res.string.Activate_User_Account), txtStyleRegular0, FontWeight.Bold, Modifier,
         TextAlign.Center)
     val msgErr0: String? = userLogged_.msg4usr?.msg
     if (!(msgErr0==null ||  msgErr0.length==0)){

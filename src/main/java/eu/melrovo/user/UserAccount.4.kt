@@ -82,7 +82,7 @@ internal fun usrLoginFirstPage(app: PewmApp,
 
         spacer()
 
-    Text(app.getUsrLgoinUrlApi_1(), style=style)
+    Text(app.getUsrLoginUrlApi_1(), style=style)
 }
 
 // New user page: user id, password and password retype, validated before going to the user info page.
@@ -150,7 +150,7 @@ internal fun usrLoginPasswordPage(app: PewmApp,
         }
     }
 
-    app.TextLineRD1(info.buttonNewUser.txt, style, FontWeight.Bold, Modifier, TextAlign.Center)
+    app.TextLineRD(info.buttonNewUser.txt, style, FontWeight.Bold, Modifier, TextAlign.Center)
 
     // Confirming the user id moves focus to the password field, and confirming the password moves
     // it to the retype field.

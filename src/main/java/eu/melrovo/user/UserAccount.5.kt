@@ -178,7 +178,7 @@ private val MAX_LEN_USER_CONTACTS=20
     }//twoColPlusDecor
     // The title joins the buttonNewUser text with the focuser's current value, shown in single
     // quotes.
-    app.TextLineRD1(
+    app.TextLineRD(
         txt_ = "${info.buttonNewUser.txt} '${focuser.mutableVal.value}'"
         ,txtStyle_ = mainTextStyle
         ,weight_ = FontWeight.Bold

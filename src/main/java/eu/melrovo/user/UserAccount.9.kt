@@ -151,7 +151,7 @@ internal fun UsrInfoViewContent(
                     // The title gets the row width minus its padding of twice the gap on each side
                     // and the icon size. With 411 dp, a 4 dp gap and a 48 dp icon, that is 347 dp,
                     // which leaves room for the icon and keeps the text centred.
-                    app.TextLineRD1(txt_ = title, txtStyle_ = style, weight_ = FontWeight.Bold,
+                    app.TextLineRD(txt_ = title, txtStyle_ = style, weight_ = FontWeight.Bold,
                                         modifier_ = Modifier.padding(2 * gap).width(widthMx.value.dp -4 * gap -iconSize),
                                         align_ = TextAlign.Center)
                 }

@@ -145,7 +145,7 @@ fun LicenseOrderView(
             // back icon. For example, a width of 300 with 8.dp padding and a 48.dp icon gives
             // 244.dp. Until the layout callback passes the row to licenseOrderViewLambda24, the
             // starting value of 300 is used.
-            pewmApp_.TextLineRD1(
+            pewmApp_.TextLineRD(
                 txt_ = title.value,
                 txtStyle_ = bodyTxtStyle,
                 weight_ = FontWeight.Bold,

@@ -238,7 +238,7 @@ fun LicenseReportView(
                     TxR.lastResult_LicenseGenerator.value = null
                 }))
 
-                pewmApp_.TextLineRD1(lblGenerate, txtStyle, FontWeight.Bold,
+                pewmApp_.TextLineRD(lblGenerate, txtStyle, FontWeight.Bold,
                     Modifier.padding(tablePaddingLocal).width(widthBoxCalculated.value.dp - tablePaddingLocal - iconSizeDp),
                     TextAlign.Center)
             }
@@ -433,8 +433,8 @@ fun LicenseReportView(
         val isSelectFile = txtAreImportDataCSVfile.value
         if (txtAreImportDataCSVfile.value) txtAreImportDataCSVfile.value = false
         pewmApp_.SelectFileInput(isSelectFile, { freader_ ->
-            if (MAX_CSV_FILE_SIZE_4KB < freader_.fileSize){
-                popupTooLarge = "Размер файла ${ freader_.fileSize/1024 }Kb больше разрешённого ${ MAX_CSV_FILE_SIZE_4KB/1024 }Kb"
+            if (MAX_CSV_FILE_SIZE_64KB < freader_.fileSize){
+                popupTooLarge = "Размер файла ${ freader_.fileSize/1024 }Kb больше разрешённого ${ MAX_CSV_FILE_SIZE_64KB/1024 }Kb"
             } else freader = freader_
         },  arrayOf("csv","txt"))
 

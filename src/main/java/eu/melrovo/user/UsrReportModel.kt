@@ -172,9 +172,9 @@ class UsrReportModel: ViewModel() {
     {
 
         val licenseReportData_ = _licenseReport.deliveryData
-        // A CSV of 0 bytes or larger than MAX_CSV_FILE_SIZE_4KB is rejected here, so no read
+        // A CSV of 0 bytes or larger than MAX_CSV_FILE_SIZE_64KB is rejected here, so no read
         // starts.
-        if (1 > csvFile_.fileSize || MAX_CSV_FILE_SIZE_4KB < csvFile_.fileSize){
+        if (1 > csvFile_.fileSize || MAX_CSV_FILE_SIZE_64KB < csvFile_.fileSize){
             usrEnv_.addEvent_Txt("Загрузка прошивки отменена")
         }
         else {
