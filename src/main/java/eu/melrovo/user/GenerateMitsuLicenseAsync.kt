@@ -89,7 +89,7 @@ internal suspend fun UsrReportModel.generateMitsuLicenseAsync(
         } else {
             // When no user is logged in, nothing is sent; the status is moved from startLoading
             // back to READY.
-            currMutableReport.tryExchangeStatus1( deliveryData, DeliveryStatus.READY, startLoading )
+            currMutableReport.tryExchangeStatus( deliveryData, DeliveryStatus.READY, startLoading )
         }
     } catch(e : CancellationException) {
         // a cancelled job is no failed generation

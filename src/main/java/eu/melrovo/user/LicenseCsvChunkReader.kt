@@ -81,7 +81,7 @@ internal class LicenseCsvChunkReader(
 
         // Runs even after a failure, once the offset reaches currImgSize.
         if (fileOffset.get() >= currImgSize) {
-            model._licenseReport.replace1(null, DeliveryStatus.NONE)
+            model._licenseReport.replace(null, DeliveryStatus.NONE)
         }
     }
 }

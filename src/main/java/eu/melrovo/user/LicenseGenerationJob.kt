@@ -87,7 +87,7 @@ internal class LicenseGenerationJob(
             // and skips this.
             if (processedLincenseCount.addAndGet(request.newLicenses.size) >= readLincenseCount.get()) {
                 usrEnv.addEvent_Txt("Завершена обработка ${processedLincenseCount} лицензий из файла '${csvFile.fileName}'")
-                model._licenseReport.replace1(null, DeliveryStatus.NONE)
+                model._licenseReport.replace(null, DeliveryStatus.NONE)
             }
         }
     }

@@ -17,17 +17,17 @@ import valtalix.composeapp.generated.resources.Loaded_data_from_server
 suspend fun UsrReportModel.loadKktListReport(
     usrEnv: UsrPewmEnv,
     deliveryDataAtSubmit: MutableReference.DeliveryData<UsrKKTlistReportEditable?>,
-    statusRDAimmutableMeansStart: DeliveryStatus,
+    thisStartLoading: DeliveryStatus,
     filterSN: String?
 ) {
     try {
         if (!usrEnv.isUsrLogged) {
             // When not logged in, the status is reset to READY only if it still equals the start
             // status, and nothing is requested.
-            _kktListReport.tryExchangeStatus1(
+            _kktListReport.tryExchangeStatus(
                 deliveryDataAtSubmit,
                 DeliveryStatus.READY,
-                statusRDAimmutableMeansStart
+                thisStartLoading
             )
             return
         }

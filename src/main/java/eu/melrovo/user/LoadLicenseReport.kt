@@ -34,7 +34,7 @@ internal suspend fun UsrReportModel.loadLicenseReport(
         // With no logged-in user nothing is sent, and the status goes back to READY only if it
         // still equals thisStartLoading.
         if (!usrEnv.isUsrLogged) {
-            _licenseReport.tryExchangeStatus1(
+            _licenseReport.tryExchangeStatus(
                 deliveryData, DeliveryStatus.READY, thisStartLoading
             )
             return
@@ -79,7 +79,7 @@ internal suspend fun UsrReportModel.loadLicenseReport(
         usrEnv.addEvent_Err(Res.string.Failed_to_load_data_from_server, e)
         _licenseReport.tryExchangeValue(
             deliveryData,
-            MutableReference.DeliveryData(null as LicenseReportEditable?, DeliveryStatus.ERR_DELIVERY)
+            MutableReference.DeliveryData<LicenseReportEditable?>(null, DeliveryStatus.ERR_DELIVERY)
         )
     }
 }

@@ -41,20 +41,20 @@ class MitsuCloudViewModel(val accountViewModel: UsrAccountViewModel) : PewmViewM
   var selectedTabInxCloud = 0
   var selectedTabInxUpload = 0
 
-  val sectionProdcuktImgColWidth = 190
+  val sectionProductImgColWidth = 190
 
   private var pewmMitsuCloudData: MitsuCloudData
 
   // Placeholder captions with a false result and language "en", so the first tryLoadData call
   // loads the real resources.
   init {
-    val cpt = ImgTxtData.StubData("Mitsu Cloud")
-    val kkt = ImgTxtData.StubData("Telemetry")
-    val fuel = ImgTxtData.StubData("Licenses")
-    val cargo = ImgTxtData.StubData("List of registers")
-    val banks = ImgTxtData.StubData("Users")
-    val licenses = ImgTxtData.StubData("FW versions")
-    pewmMitsuCloudData = MitsuCloudData(sectionProdcuktImgColWidth, cpt, kkt, fuel, banks, cargo, licenses, "en", BoolResult(false))
+    val productCaption = ImgTxtData.StubData("Mitsu Cloud")
+    val telemetryImgTxt = ImgTxtData.StubData("Telemetry")
+    val licensesImgTxt = ImgTxtData.StubData("Licenses")
+    val kktImgTxt = ImgTxtData.StubData("List of registers")
+    val usersImgTxt = ImgTxtData.StubData("Users")
+    val fwImgTxt = ImgTxtData.StubData("FW versions")
+    pewmMitsuCloudData = MitsuCloudData(sectionProductImgColWidth, productCaption, telemetryImgTxt, licensesImgTxt, usersImgTxt, kktImgTxt, fwImgTxt, "en", BoolResult(false))
   }
 
 
@@ -223,10 +223,10 @@ class MitsuCloudViewModel(val accountViewModel: UsrAccountViewModel) : PewmViewM
       }
     } ?: ImgTxtData.LoadData(Res.string.Cloud_Data, Res.drawable.tab_products34x34_1, loadResult)
 
-    // The argument order differs from the stub built in init (telemetry before licenses, users
-    // before kkt), so the named getters depend on how MitsuCloudData maps its positions.
+    // The argument order differs from the stub built in init (telemetry before fwImgTxt, users
+    // before telemetryImgTxt), so the named getters depend on how MitsuCloudData maps its positions.
     pewmMitsuCloudData = MitsuCloudData(
-      sectionProdcuktImgColWidth,
+      sectionProductImgColWidth,
       pewmCaptionImgTxt,
       telemetryImgTxt,
       licensesImgTxt,

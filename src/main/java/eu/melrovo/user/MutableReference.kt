@@ -47,7 +47,7 @@ class MutableReference<T>(val_: T, status_: DeliveryStatus,
     }
 
     // The revision is bumped only when the status was switched and the data is still the current one
-    fun tryExchangeStatus1(expectedData_: DeliveryData<T>,
+    fun tryExchangeStatus(expectedData_: DeliveryData<T>,
                            newStatus_: DeliveryStatus,
                            currStatus_: DeliveryStatus): DeliveryStatus {
         // The exchange returns the status it found, so success means the returned value equals
@@ -66,7 +66,7 @@ class MutableReference<T>(val_: T, status_: DeliveryStatus,
         // The expected statuses are tried in the given order, and the first one that switches ends
         // the loop.
         for (expStatus in expectedStatuses) {
-            val resExchange = tryExchangeStatus1(expectedData_, newStatus_, expStatus)
+            val resExchange = tryExchangeStatus(expectedData_, newStatus_, expStatus)
             if ((resExchange != newStatus_) && (resExchange == expStatus)) return true
         }
         return false
@@ -88,7 +88,7 @@ class MutableReference<T>(val_: T, status_: DeliveryStatus,
         return dataRef
     }
 
-    fun replace1(new_: T, status_: DeliveryStatus): T {
+    fun replace(new_: T, status_: DeliveryStatus): T {
         val newData = DeliveryData(new_, status_)
         val res = _deliveryData.getAndSet(newData)
         // The revision moves when the data or the status differs from the old holder's.

@@ -52,7 +52,7 @@ fun equipmentReportCell(col: Int,
                                 editable: EquipmentReportEditable,
                                 cellPadding: Dp,
                                 iconSize: Dp,
-                                SBS: BoxScope,
+                                boxScope: BoxScope,
                                 app: PewmApp,
                                 tintPainter: MutableState<Painter>,
                                 removedSnCountUpdate: MutableIntState,
@@ -94,7 +94,7 @@ fun equipmentReportCell(col: Int,
     // With a 24dp icon and 4dp padding, the box is 32dp tall, which leaves exactly the icon height
     // inside the padding.
     val boxSize = iconSize + cellPadding * 2f
-    SBS.run {
+    boxScope.run {
         Box(modifier = Modifier
             .align(Alignment.CenterStart)
             .height(boxSize)

@@ -35,7 +35,6 @@ import androidx.compose.ui.unit.dp
 
 import eu.melrovo.cipher.Ref_2
 import eu.melrovo.cipher.TxtReport
-import eu.melrovo.personal.GridScrollData
 import eu.melrovo.personal.PewmApp
 
 // Shows a text report as a scrollable table with a footer row below it.
@@ -110,15 +109,14 @@ fun TxtReportView(
     colsInfoState.value = txtReport0_.colHead
     refreshColsWidth ()
 
-    // Both scroll states start from the saved report state; the casts throw ClassCastException if
-    // vertUiState holds anything other than GridScrollData.
+    // Both scroll states start from the saved report state.
     val horScroll = rememberScrollState( reportState_.horizontUiState.value  )
-    val vertScrollState = rememberLazyGridState((reportState_.vertUiState.value as GridScrollData).firstVisibleItemIndex,
-        (reportState_.vertUiState.value as GridScrollData).firstVisibleItemScrollOffset)
+    val vertScrollState = rememberLazyGridState(reportState_.vertUiState.value.firstVisibleItemIndex,
+        reportState_.vertUiState.value.firstVisibleItemScrollOffset)
     // Keyed on the scroll values, so each scroll writes the new positions back to reportState_.
     LaunchedEffect(horScroll.value, horScroll.maxValue , vertScrollState. firstVisibleItemIndex,  vertScrollState.firstVisibleItemScrollOffset ) {
-        (reportState_.vertUiState.value as GridScrollData).firstVisibleItemIndex = vertScrollState.firstVisibleItemIndex
-        (reportState_.vertUiState.value as GridScrollData).firstVisibleItemScrollOffset = vertScrollState.firstVisibleItemScrollOffset
+        reportState_.vertUiState.value.firstVisibleItemIndex = vertScrollState.firstVisibleItemIndex
+        reportState_.vertUiState.value.firstVisibleItemScrollOffset = vertScrollState.firstVisibleItemScrollOffset
         reportState_.horizontUiState.value = horScroll.value
     }
 

@@ -104,7 +104,7 @@ fun userlistReportContent(
             // being drawn, so every cell knows which user its row belongs to.
             val uid = report.rows[rowIdx][USER_REPORT_COL_USER_ID_0]
             // Only the exact string "1" sets this flag, and then the row's text is drawn bold.
-            val isUserTypeWidow = "1" == report.rows[rowIdx][USER_REPORT_COL_USER_TYPE_1]
+            val isAdminRow = "1" == report.rows[rowIdx][USER_REPORT_COL_USER_TYPE_1]
             // The filter may replace the displayed text through the ref. If the ref ends up
             // holding null, the cell shows an empty string.
             val cellRef = Ref_1(cell)
@@ -115,7 +115,7 @@ fun userlistReportContent(
                 val modifier = Modifier
                     .padding(horizontal = app.appMetrix.txtVerticalPadding, vertical = 0.dp)
                 val fontWeight =
-                    if (isUserTypeWidow) FontWeight.Bold else FontWeight.Normal
+                    if (isAdminRow) FontWeight.Bold else FontWeight.Normal
                 val textStyle = userlistReportStyle1(textStyleState)
                 Text(text, modifier, fontWeight = fontWeight, style = textStyle)
             }
@@ -147,7 +147,7 @@ fun userlistReportContent(
                                 colIdx,
                                 cellRef.v1 ?: "",
                                 modifiedUserInfo,
-                                isUserTypeWidow
+                                isAdminRow
                             )
 
                             // The image is read from restoreImageState on each composition, so the

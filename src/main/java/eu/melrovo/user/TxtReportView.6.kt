@@ -21,17 +21,17 @@ import eu.melrovo.personal.WaitCursor
 
 // Column with the report's leading content and a row holding the modification button
 // (or a wait cursor while generation runs) and the CSV copy action.
-@Composable internal fun UserlistReportViewLambda31320(
+@Composable internal fun UserlistReportActions(
      UserReportComposableBefore:@Composable () -> Unit,
      isGenerationRunning:MutableState<Boolean>,
-     ProgressIndicator:VectorPainter,
+     buttonIcon:VectorPainter,
      app: PewmApp,
      editable:UsrListReportEditable,
      UserReportComposableAfter:@Composable () -> Unit,
      completionExtension:@Composable () -> Unit,
      report: TxtReport,
-     foldCipherGroups: (Int, Int, Ref_1<String>) -> Unit,
-     Pucker: MutableState<String>
+     cellTextFilter: (Int, Int, Ref_1<String>) -> Unit,
+     buttonTxt: MutableState<String>
 ){
     Column(
         Modifier,
@@ -45,7 +45,7 @@ import eu.melrovo.personal.WaitCursor
             if (isGenerationRunning.value  ) {
                 WaitCursor()
             }else{
-                val PewmButtonTxt= userlistReportText(Pucker)
+                val PewmButtonTxt= userlistReportText(buttonTxt)
                 // Keyed on `editable`, so the same click lambda is kept across recompositions and
                 // replaced only when `editable` changes.
                 val ButtonOnClick= remember(editable) {{editable.buildModificationTxtReport()  }}
@@ -53,14 +53,14 @@ import eu.melrovo.personal.WaitCursor
                 // clickability depends only on `editable.isModified`.
                 val isClickable=(  !isGenerationRunning.value  &&  editable.isModified)
                 val PewmButtonColor= GetPewmButtonClr_Red()
-                PewmButtonImgTxt(PewmButtonTxt,ProgressIndicator, app,null,ButtonOnClick,true,isClickable,colors=PewmButtonColor)
+                PewmButtonImgTxt(PewmButtonTxt,buttonIcon, app,null,ButtonOnClick,true,isClickable,colors=PewmButtonColor)
             }
             UserReportComposableAfter.invoke()
             completionExtension.invoke()
             UserReportComposableAfter.invoke()
             // The lambda returns nothing and writes the CSV into `outTxt_.v1` instead. It is
-            // rebuilt when `report` or `foldCipherGroups` changes.
-            val onCopy= remember(report, foldCipherGroups) { {outTxt_: Ref_1<String> -> outTxt_.v1 = report.toStringCSV(cellConverter=foldCipherGroups)} }
+            // rebuilt when `report` or `cellTextFilter` changes.
+            val onCopy= remember(report, cellTextFilter) { {outTxt_: Ref_1<String> -> outTxt_.v1 = report.toStringCSV(cellConverter=cellTextFilter)} }
             CopyButton(app,"CSV",onCopy)
         }
     }

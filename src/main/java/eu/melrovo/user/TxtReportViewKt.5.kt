@@ -65,9 +65,9 @@ internal fun fillHeaderMetrics(
     val infos = infoOf(infoState)
     for (i in infos.indices) {
         val ci = infos[i]
-        val tcm = ci.colMetrix
+        val colMetrix = ci.colMetrix
         val charSize = packedCharSize.width
-        var w = maxOf(minWidth, padding + charSize * tcm.txtLen)
+        var w = maxOf(minWidth, padding + charSize * colMetrix.txtLen)
         val nc = w / charSize
         var txtLen = ci.txtHead.length
         // a header that overflows by one or two chars keeps its length and widens the column
@@ -78,7 +78,7 @@ internal fun fillHeaderMetrics(
             txtLen = (3 > txtLen % nc).toInt() + nc
         // Widening happens only when the adjusted header length exceeds the metrics length, e.g.
         // 11 chars over a metrics length of 8 sets w to 11 character widths.
-        if (txtLen > tcm.txtLen)
+        if (txtLen > colMetrix.txtLen)
             w = charSize * txtLen
         // The pixel width is scaled to dp through the app, and cellSpacing on both sides is added.
         val wDp = app.displayScale(w).dp + cellSpacing * 2

@@ -104,16 +104,16 @@ fun UserlistReportView(
     val icoNext = rememberVectorPainter(Icons.AutoMirrored.Outlined.ArrowForwardIos)
 
     // The text of the button that lists the changes to save.
-    val idWebRefrDelaySec = remember { mutableStateOf(CommonViewModel.i18n(Res.string.Apply)) }
-    val idIonous = remember { mutableStateOf(CommonViewModel.i18n(Res.drawable.revert_1)) }
+    val applyTxt = remember { mutableStateOf(CommonViewModel.i18n(Res.string.Apply)) }
+    val revertImg = remember { mutableStateOf(CommonViewModel.i18n(Res.drawable.revert_1)) }
     // Incremented on each user click, and it is the key of the LaunchedEffect below, so that
     // effect restarts after every click.
-    val cntWebRefrDelaySec_S = remember { mutableIntStateOf( 0 ) }
+    val modificationCounter = remember { mutableIntStateOf( 0 ) }
     // Holds the text and row/column of the last clicked cell, and starts with an empty RowCol()
     // that the cell editor compares against.
     val clickedAtReportCell = remember { mutableStateOf(Pair(TextFieldValue(""), RowCol())) }
 
-    LaunchedEffect(cntWebRefrDelaySec_S.value) {
+    LaunchedEffect(modificationCounter.value) {
     }
 
     // Clicking the refresh icon asks the view model to request the user list report again.
@@ -148,7 +148,7 @@ fun UserlistReportView(
     val txtReport2save = remember { editable.txtReport2save }
     val lastRunErr = remember { editable.lastRunErr }
     val txtReportStyle = remember { mutableStateOf(MutableReportState()) }
-    val titlUnused = remember { mutableStateOf(CommonViewModel.i18n(Res.string.Number_of_unused_licenses)) }
+    val titleUnused = remember { mutableStateOf(CommonViewModel.i18n(Res.string.Number_of_unused_licenses)) }
 
     // A non-null pending report switches to save-confirmation mode.
     if (txtReport2save.value != null) {
@@ -209,13 +209,13 @@ fun UserlistReportView(
                     // The save button under the reload link.
                     UserlistReportSaveColumn({
                         Text(
-                            text = titlUnused.value,
+                            text = titleUnused.value,
                             style = pewmApp_.GetTxtStyleRegular(),
                             modifier = Modifier.clickable(enabled = !inProgress.value) {
                                 mitsuCloudViewModel_.btnCmdReqUserListReport(pewmApp_)
                             }
                         )
-                    }, inProgress, pewmApp_, envMaterial3, mitsuCloudViewModel_, titlUnused)
+                    }, inProgress, pewmApp_, envMaterial3, mitsuCloudViewModel_, titleUnused)
                 }
             }
         }
@@ -231,8 +231,8 @@ fun UserlistReportView(
         // in.
         val onUserClick = remember(editable) {
             { info: UsrListReportEditable.UserShortInfo, count: Int ->
-                addUserLicenses(editable, cntWebRefrDelaySec_S, info, count)
-                cntWebRefrDelaySec_S.intValue += 1
+                addUserLicenses(editable, modificationCounter, info, count)
+                modificationCounter.intValue += 1
             }
         }
         // Cell text is cut to 60 characters, and the same number scales the report column width
@@ -255,7 +255,7 @@ fun UserlistReportView(
         val txtAdmin = I18N(Res.string.UsrType_Admin)
         val txtActive = I18N(Res.string.Active)
         // shows user type and status codes as readable text
-        val fun3CellValue = remember(txtRegular, txtAdmin, txtActive) {
+        val cellTextFilter = remember(txtRegular, txtAdmin, txtActive) {
             { nRow: Int, nCol: Int, ioVal_: Ref_1<String> ->
                 if( USER_REPORT_COL_USER_TYPE_1 == nCol ) {
                     // Type "0" becomes regular and "1" becomes admin, while any other code is left
@@ -282,10 +282,10 @@ fun UserlistReportView(
                 // the button that lists the changes to save, a gap, the refresh icon, a gap and the
                 // CSV copy button.
                 userlistReportContent(pewmApp_, txtReport, reportState_, headSize, editable, cellPadding,
-                    addedWidth, fun3CellValue, cellPadding * 2 + headSize, clr4Link, cellEditor, onUserClick,
-                    idIonous, clickedAtReportCell, cntWebRefrDelaySec_S,
-                    { UserlistReportViewLambda31320({}, inProgress, icoNext, pewmApp_, editable, mainCol1, proc4Refresh,
-                        txtReport, fun3CellValue, idWebRefrDelaySec) },
+                    addedWidth, cellTextFilter, cellPadding * 2 + headSize, clr4Link, cellEditor, onUserClick,
+                    revertImg, clickedAtReportCell, modificationCounter,
+                    { UserlistReportActions({}, inProgress, icoNext, pewmApp_, editable, mainCol1, proc4Refresh,
+                        txtReport, cellTextFilter, applyTxt) },
                     remember { mutableStateOf<Any?>(null) }, icoNext, onUserClick, proc4Refresh, clickedAtReportCell)
                 mainBoxProc()
             }

@@ -16,7 +16,7 @@ suspend fun updateUserPasswordAsync(usrEnv: UsrPewmEnv,
                                     passwordInfo: Password_ChangeReq) {
     try {
         if (!usrEnv.isUsrLogged) {
-            model._usrInfo.tryExchangeStatus1(deliveryData, DeliveryStatus.ERR_DELIVERY, thisStartLoading)
+            model._usrInfo.tryExchangeStatus(deliveryData, DeliveryStatus.ERR_DELIVERY, thisStartLoading)
             usrEnv.addEvent_Err(Res.string.Failed_to_update_data_on_server)
             return
         }
@@ -25,10 +25,10 @@ suspend fun updateUserPasswordAsync(usrEnv: UsrPewmEnv,
             newPassMD5 = CalcMD5_async(passwordInfo.newPassMD5),
         )
         usrEnv.pewmClient!!.execTransactionPostJSON_async2<Password_ChangeReq, Password_ChangeAnswer>(requestInfo)
-        model._usrInfo.tryExchangeStatus1(deliveryData, DeliveryStatus.READY, thisStartLoading)
+        model._usrInfo.tryExchangeStatus(deliveryData, DeliveryStatus.READY, thisStartLoading)
         usrEnv.addEvent_Info(Res.string.Updated_data_on_server)
     } catch (ex: Throwable) {
         usrEnv.addEvent_Err(Res.string.Failed_to_update_data_on_server, ex)
-        model._usrInfo.tryExchangeStatus1(deliveryData, DeliveryStatus.ERR_DELIVERY, thisStartLoading)
+        model._usrInfo.tryExchangeStatus(deliveryData, DeliveryStatus.ERR_DELIVERY, thisStartLoading)
     }
 }

@@ -66,6 +66,6 @@ internal suspend inline fun UsrReportModel.uploadFwBlocks(
     // fileOffset is never advanced in this function, so the completion check depends on the caller
     // having moved it to at least currImgSize before the call.
     if (fileOffset.get() >= currImgSize) {
-        _fwListReport.replace1(null, DeliveryStatus.NONE)
+        _fwListReport.replace(null, DeliveryStatus.NONE)
     }
 }

@@ -159,7 +159,7 @@ internal fun UsrInfoViewContent(
     var width by widthState
     // This is headerGap * 1.5, so 16 dp gives 24 dp. It is used both as the reload icon size and
     // as the space kept free on each side of the title.
-    val gapExreme = (headerGap /2) * 3
+    val gapExtreme = (headerGap /2) * 3
     val horizontalGap = (smallGap * 2).dp
     // The width is known only after layout. The first composition uses whatever widthState already
     // held, and later ones use the measured value.
@@ -167,11 +167,11 @@ internal fun UsrInfoViewContent(
         .onGloballyPositioned { w -> width = app.displayScale(w.size.width).toInt() }
         , contentAlignment= Alignment.TopStart) {
         Row(modifier= Modifier.fillMaxWidth(), horizontalArrangement= Arrangement.Center, verticalAlignment= Alignment.CenterVertically) {
-            // The title width is width minus two horizontal gaps and two gapExreme. For example,
+            // The title width is width minus two horizontal gaps and two gapExtreme. For example,
             // 360 dp with smallGap 4 (gap 8 dp) and headerGap 16 dp (24 dp) gives 360 - 16 - 48 =
             // 296 dp, which keeps the centered text clear of the icon.
             app.TextLineRD(title, txtStyle_=textStyle, weight_= FontWeight.Normal,
-                modifier_ = Modifier.padding(horizontalGap).width(width.dp - horizontalGap * 2 - gapExreme * 2),
+                modifier_ = Modifier.padding(horizontalGap).width(width.dp - horizontalGap * 2 - gapExtreme * 2),
                 align_= TextAlign.Center)
         }
         // Reload button at the right end of the header
@@ -179,7 +179,7 @@ internal fun UsrInfoViewContent(
             // remember(model) keeps one click lambda across recompositions until model changes.
             // Clicking calls resetUserInfo.
             Icon(imageVector = Icons.Default.Refresh, contentDescription = "Reload",
-                modifier = Modifier.size(gapExreme).clickable(onClick = remember(model) { { model.resetUserInfo() } })
+                modifier = Modifier.size(gapExtreme).clickable(onClick = remember(model) { { model.resetUserInfo() } })
             )
         }
     }
@@ -228,13 +228,13 @@ internal fun UsrInfoViewContent(
                     // appears together with the fields.
                     if (hasUsrInfo) {
                         buttonSpacer()
-                        PewmButtonImgTxt(data.get(Res.string.Change_data), painter, pewmApp_= app, txxWdth= gapStandard, onButtonClick_= remember(model) { { UsrInfoView_lambda_14_2_0_0_2_0(model, pageState, changeIndex) } }, enabled= true)
+                        PewmButtonImgTxt(data.get(Res.string.Change_data), painter, pewmApp_= app, txxWdth= gapStandard, onButtonClick_= remember(model) { { onChangeDataClick(model, pageState, changeIndex) } }, enabled= true)
                     }
                     buttonSpacer()
                     // remember without keys keeps the lambda from the first composition, along
                     // with the pageState and passwordIndex it captured then, even if later calls
                     // pass different values.
-                    PewmButtonImgTxt(data.get(Res.string.Change_password), painter, pewmApp_= app, txxWdth= gapStandard, onButtonClick_= remember { { UsrInfoView_lambda_14_2_0_0_3_0(pageState, passwordIndex) } }, enabled= true
+                    PewmButtonImgTxt(data.get(Res.string.Change_password), painter, pewmApp_= app, txxWdth= gapStandard, onButtonClick_= remember { { onChangePasswordClick(pageState, passwordIndex) } }, enabled= true
                         , colors= GetPewmButtonClr_Red())
                 }
             }

@@ -30,16 +30,15 @@ import eu.melrovo.personal.PewmLog
 import eu.melrovo.personal.WaitCursor
 
 /**
- * Casts the model's entered user info to UsrInfoEditable, so it throws ClassCastException if
- * another kind is held, and resets it before moving the tab state to targetState.
+ * Resets the model's entered user info before moving the tab state to targetState.
  */
-internal fun UsrInfoView_lambda_14_2_0_0_2_0(model: UsrAccountViewModel, state: MutableState<Int>, targetState: Int) {
-    val uiUsrInfo = model.uiEnteredUsrInfo.value as UsrAccountViewModel.UsrInfoEditable
+internal fun onChangeDataClick(model: UsrAccountViewModel, state: MutableState<Int>, targetState: Int) {
+    val uiUsrInfo = model.uiEnteredUsrInfo.value
     uiUsrInfo.reset()
     state.value = targetState
 }
 
-internal fun UsrInfoView_lambda_14_2_0_0_3_0(state: MutableState<Int>, targetState: Int) {
+internal fun onChangePasswordClick(state: MutableState<Int>, targetState: Int) {
     state.value = targetState
 }
 
@@ -56,14 +55,14 @@ fun MitsuUploadReportView(
     // tab outlasts this view leaving composition, while remember keeps it across recompositions.
     val state = remember { mutableIntStateOf(mitsuCloudViewModel_.selectedTabInxUpload) }
     // A missing logged-in user counts as not being an admin.
-    val reportPersonel = usrPewmEnv.usrLoged?.isAdmin ?: false
+    val isAdmin = usrPewmEnv.usrLoged?.isAdmin ?: false
     var currState: DeliveryStatus
     val refLic = Ref_1<LicenseReportEditable?>()
     val usrGUIDRef = Ref_1<FwlistReportEditable?>()
     // The query sits in the composable body, so it runs again on every recomposition. Index 0 asks
     // for the firmware report, and any other index asks for the license report filtered by the
     // serial search text.
-    if (reportPersonel) {
+    if (isAdmin) {
         if (state.value == 0)
             currState = usrPewmEnv.queryFwReport(currFwGUID = usrGUIDRef)
         else
@@ -95,7 +94,7 @@ fun MitsuUploadReportView(
         ) {
             // List order fixes the tab indices: 0 is firmware and 1 is licenses, matching the
             // query choice above and the AnimatedContent branches.
-            val firmwares = if (reportPersonel) {
+            val firmwares = if (isAdmin) {
                 listOf(mitsuCloudViewModel_.fwImgTxt, mitsuCloudViewModel_.licensesImgTxt)
             } else {
                 listOf()
@@ -144,7 +143,7 @@ fun MitsuUploadReportView(
             }
 
         AnimatedContent(state.value) { index ->
-            UploadReportTabContent(reportPersonel, 0, pewmApp_, usrGUIDRef, usrPewmEnv, 1,
+            UploadReportTabContent(isAdmin, 0, pewmApp_, usrGUIDRef, usrPewmEnv, 1,
                 mitsuCloudViewModel_, refLic, onSelectSubscription, index)
         }
 

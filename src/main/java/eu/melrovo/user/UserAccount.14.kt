@@ -27,7 +27,6 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import eu.melrovo.cipher.Ref_2
-import eu.melrovo.personal.GridScrollData
 import eu.melrovo.personal.PewmApp
 import eu.melrovo.personal.PewmClrSchema
 import eu.melrovo.personal.PewmLog
@@ -65,7 +64,7 @@ PewmView_With_UsrLogin (pewmApp_: PewmApp, usrAccountData: PewmAccountData,
     // VIEW EVENT BOX
     val u = PewmClrSchema.BACKGROUND_LGI_EVENT_BOX.clr
     val sh = pewmApp_.ShapeOfOutlinedTextField ()
-    val deepSh = pewmApp_.appMetrix.shadowDeepDP
+    val shadowDeep = pewmApp_.appMetrix.shadowDeepDP
     // LogEventBox is wrapped in a lambda so it is only composed where the refresh call places it.
     val viewEventBox:  @Composable ()->Unit  = { LogEventBox(pewmApp_) }
 
@@ -80,17 +79,15 @@ PewmView_With_UsrLogin (pewmApp_: PewmApp, usrAccountData: PewmAccountData,
 
     // scroll position of the grid is kept in the view model's ui state
     val gridScrollState = rememberLazyGridState(
-        initialFirstVisibleItemIndex = (viewModel_.uiState.value as GridScrollData).firstVisibleItemIndex,
-        initialFirstVisibleItemScrollOffset = (viewModel_.uiState.value as GridScrollData).firstVisibleItemScrollOffset)
+        initialFirstVisibleItemIndex = viewModel_.uiState.value.firstVisibleItemIndex,
+        initialFirstVisibleItemScrollOffset = viewModel_.uiState.value.firstVisibleItemScrollOffset)
     // isScrollInProgress flips to true when a scroll starts and back to false when it ends, so the
     // effect below saves the position at both points.
     val isScrolling = gridScrollState.isScrollInProgress
 
-    // Each cast requires uiState.value to be a GridScrollData; any other type throws a
-    // ClassCastException here and in the initial grid state above.
     LaunchedEffect(isScrolling) {
-        (viewModel_.uiState.value as GridScrollData).firstVisibleItemIndex = gridScrollState.firstVisibleItemIndex
-        (viewModel_.uiState.value as GridScrollData).firstVisibleItemScrollOffset = gridScrollState.firstVisibleItemScrollOffset
+        viewModel_.uiState.value.firstVisibleItemIndex = gridScrollState.firstVisibleItemIndex
+        viewModel_.uiState.value.firstVisibleItemScrollOffset = gridScrollState.firstVisibleItemScrollOffset
     }
 
     /** *************************************************************************************************************

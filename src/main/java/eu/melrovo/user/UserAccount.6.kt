@@ -28,12 +28,11 @@ import androidx.compose.ui.layout.LayoutCoordinates
 import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.foundation.layout.IntrinsicSize
 import eu.melrovo.personal.CommonViewModel
-import eu.melrovo.personal.LogRecord
 import eu.melrovo.personal.PewmApp
 import kotlinx.datetime.format
 
 // Checks whether the measured width has room for twice and for three times the given width
-private fun usrLoginViewLambda25_2_0(
+private fun onLoginViewMeasured(
     halfState: MutableState<Boolean>,
     app: PewmApp,
     size: Int,
@@ -47,11 +46,11 @@ private fun usrLoginViewLambda25_2_0(
     fullState.value = halfState.value && app.displayScaleReverse(size * 3).toInt() < coordinates.size.width
 }
 
-private fun usrLoginViewLambda25_4_0_1_2(state: MutableState<String>, it: String) {
+private fun setLoginText(state: MutableState<String>, it: String) {
     state.value = it
 }
 
-private fun usrLoginViewLambda25_4_0_1_1(state: MutableState<String>): String
+private fun loginText(state: MutableState<String>): String
 {
     return state.value
 }
@@ -60,12 +59,12 @@ private fun usrLoginViewLambda25_4_0_1_1(state: MutableState<String>): String
  * The helper runs before the callback, so the callback sees the text only after the helper has had
  * it.
  */
-private fun usrLoginViewLambda25_4_0_1_3_0(
+private fun onLoginTextChange(
     function: (String) -> Unit,
     state: MutableState<String>,
     it: String
 ) {
-    usrLoginViewLambda25_4_0_1_2(state, it)
+    setLoginText(state, it)
     function(it)
 }
 
@@ -83,7 +82,7 @@ fun UsrLoginRunningView(pewmApp_: PewmApp) {
 
     // Reading intValue here makes the composition observe the counter, so a change recomposes the
     // view and the list is read again.
-    LaunchedEffect(usrLoginRunningViewLambda1(usrEvents))
+    LaunchedEffect(usrEventsRev(usrEvents))
     {
     }
 
@@ -106,9 +105,7 @@ fun UsrLoginRunningView(pewmApp_: PewmApp) {
                         // the fourth pass reaches -1 and stops.
                         count--
                         if (count < 0) break
-                        // This is an unchecked cast, so a node holding anything else throws
-                        // ClassCastException.
-                        val item = pos.value as LogRecord
+                        val item = pos.value
                         Row(Modifier.padding(horizontal = hxPad, vertical = vxPad), horizontalArrangement = Arrangement.Start, verticalAlignment = Alignment.CenterVertically)
                         {
                             Text(item.dateTime.format(fmtDateTime), textDecoration = hilite, modifier = Modifier.width(IntrinsicSize.Min), style = styleTxt)
@@ -126,7 +123,7 @@ fun UsrLoginRunningView(pewmApp_: PewmApp) {
     }
 }
 
-private fun usrLoginRunningViewLambda1(state: MutableIntState): Int
+private fun usrEventsRev(state: MutableIntState): Int
 {
     return state.intValue
 }

@@ -162,7 +162,7 @@ internal fun UsrInfoViewContent(
                     // The username is display-only. If the safe cast yields null, the row shows
                     // empty text.
                     infoRow(data[Res.string.usrUName],
-                        (ref.v1 as UsrInfoMitsu?)?.usrUName ?: ""
+                        ref.v1?.usrUName ?: ""
                     )
 
                     // Each editable row shows the local copy, so typing updates the field at once
@@ -173,10 +173,10 @@ internal fun UsrInfoViewContent(
 
                     editableRow(data[Res.string.usrContacts], uiEnteredData.value.usrContacts, onUsrContactsChanged, MAX_LEN_USER_CONTACTS)
 
-                    infoRow(data[Res.string.Number_of_unused_licenses], (ref.v1 as UsrInfoMitsu?)?.unusedLicenseCount?.toString() ?: "")
-                    infoRow(data[Res.string.createDate], (ref.v1 as UsrInfoMitsu?)?.createDate?.toString() ?: "")
+                    infoRow(data[Res.string.Number_of_unused_licenses], ref.v1?.unusedLicenseCount?.toString() ?: "")
+                    infoRow(data[Res.string.createDate], ref.v1?.createDate?.toString() ?: "")
                     // The type label falls back to the USER entry when no user info is present.
-                    infoRow(data[Res.string.usrDbIdType], "${(ref.v1 as UsrInfoMitsu?)?.usrDbId ?: ""}, ${data[(ref.v1 as UsrInfoMitsu?)?.userType ?: UserType.USER.type]}")
+                    infoRow(data[Res.string.usrDbIdType], "${ref.v1?.usrDbId ?: ""}, ${data[ref.v1?.userType ?: UserType.USER.type]}")
 
                     Spacer(modifier = Modifier.height(2 * gap))
 

@@ -69,14 +69,14 @@ fun submitLicenseOrder(
     , licenseCountError    : MutableState<Boolean>
     , app                  : PewmApp
     , licenseOrderEntryError:MutableState<Boolean>
-    , brandFocuser         : TxtFocuser
-    , brandError           : MutableState<Boolean>
+    , taxpayerIdFocuser    : TxtFocuser
+    , taxpayerIdError      : MutableState<Boolean>
     , usrEMail             : TxtFocuser
-    , machineVM            : MitsuCloudViewModel
-    , machineMF            : MutableState<String>
+    , mitsuCloudViewModel  : MitsuCloudViewModel
+    , title                : MutableState<String>
     , LicenseYr            : MutableState<*>
     , LicenseQ             : MutableState<*>
-    , licenseOrderStatusMF : MutableState<LicenseOrderStatus>
+    , licenseOrderStatus   : MutableState<LicenseOrderStatus>
                    ) {
     val licenseCount = licenseCountFocuser.mutableVal.value.toIntOrNull()
     // A blank or non-numeric entry gives null and counts as invalid, as do 0 and anything above
@@ -96,16 +96,16 @@ fun submitLicenseOrder(
         entryOk = false
     }
     //-------------------------------------------------------------------------------
-    val taxpayerID:String = brandFocuser.mutableVal.value
+    val taxpayerID:String = taxpayerIdFocuser.mutableVal.value
     // The ID must pass isDigits and be exactly 10 or 12 characters long. For example, 11 digits
     // fails.
-    brandError.value =      ! (
+    taxpayerIdError.value =      ! (
                                          taxpayerID.isDigits())        ||
                             !(
                                         (    12    ==  taxpayerID.length               )   ||
                                         (    10    ==  taxpayerID.length               )
                             )
-    if(brandError.value) {
+    if(taxpayerIdError.value) {
         app.usrPewmEnv .addEvent_Err(Res.string.Invalid_taxpayer_id_3arg
                                                 , taxpayerID
                                                 , 10.toString()
@@ -113,12 +113,12 @@ fun submitLicenseOrder(
         licenseOrderEntryError.value = true
         // Focus goes only to the first failing field. The count is checked first, so it wins when
         // both fail.
-        if( entryOk )brandFocuser.requestFocus()
+        if( entryOk )taxpayerIdFocuser.requestFocus()
         entryOk = false
     }
     //-------------------------------------------------------------------------------
     if( entryOk ) {
-        brandError.value = false
+        taxpayerIdError.value = false
         licenseCountError .value = false
         // In this branch the count already passed the range check, so it is non-null and 1..1000,
         // and the 0U fallback is never taken.
@@ -127,8 +127,8 @@ fun submitLicenseOrder(
                                          usrEMail.mutableVal.value
                                        , NowLocalDateTime()
                                        )
-        val   errFree   = machineVM .runOrderLicensesAsync(
-                                                            machineMF.value
+        val   errFree   = mitsuCloudViewModel .runOrderLicensesAsync(
+                                                            title.value
                                                             ,order
                                                             ,app.usrPewmEnv
                                                           )
@@ -137,7 +137,7 @@ fun submitLicenseOrder(
         if(errFree) {
             val txt = CommonViewModel.i18n( Res.string.sent_request )   +
                     ": " +
-                        machineMF   .value +
+                        title   .value +
                         ", " +
                         LicenseYr  .value +
                         " '" + licenseCount             .toString() +
@@ -145,7 +145,7 @@ fun submitLicenseOrder(
                         LicenseQ    .value + " " + taxpayerID
             val userSuffix = " " + app.getUsrLoged()?.usrUName
             app.usrPewmEnv.addEvent_Txt( txt  )
-            setLicenseOrderStatus(licenseOrderStatusMF,LicenseOrderStatus.END)
+            setLicenseOrderStatus(licenseOrderStatus,LicenseOrderStatus.END)
         }
         licenseOrderEntryError.value =   false
     }

@@ -80,7 +80,7 @@ private fun LicenseReportColumn(
 internal fun generateLicenseClick(
     env: UsrPewmEnv,
     s: String,
-    serialSnUsrProd: MutableState<String?>,
+    mitsuSN: MutableState<String?>,
     formatDate: (LocalDate) -> String,
     startDate: MutableState<LocalDate>,
     model: MitsuCloudViewModel,
@@ -89,10 +89,10 @@ internal fun generateLicenseClick(
     // The start is taken at 00:00:00 and the end at 23:59:59, so both chosen days are covered in
     // full. Picking the same day for both gives a one-day license.
     env.generateMitsuLicense(
-        s + " SN:" + serialSnUsrProd.value + ",  " + formatDate(startDate.value),
+        s + " SN:" + mitsuSN.value + ",  " + formatDate(startDate.value),
         model.snSearchLicenses.value,
         GenerateUserLicense_Req(
-            serialSnUsrProd.value ?: "",
+            mitsuSN.value ?: "",
             LocalDateTime(startDate.value, LocalTime(0, 0, 0)),
             LocalDateTime(endDate, LocalTime(23, 59, 59))
         )

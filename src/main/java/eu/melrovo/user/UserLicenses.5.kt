@@ -39,7 +39,7 @@ private fun LicenseReportTable(
     isInxLicenseNotPrint:(Int)->Boolean,
     findLicenseColor:Color,
     findLicenseDeco:TextDecoration,
-    findllcsName: (licenseDbId:String,licenseName:String) -> Unit,
+    findLicenseName: (licenseDbId:String,licenseName:String) -> Unit,
     lineStyle: LicenseLineStyle,
     setEditMenuStat:MutableState<String?>,
     setEditMenuExpire:MutableState<String?>,
@@ -52,7 +52,7 @@ private fun LicenseReportTable(
         reportState, 
         onColAttr = { mX:Int, mWithOutExt, mCellAttr -> // OnChgColHead
             // widen by the cell padding on both sides
-            mWithOutExt.v2 = mWithOutExt.v2 as Int + (vPadSide.value.toInt() * 2 + hPadSide.value.toInt() * 2)
+            mWithOutExt.v2 = mWithOutExt.v2 + (vPadSide.value.toInt() * 2 + hPadSide.value.toInt() * 2)
         },
         onCellAttr = { mR:Int, mX:Int,mCellAttr ->  // OnChgColData
             val mRows = report.rows
@@ -114,9 +114,9 @@ private fun LicenseReportTable(
                         )
                     }
                 } else if( 2 == mX ) {
-                    // findllcsName runs before lineStyle.menuName is read, so anything it writes
+                    // findLicenseName runs before lineStyle.menuName is read, so anything it writes
                     // to lineStyle is used by this cell and by later columns of the row.
-                    findllcsName(report.rows[mR][REPORT_LICENSES_COL_LicenseDbId_1],report.rows[mR][mX])
+                    findLicenseName(report.rows[mR][REPORT_LICENSES_COL_LicenseDbId_1],report.rows[mR][mX])
                     val mTxtStyle = app.GetTxtStyleTable()
                     Text(
                         text = lineStyle.menuName,

@@ -74,17 +74,17 @@ fun LicenseOrderView(
 
     val iconNext = rememberVectorPainter(contentNext)
 
-    val verticalSpace_D9Ej5fM = pewmApp_.
+    val verticalSpace = pewmApp_.
     appMetrix.tablePadding * 2
 
     val spacer = @Composable {
-        Spacer(Modifier.height(verticalSpace_D9Ej5fM))
+        Spacer(Modifier.height(verticalSpace))
     }
 
-    val piOrderStatus = remember { mutableStateOf(LicenseOrderStatus.BEGIN) }
+    val orderStatus = remember { mutableStateOf(LicenseOrderStatus.BEGIN) }
 
-    val orderWdithlog = remember { mutableStateOf(pewmApp_.displayScaleReverse(220)) }
-    val backWdithlog = remember { mutableStateOf(pewmApp_.displayScaleReverse(600)) }
+    val orderWidth = remember { mutableStateOf(pewmApp_.displayScaleReverse(220)) }
+    val backWidth = remember { mutableStateOf(pewmApp_.displayScaleReverse(600)) }
 
     val timerBWset = remember { mutableStateOf(false) }
     val timerFWset = remember { mutableStateOf(false) }
@@ -111,7 +111,7 @@ fun LicenseOrderView(
 
     // Clearing the remembered flag from the view model closes this view.
     val onBackOrderView = remember { { onLicenseOrder.value = false } }
-    val OnOrderClick = { submitLicenseOrder(focuser_licenseNum,isLastLicenseNum,pewmApp_,outShowLog_,focuser_taxPayerId,isLastTaxIdEnabled,focuser_comment,mitsuCloudViewModel_,title,licenseNumberLabel,taxPayderIdLabel,piOrderStatus) }
+    val OnOrderClick = { submitLicenseOrder(focuser_licenseNum,isLastLicenseNum,pewmApp_,outShowLog_,focuser_taxPayerId,isLastTaxIdEnabled,focuser_comment,mitsuCloudViewModel_,title,licenseNumberLabel,taxPayderIdLabel,orderStatus) }
     val inputTextField: @Composable (String, TxtFocuser, Boolean, () -> Unit, Int) -> Unit = { label, focuser, lastFlag, onFocus, nextFocuseID ->
         licenseNumberRow(cloudBrowserBackgroundColor,pewmApp_.appMetrix.txtVerticalPadding.value,licenseNumberFieldShape.value,OnOrderClick,timerFWset,orderBtnWidth,bodyTxtStyle,bodyTxtStyleSmall,label,focuser,lastFlag,onFocus,nextFocuseID)
     }
@@ -129,7 +129,7 @@ fun LicenseOrderView(
         Row(
             modifier = Modifier.fillMaxWidth()
                 .onGloballyPositioned { layoutCoordinates ->
-                    onFieldPlaced(textWidth,pewmApp_,timerBWset,timerFWset,orderWdithlog,backWdithlog,layoutCoordinates)
+                    onFieldPlaced(textWidth,pewmApp_,timerBWset,timerFWset,orderWidth,backWidth,layoutCoordinates)
                 }
             , horizontalArrangement = Arrangement.Center,
             verticalAlignment = Alignment.CenterVertically
@@ -157,7 +157,7 @@ fun LicenseOrderView(
         }
 
         // if the order progress in the first stage, then display edit box,
-        if (piOrderStatus.value == LicenseOrderStatus.BEGIN) {
+        if (orderStatus.value == LicenseOrderStatus.BEGIN) {
             // The input fields and the order button are shown only while the status is BEGIN. In
             // any other status, only the back icon and the title stay.
             Column(

@@ -193,7 +193,7 @@ fun LicenseReportView(
         // Today's date at midnight is both the first selectable day and the initial selection. It
         // is converted as UTC, like the picker's own millis, so the two compare directly.
         val timeFrom = LocalDateTime(NowLocalDateTime().date, LocalTime(0,0,0)) // текущая дата, время 00:00
-        val usrNoise = I18N(Res.string.Next)
+        val txtNext = I18N(Res.string.Next)
 
         // DatePicker dialog - выбираем только дату
         val calendarDates = remember { mutableStateOf(timeFrom.date) }
@@ -214,7 +214,7 @@ fun LicenseReportView(
         // date.
         val dateUntil = plusYear(calendarDates.value)
         // The serial cannot be null here because this branch is entered only when it is non-empty.
-        val description = I18N_Args(Res.string.Generate_user_license_description_3arg, arrayOf<Any>(usrNoise, generateMitsu.value!!, FDate(dateUntil)))
+        val description = I18N_Args(Res.string.Generate_user_license_description_3arg, arrayOf<Any>(txtNext, generateMitsu.value!!, FDate(dateUntil)))
         val lblGenerate = I18N(Res.string.Generate_user_license)
 
         Column(modifier = Modifier,
@@ -307,7 +307,7 @@ fun LicenseReportView(
             val btnColors = GetPewmButtonClr_Red()
             // Sends the start date as formatted text and the end date as a LocalDate, both taken
             // from the current selection.
-            PewmButtonImgTxt(usrNoise, null, pewmApp_,
+            PewmButtonImgTxt(txtNext, null, pewmApp_,
                 onButtonClick_ = {
                     generateLicenseClick(usrPewmEnv, lblGenerate, generateMitsu, FDate, calendarDates, mitsuCloudViewModel_, dateUntil)
                 },
@@ -345,7 +345,7 @@ fun LicenseReportView(
         val txtColor = if (isReported) Color.Blue else Color.Unspecified
 
         // Row status cells are compared with the text form of the status values.
-        val buttonAddNoisO = LicenseStatus.ACTIVE.status.toString()
+        val activeStatus = LicenseStatus.ACTIVE.status.toString()
         val buttonRedden = LicenseStatus.EXPIRED.status.toString()
 
         // текст, цвет и насыщенность надписи статуса лицензии
@@ -359,7 +359,7 @@ fun LicenseReportView(
             licenseStatusClr = Color.Unspecified
             licenseStatusWeight = FontWeight.Normal
             if (!sn.isNullOrEmpty() && "0" != sn) {
-                if (licenseStatus_ == buttonAddNoisO) {
+                if (licenseStatus_ == activeStatus) {
                     licenseStatusTxt = CommonViewModel.i18n(Res.string.Active)
                     licenseStatusClr = GREEN_COLOR_COL
                     licenseStatusWeight = FontWeight.Bold

@@ -136,8 +136,8 @@ class UsrAccountViewModel : PewmViewModel(), IUserConnect
         val finalStatus = DeliveryStatus.START_DELIVERING
         // Claims the slot by moving the status from NONE to START_DELIVERING; the status seen
         // before the exchange picks the branch, so only the caller that saw NONE starts a load.
-        val curr_status_1 =  _usrInfo.tryExchangeStatus1(dlvyData, finalStatus, DeliveryStatus.NONE)
-        when(curr_status_1)
+        val currStatus =  _usrInfo.tryExchangeStatus(dlvyData, finalStatus, DeliveryStatus.NONE)
+        when(currStatus)
         {
             DeliveryStatus.NONE->
             {
@@ -147,7 +147,7 @@ class UsrAccountViewModel : PewmViewModel(), IUserConnect
                     // The load could not start, so the claimed slot is moved from START_DELIVERING
                     // to ERR_DELIVERY; later queries then go to the else branch and report
                     // ERR_DELIVERY.
-                    _usrInfo.tryExchangeStatus1(dlvyData, DeliveryStatus.ERR_DELIVERY, finalStatus)
+                    _usrInfo.tryExchangeStatus(dlvyData, DeliveryStatus.ERR_DELIVERY, finalStatus)
                     usrEnv_.addEvent_Err(togo = Res.string.Failed_previous_cmd_in_processing)
                     return DeliveryStatus.ERR_DELIVERY
                 }
@@ -163,7 +163,7 @@ class UsrAccountViewModel : PewmViewModel(), IUserConnect
                 outReport_ .v1 =  curr_data
                 // curr_data was read before the exchange, so the caller gets the value held when
                 // the call began.
-                return curr_status_1;
+                return currStatus;
             }
 
             else ->
@@ -197,7 +197,7 @@ class UsrAccountViewModel : PewmViewModel(), IUserConnect
         if(!updateUserPasswordAsync(usrEnv_= usrEnv_, deliveryData_ = dlvyData, passwordInfo_ = passwordInfo_))
         {
             // No job started, so the claimed status is released, as a refused load does.
-            _usrInfo.tryExchangeStatus1(dlvyData, DeliveryStatus.ERR_DELIVERY, finalStatus)
+            _usrInfo.tryExchangeStatus(dlvyData, DeliveryStatus.ERR_DELIVERY, finalStatus)
             usrEnv_.addEvent_Err(togo = Res.string.Failed_previous_cmd_in_processing)
             return
         }
@@ -231,7 +231,7 @@ class UsrAccountViewModel : PewmViewModel(), IUserConnect
                 usrContacts = usrInfoEdited_.usrContacts )))
         {
             // No job started, so the claimed status is released, as a refused load does.
-            _usrInfo.tryExchangeStatus1(dlvyData, DeliveryStatus.ERR_DELIVERY, finalStatus)
+            _usrInfo.tryExchangeStatus(dlvyData, DeliveryStatus.ERR_DELIVERY, finalStatus)
             usrEnv_.addEvent_Err(togo = Res.string.Failed_previous_cmd_in_processing)
             return
         }
@@ -239,7 +239,7 @@ class UsrAccountViewModel : PewmViewModel(), IUserConnect
 
     // Replacing the value also resets the editable copy through onReplace_, and the NONE status
     // makes the next query start a new load.
-    fun resetUserInfo() =  _usrInfo.replace1(null, DeliveryStatus.NONE)
+    fun resetUserInfo() =  _usrInfo.replace(null, DeliveryStatus.NONE)
 
     fun updateUserPasswordAsync(usrEnv_: UsrPewmEnv, deliveryData_ : DeliveryData<UsrInfoMitsu?>, passwordInfo_ : Password_ChangeReq) : Boolean
     {
@@ -307,12 +307,12 @@ class UsrAccountViewModel : PewmViewModel(), IUserConnect
         // Any request still running is cancelled and the data is cleared, so user info from the
         // old connection is not shown.
         _jobMitsuRequest?.cancel("Closed connection")
-        _usrInfo.replace1(null, DeliveryStatus.NONE)
+        _usrInfo.replace(null, DeliveryStatus.NONE)
     }
 
     override suspend fun onCloseConnect()
     {
         _jobMitsuRequest?.cancel("Closed connection")
-        _usrInfo.replace1(null, DeliveryStatus.NONE)
+        _usrInfo.replace(null, DeliveryStatus.NONE)
     }
 }

@@ -27,7 +27,7 @@ internal suspend inline fun UsrAccountViewModel.loadUserInfoAsync(usrEnv: UsrPew
         if(!usrEnv.isUsrLogged) {
             // Only the status is exchanged, and only while it still equals thisStartLoading, so a
             // newer load that has started meanwhile is not overwritten.
-            this._usrInfo.tryExchangeStatus1(deliveryData, DeliveryStatus.ERR_DELIVERY, thisStartLoading)
+            this._usrInfo.tryExchangeStatus(deliveryData, DeliveryStatus.ERR_DELIVERY, thisStartLoading)
             return
         }
         val req = UsrInfo_Req(usrDbId)

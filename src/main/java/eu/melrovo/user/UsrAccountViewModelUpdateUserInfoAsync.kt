@@ -31,7 +31,7 @@ suspend fun UsrAccountViewModel.updateUserInfoAsync(env: UsrPewmEnv,
         // Without a login, only the delivery status is set to an error. No event is added, unlike
         // the failure path in the catch block.
         if (!env.isUsrLogged) {
-            _usrInfo.tryExchangeStatus1(delivery, DeliveryStatus.ERR_DELIVERY, thisStartLoading)
+            _usrInfo.tryExchangeStatus(delivery, DeliveryStatus.ERR_DELIVERY, thisStartLoading)
             return
         }
 
@@ -80,6 +80,6 @@ suspend fun UsrAccountViewModel.updateUserInfoAsync(env: UsrPewmEnv,
     }
     catch (err: Throwable) {
         env.addEvent_Err(Res.string.Failed_to_update_data_on_server, err)
-        _usrInfo.tryExchangeStatus1(delivery, DeliveryStatus.ERR_DELIVERY, thisStartLoading)
+        _usrInfo.tryExchangeStatus(delivery, DeliveryStatus.ERR_DELIVERY, thisStartLoading)
     }
 }

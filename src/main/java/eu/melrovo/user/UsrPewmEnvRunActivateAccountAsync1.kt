@@ -21,10 +21,10 @@ suspend fun UsrPewmEnv.runActivateAccountAsync1(
     // logged, an error event is added and the log is shown.
     try {
         PewmLog.DBG("BEGIN runActivateAccountAsync")
-        val myReq1 = ActivateAccount_Req(accountActivateCode = activationCode)
+        val req = ActivateAccount_Req(accountActivateCode = activationCode)
         // encrypted request, answer decrypted into the logged user
         val r1 = currPewmClient!!.doPewmHttpPost2(
-            actionReq = myReq1,
+            actionReq = req,
             urlApi = urlApi1,
         )
         val err1 = r1.msg4usr

@@ -45,7 +45,7 @@ class UsrReportModel: ViewModel() {
     val fwListReportStateUI = MutableReportState()
 
     private val _dispatcherUploadIO1 = Dispatchers.Default.limitedParallelism(1)
-    private var _uploadingFile1 = AtomicReference<IFileReader?>(null)
+    private var _uploadingFile = AtomicReference<IFileReader?>(null)
     /**
      * This counter only ever grows, so the UI should watch for changes and not read it as a count
      * of files.
@@ -72,7 +72,7 @@ class UsrReportModel: ViewModel() {
      * file still uploading, and the caller must give up.
      */
     private fun tryReplaceUploading(newUploading_: IFileReader): IFileReader? {
-        val prev1 = _uploadingFile1.compareAndExchange(null, newUploading_)
+        val prev1 = _uploadingFile.compareAndExchange(null, newUploading_)
         uploadingFile.value += if (null==prev1) 1 else 0
         return prev1
     }
@@ -83,7 +83,7 @@ class UsrReportModel: ViewModel() {
      * take and each release bumps it once, so the UI recomposes on every change.
      */
     private fun resetUploading(uploading_: IFileReader) {
-        val freed = _uploadingFile1.compareAndSet(uploading_, null)
+        val freed = _uploadingFile.compareAndSet(uploading_, null)
         uploadingFile.value += if (freed) 1 else 0
     }
 
@@ -115,7 +115,7 @@ class UsrReportModel: ViewModel() {
         // A fetch starts only when the stored status is NONE; in that case it is swapped to
         // START_DELIVERING. A result of START_DELIVERING means a fetch is already under way. READY
         // hands back the data read before the swap.
-        val status_ = _userListReport.tryExchangeStatus1(deliveryData_, prevStatus_, DeliveryStatus.NONE)
+        val status_ = _userListReport.tryExchangeStatus(deliveryData_, prevStatus_, DeliveryStatus.NONE)
         when(status_)
         {
             DeliveryStatus.NONE -> {
@@ -203,7 +203,7 @@ class UsrReportModel: ViewModel() {
             // Saving needs the status to be READY and moves it to START_DELIVERING. A report that
             // is still loading or not yet loaded gives NONE or START_DELIVERING back to the
             // caller.
-            val status_ = _kktListReport.tryExchangeStatus1(deliveryData_, prevStatus_, DeliveryStatus.READY)
+            val status_ = _kktListReport.tryExchangeStatus(deliveryData_, prevStatus_, DeliveryStatus.READY)
             when(status_)
             {
                 DeliveryStatus.NONE -> {
@@ -247,7 +247,7 @@ class UsrReportModel: ViewModel() {
             }
         } else {
             val prevStatus_ = DeliveryStatus.START_DELIVERING
-            val status_ = reference.tryExchangeStatus1(deliveryData_, prevStatus_, DeliveryStatus.READY)
+            val status_ = reference.tryExchangeStatus(deliveryData_, prevStatus_, DeliveryStatus.READY)
             when (status_) {
                 DeliveryStatus.NONE -> return DeliveryStatus.NONE
                 DeliveryStatus.START_DELIVERING -> return prevStatus_
@@ -285,7 +285,7 @@ class UsrReportModel: ViewModel() {
         }
         else {
             val prevStatus_ = DeliveryStatus.START_DELIVERING
-            val status_ = reference.tryExchangeStatus1(deliveryData_, prevStatus_, DeliveryStatus.READY)
+            val status_ = reference.tryExchangeStatus(deliveryData_, prevStatus_, DeliveryStatus.READY)
             when(status_)
             {
                 DeliveryStatus.NONE -> {
@@ -321,7 +321,7 @@ class UsrReportModel: ViewModel() {
         }
         else {
             val prevStatus_ = DeliveryStatus.START_DELIVERING
-            val status_ = _equipmentReport.tryExchangeStatus1(deliveryData_, prevStatus_, DeliveryStatus.READY)
+            val status_ = _equipmentReport.tryExchangeStatus(deliveryData_, prevStatus_, DeliveryStatus.READY)
             when(status_)
             {
                 DeliveryStatus.NONE -> {
@@ -355,7 +355,7 @@ class UsrReportModel: ViewModel() {
         val deliveryData_ = _kktListReport.deliveryData
         val expectedDeliveryData = deliveryData_.data
         val prevStatus_ = DeliveryStatus.START_DELIVERING
-        val status_ = _kktListReport.tryExchangeStatus1(deliveryData_, prevStatus_, DeliveryStatus.NONE)
+        val status_ = _kktListReport.tryExchangeStatus(deliveryData_, prevStatus_, DeliveryStatus.NONE)
         when(status_)
         {
             DeliveryStatus.NONE -> {
@@ -389,7 +389,7 @@ class UsrReportModel: ViewModel() {
         val deliveryData_ = _licenseReport.deliveryData
         val expectedDeliveryData = deliveryData_.data
         val prevStatus_ = DeliveryStatus.START_DELIVERING
-        val status_ = _licenseReport.tryExchangeStatus1(deliveryData_, prevStatus_, DeliveryStatus.NONE)
+        val status_ = _licenseReport.tryExchangeStatus(deliveryData_, prevStatus_, DeliveryStatus.NONE)
         when(status_)
         {
             DeliveryStatus.NONE -> {
@@ -423,7 +423,7 @@ class UsrReportModel: ViewModel() {
         val deliveryData_ = _fwListReport.deliveryData
         val expectedDeliveryData = deliveryData_.data
         val prevStatus_ = DeliveryStatus.START_DELIVERING
-        val status_ = _fwListReport.tryExchangeStatus1(deliveryData_, prevStatus_, DeliveryStatus.NONE)
+        val status_ = _fwListReport.tryExchangeStatus(deliveryData_, prevStatus_, DeliveryStatus.NONE)
         when(status_)
         {
             DeliveryStatus.NONE -> {
@@ -456,7 +456,7 @@ class UsrReportModel: ViewModel() {
         val deliveryData_ = _equipmentReport.deliveryData
         val expectedDeliveryData = deliveryData_.data
         val prevStatus_ = DeliveryStatus.START_DELIVERING
-        val status_ = _equipmentReport.tryExchangeStatus1(deliveryData_, prevStatus_, DeliveryStatus.NONE)
+        val status_ = _equipmentReport.tryExchangeStatus(deliveryData_, prevStatus_, DeliveryStatus.NONE)
         when(status_)
         {
             DeliveryStatus.NONE -> {
@@ -746,7 +746,7 @@ class UsrReportModel: ViewModel() {
                 if (!usrEnv_.isUsrLogged) {
                     // When no user is logged in, the status goes back from START_DELIVERING to
                     // READY, so the edited data can be saved later.
-                    arg2_.tryExchangeStatus1(deliveryData_, DeliveryStatus.READY, arg1_)
+                    arg2_.tryExchangeStatus(deliveryData_, DeliveryStatus.READY, arg1_)
                     return@async
                 }
 
@@ -901,15 +901,15 @@ class UsrReportModel: ViewModel() {
         onCleared()
     }
 
-    fun resetEquipmentReport() = _equipmentReport.replace1(null, DeliveryStatus.NONE)
+    fun resetEquipmentReport() = _equipmentReport.replace(null, DeliveryStatus.NONE)
 
-    fun resetLicenseReport() = _licenseReport.replace1(null, DeliveryStatus.NONE)
+    fun resetLicenseReport() = _licenseReport.replace(null, DeliveryStatus.NONE)
 
-    fun resetKktListReport() = _kktListReport.replace1(null, DeliveryStatus.NONE)
+    fun resetKktListReport() = _kktListReport.replace(null, DeliveryStatus.NONE)
 
-    fun resetUserListReport() = _userListReport.replace1(null, DeliveryStatus.NONE)
+    fun resetUserListReport() = _userListReport.replace(null, DeliveryStatus.NONE)
 
-    fun resetFwListReport() = _fwListReport.replace1(null, DeliveryStatus.NONE)
+    fun resetFwListReport() = _fwListReport.replace(null, DeliveryStatus.NONE)
 
     /**
      * Each report is reset on its own. If a reset throws, only the revision is bumped, so
@@ -917,19 +917,19 @@ class UsrReportModel: ViewModel() {
      */
     override fun onCleared() {
         try { _jobLoadinReport?.cancel() } catch (ex: Throwable) {}
-        try {  _equipmentReport.replace1(null, DeliveryStatus.NONE)
+        try {  _equipmentReport.replace(null, DeliveryStatus.NONE)
         }catch (_: Throwable) {
             _equipmentReport.updateRev()
         }
-        try {  _licenseReport.replace1(null, DeliveryStatus.NONE)
+        try {  _licenseReport.replace(null, DeliveryStatus.NONE)
         }catch (_: Throwable) {
             _licenseReport.updateRev()
         }
-        try {  _kktListReport.replace1(null, DeliveryStatus.NONE)
+        try {  _kktListReport.replace(null, DeliveryStatus.NONE)
         }catch (_: Throwable) {
             _kktListReport.updateRev()
         }
-        try {  _userListReport.replace1(null, DeliveryStatus.NONE)
+        try {  _userListReport.replace(null, DeliveryStatus.NONE)
         }catch (_: Throwable) {
             _userListReport.updateRev()
         }

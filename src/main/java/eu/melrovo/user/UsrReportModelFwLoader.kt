@@ -15,7 +15,7 @@ class UsrReportModelFwLoader (
     private val usrEnv: UsrPewmEnv,
     private val model: UsrReportModel,
     private val deliveryData: MutableReference.DeliveryData<FwlistReportEditable?>,
-    private val thisStartLoading0: DeliveryStatus
+    private val thisStartLoading: DeliveryStatus
 ) {
 
     // Fetches the firewall list report; when no user is logged in only the delivery status is switched
@@ -23,8 +23,8 @@ class UsrReportModelFwLoader (
         try {
             if(!usrEnv.isUsrLogged) {
                 // Not logged in: only the status flips to READY, and only if it is still
-                // thisStartLoading0; no request is sent.
-                model._fwListReport.tryExchangeStatus1(deliveryData, DeliveryStatus.READY, thisStartLoading0)
+                // thisStartLoading; no request is sent.
+                model._fwListReport.tryExchangeStatus(deliveryData, DeliveryStatus.READY, thisStartLoading)
                 return
             }
 

@@ -24,12 +24,12 @@ import kotlinx.serialization.json.Json
  * Sends the added and removed serial numbers of the edited equipment report and replaces the
  * edited value with the server's answer. Any failure ends in ERR_DELIVERY with no data.
  */
-internal suspend fun UsrReportModel.savingEquipmentReport(usrEnv: UsrPewmEnv, deliveryData: MutableReference.DeliveryData<EquipmentReportEditable?>, thisStartLoading0: DeliveryStatus) {
+internal suspend fun UsrReportModel.savingEquipmentReport(usrEnv: UsrPewmEnv, deliveryData: MutableReference.DeliveryData<EquipmentReportEditable?>, thisStartLoading: DeliveryStatus) {
     try {
         if (!usrEnv.isUsrLogged) {
-            // Without a login nothing is sent. The status goes from thisStartLoading0 to READY, so
+            // Without a login nothing is sent. The status goes from thisStartLoading to READY, so
             // a pending save does not stay in the loading state.
-            _equipmentReport.tryExchangeStatus1(deliveryData, DeliveryStatus.READY, thisStartLoading0)
+            _equipmentReport.tryExchangeStatus(deliveryData, DeliveryStatus.READY, thisStartLoading)
             return
         }
 

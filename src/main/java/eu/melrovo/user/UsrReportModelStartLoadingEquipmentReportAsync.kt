@@ -43,7 +43,7 @@ fun UsrReportModel.startLoadingEquipmentReportAsync(
             if(!usrEnv.isUsrLogged) {
                 // Not logged in: resets the status from thisStartLoading back to READY, so no
                 // stale loading state is left behind.
-                _equipmentReport.tryExchangeStatus1(deliveryData, DeliveryStatus.READY, thisStartLoading)
+                _equipmentReport.tryExchangeStatus(deliveryData, DeliveryStatus.READY, thisStartLoading)
                 return@launch;
             }
             // A null or empty serial-number filter sends no filter list at all rather than an

@@ -30,7 +30,7 @@ suspend fun UsrReportModel.startSavingKktListReportAsync(usrEnv: UsrPewmEnv
         if (!usrEnv.isUsrLogged) {
             // Not logged in: only the status goes back from thisStartLoading to READY, and only if
             // no other call has changed it meanwhile.
-            _kktListReport.tryExchangeStatus1(deliveryData, DeliveryStatus.READY, thisStartLoading,)
+            _kktListReport.tryExchangeStatus(deliveryData, DeliveryStatus.READY, thisStartLoading,)
             return
         }
 

@@ -28,30 +28,29 @@ internal suspend fun usrReportModelStartUploadFwAsync(
     thisOnStop: (onErr: Boolean) -> Unit
 ): Any {
     return try {
-        val env = usrEnv
-        val req_1 = MitsuImgUploadFW_Req(fwVer, fileCRC32, currImgSize, 0, ByteArray(0), null)
+        val req = MitsuImgUploadFW_Req(fwVer, fileCRC32, currImgSize, 0, ByteArray(0), null)
 
-        val pewmClient = env.pewmClient!!
+        val pewmClient = usrEnv.pewmClient!!
         val urlMainApi_2 = pewmClient.usrLoged.urlMainApi_2
         val httpClient = pewmClient.pewmHttpClient
         val cipher = pewmClient.pewmCipher
 
-        val reqJson = Json.encodeToString<MitsuImgUploadFW_Req>(req_1)
+        val reqJson = Json.encodeToString<MitsuImgUploadFW_Req>(req)
         // encryptToBase64 stores its second output in outRef
         val outRef = AtomicReference<String?>(null)
         // The returned value and the string placed in outRef are both needed to build PewmReq1.
         val param = cipher.encryptToBase64(reqJson, outRef)
         val cryptPewmReq = PewmReq1(param, outRef.get()!!, cipher.pubKeyBase64())
 
-        val answromPwm = httpClient.postPewm(urlMainApi_2, cryptPewmReq)
+        val pewmAnswer = httpClient.postPewm(urlMainApi_2, cryptPewmReq)
 
         // A null err is treated like NONE; only a non-NONE error aborts before decryption.
-        if (answromPwm.err != null && PewmHttpErr.NONE != answromPwm.err)
-            throw PewmHttpException(answromPwm.err!!, answromPwm.msg)
+        if (pewmAnswer.err != null && PewmHttpErr.NONE != pewmAnswer.err)
+            throw PewmHttpException(pewmAnswer.err!!, pewmAnswer.msg)
 
-        val answer_2 = cipher.decryptFromBase64(answromPwm.msg, answromPwm.param)
+        val answerJson = cipher.decryptFromBase64(pewmAnswer.msg, pewmAnswer.param)
 
-        val answer = Json.decodeFromString<MitsuImgUploadFW_Answer>(answer_2 as String)
+        val answer = Json.decodeFromString<MitsuImgUploadFW_Answer>(answerJson)
         // A refused upload is closed here, yet the file read below still starts, so thisOnRead
         // must cope with a closed upload and a null or stale currUploadID.
         if (!answer.uploadedResult) {

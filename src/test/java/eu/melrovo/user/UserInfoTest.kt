@@ -108,7 +108,7 @@ class UserInfoTest {
     @Test
     fun anUpdateRefusedWhileLoggedOutLeavesTheNextOneFree() {
         val model = UsrAccountViewModel()
-        model._usrInfo.replace1(UsrInfoMitsu(7, usrPhone = "", usrContacts = "", createDate = null), DeliveryStatus.READY)
+        model._usrInfo.replace(UsrInfoMitsu(7, usrPhone = "", usrContacts = "", createDate = null), DeliveryStatus.READY)
         model.updateUserPasswordAsync(env, Password_ChangeReq(7))
         model.updateUserInfoAsync(env, UsrAccountViewModel.UsrInfoEditable(model._usrInfo.getValue()))
         assertEquals(DeliveryStatus.ERR_DELIVERY, model._usrInfo.getDeliveryStatus())
