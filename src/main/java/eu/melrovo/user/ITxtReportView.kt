@@ -50,10 +50,10 @@ interface ITxtReportView {  fun processJson(jsonStr: String, state: MutableRepor
     val usrPewmEnv = app.usrPewmEnv
     // Remembered, so the status is read once here and then changes only through the effect below.
     val uploadStatus = remember{ mutableStateOf(usrPewmEnv.getFwUploadStatus()) }
-    val un=app.usrPewmEnv.usrReportModel.uploadingFile.intValue
+    val uploadingFileRev=app.usrPewmEnv.usrReportModel.uploadingFile.intValue
     // Restarts whenever the uploading file value changes, for example from null to a file, and
     // re-reads the status.
-    LaunchedEffect(un) { uploadStatus.value = usrPewmEnv.getFwUploadStatus() }
+    LaunchedEffect(uploadingFileRev) { uploadStatus.value = usrPewmEnv.getFwUploadStatus() }
 
 
     // Shared by both branches, so the same controls appear either alone in a row or inside the

@@ -23,11 +23,11 @@ import kotlinx.serialization.encodeToString
 import kotlinx.serialization.json.Json
 
 internal class LicenseGenerationJob(
-    private val processedLincenseCount: AtomicInteger,
+    private val processedLicenseCount: AtomicInteger,
     private val request: NewLicenses_Req,
     private val usrEnv: UsrPewmEnv,
     private val csvFile: IFileReader,
-    private val readLincenseCount: AtomicInteger,
+    private val readLicenseCount: AtomicInteger,
     private val model: UsrReportModel
 ) {
     suspend fun run() {
@@ -85,8 +85,8 @@ internal class LicenseGenerationJob(
             // batch makes the processed count reach the read count reports completion and resets
             // the report; with jobs sharing both counters, an earlier finisher sees a smaller count
             // and skips this.
-            if (processedLincenseCount.addAndGet(request.newLicenses.size) >= readLincenseCount.get()) {
-                usrEnv.addEvent_Txt("Завершена обработка ${processedLincenseCount} лицензий из файла '${csvFile.fileName}'")
+            if (processedLicenseCount.addAndGet(request.newLicenses.size) >= readLicenseCount.get()) {
+                usrEnv.addEvent_Txt("Завершена обработка ${processedLicenseCount} лицензий из файла '${csvFile.fileName}'")
                 model._licenseReport.replace(null, DeliveryStatus.NONE)
             }
         }

@@ -21,7 +21,7 @@ class LicenseReportEditable(
 
     licenseGeneratorMitsuSN_: MitsuSN?= null,
 
-    licenseGeneratorPrevDatE_: LocalDate?= null,
+    licenseGeneratorPrevDate_: LocalDate?= null,
 
     resultLicenseGenerator_: TxtMessage?= null
 )
@@ -33,7 +33,7 @@ class LicenseReportEditable(
 
     val licenseGeneratorMitsuSN: MutableState<MitsuSN?> = mutableStateOf(licenseGeneratorMitsuSN_)
 
-    val licenseGeneratorPreviousDatE: MutableState<LocalDate?> = mutableStateOf(licenseGeneratorPrevDatE_)
+    val licenseGeneratorPreviousDate: MutableState<LocalDate?> = mutableStateOf(licenseGeneratorPrevDate_)
 
     private val _uploadStatus= AtomicReference<UploadStatus?>(null)
     fun getUploadStatus(): UploadStatus? =

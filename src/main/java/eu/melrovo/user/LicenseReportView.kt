@@ -88,7 +88,7 @@ import kotlinx.datetime.toLocalDateTime
 fun LicenseReportView(
     pewmApp_: PewmApp,
     mitsuCloudViewModel_: MitsuCloudViewModel,
-    TxR: LicenseReportEditable?,
+    licenseEditable: LicenseReportEditable?,
     reportState_: MutableReportState, onSearchClick: (String )->Unit) {
 
     val onLicenseOrder = remember {mitsuCloudViewModel_.onLicenseOrder}
@@ -142,7 +142,7 @@ fun LicenseReportView(
 
     // With no report loaded, only the add and refresh buttons are shown, so a report can still be
     // requested.
-    if (TxR==null){
+    if (licenseEditable==null){
         Row(modifier = Modifier,
             horizontalArrangement = Arrangement.Start,
             verticalAlignment = Alignment.Top,
@@ -158,12 +158,12 @@ fun LicenseReportView(
     val borderC = pewmApp_.appMetrix.borderClr
     val txtVerticalPadding = pewmApp_.appMetrix.txtVerticalPadding
 
-    val ansTxR = TxR.licenseReport.usrReportAnswer.txtReport
+    val ansTxR = licenseEditable.licenseReport.usrReportAnswer.txtReport
 
     val buttonSizeReport = pewmApp_.GetButtonSize()
 
-    val generateMitsu = remember{TxR.licenseGeneratorMitsuSN}
-    val generatePrevious = remember{TxR.licenseGeneratorPreviousDatE}
+    val generateMitsu = remember{licenseEditable.licenseGeneratorMitsuSN}
+    val generatePrevious = remember{licenseEditable.licenseGeneratorPreviousDate}
 
     var popupTooLarge by remember{mutableStateOf("")}
     // Holds a starting width until the row below reports its measured width on the first layout
@@ -235,7 +235,7 @@ fun LicenseReportView(
                 // next recomposition, and drops the last generation result.
                 Icon(imageVector = Icons.Outlined.ArrowBackIosNew, contentDescription ="Cancel", modifier = Modifier.size(iconSizeDp).clickable(onClick = {
                     initClear()
-                    TxR.lastResult_LicenseGenerator.value = null
+                    licenseEditable.lastResult_LicenseGenerator.value = null
                 }))
 
                 pewmApp_.TextLineRD(lblGenerate, txtStyle, FontWeight.Bold,
@@ -246,7 +246,7 @@ fun LicenseReportView(
 
             // Once a generation result exists, only the event log is shown and the rest of the
             // form is skipped.
-            if (TxR.lastResult_LicenseGenerator.value != null) {
+            if (licenseEditable.lastResult_LicenseGenerator.value != null) {
                 LogEventBox(pewmApp_)
                 return
             }
@@ -327,7 +327,7 @@ fun LicenseReportView(
             Row(modifier = Modifier.fillMaxWidth()) {
                 Row(modifier = Modifier.fillMaxWidth(0.5f).padding(txtVerticalPadding*2), verticalAlignment = Alignment.CenterVertically) {
                     Image( painter = mitsuCloudViewModel_.licensesImgTxt.img.imgPainter, modifier = Modifier.padding(end = 8.dp).size(buttonSizeReport), contentDescription = "Licensing")
-                    Text(text = "$txtPeriodOfUnusedLicenses: ${TxR.licenseReport.unusedLicensesCount}", style = txtStyle, overflow = TextOverflow.Ellipsis)
+                    Text(text = "$txtPeriodOfUnusedLicenses: ${licenseEditable.licenseReport.unusedLicensesCount}", style = txtStyle, overflow = TextOverflow.Ellipsis)
                 }
                 Row(modifier = Modifier.fillMaxWidth(1f).padding(txtVerticalPadding*2), verticalAlignment = Alignment.CenterVertically) {
                     Row(modifier = Modifier.clickable(onClick = { onLicenseOrder.value = true })) {
@@ -340,7 +340,7 @@ fun LicenseReportView(
 
         // Unused rows become clickable links only for a non-admin when at least one unused license
         // exists.
-        val isReported = !usrLogd && TxR.licenseReport.unusedLicensesCount > 0
+        val isReported = !usrLogd && licenseEditable.licenseReport.unusedLicensesCount > 0
         val txtDecoration = if (isReported) TextDecoration.Underline else null
         val txtColor = if (isReported) Color.Blue else Color.Unspecified
 

@@ -38,18 +38,18 @@ import eu.melrovo.personal.PewmApp
 @Composable
 fun PewmButtonImgTxt(
     buttonInfo_: ImgTxtData,
-    pewmApp_: PewmApp, txxWdth: Dp? = null,
+    pewmApp_: PewmApp, txtWidth: Dp? = null,
     onButtonClick_: () -> Unit, txtBold: Boolean = false,
     txtColor: Color = Color.White, borderClr: Color? = null,
     colors: ButtonColors = GetPewmButtonClr_OK()) {
     // The enabled flag is not forwarded, so buttons built from ImgTxtData are always enabled.
-    PewmButtonImgTxt(buttonInfo_.txt, buttonInfo_.img.imgPainter, pewmApp_, txxWdth, onButtonClick_, txtBold = txtBold, txtColor = txtColor, bordersClr = borderClr, colors = colors)
+    PewmButtonImgTxt(buttonInfo_.txt, buttonInfo_.img.imgPainter, pewmApp_, txtWidth, onButtonClick_, txtBold = txtBold, txtColor = txtColor, bordersClr = borderClr, colors = colors)
 }
 
 @Composable
 fun PewmButtonImgTxt(
     txt_: String, txtImg: Painter?,
-    pewmApp_: PewmApp, txxWdth: Dp? = null,
+    pewmApp_: PewmApp, txtWidth: Dp? = null,
     onButtonClick_: () -> Unit,
     txtBold: Boolean = false,
     enabled: Boolean = true,
@@ -68,8 +68,8 @@ fun PewmButtonImgTxt(
     //### Button definition
     //##### Sub modifiers
     val buttonShape = RoundedCornerShape(pewmApp_.ShapeOfOutlinedTextField())
-    // Without txxWdth the button wraps its content width.
-    val paddingModifier = if(txxWdth != null) Modifier.width(txxWdth) else Modifier
+    // Without txtWidth the button wraps its content width.
+    val paddingModifier = if(txtWidth != null) Modifier.width(txtWidth) else Modifier
     // The fixed 48dp height applies only to borderless buttons; bordered ones keep Button's
     // default height.
     val sizeModifier = if(bordersClr == null) Modifier.height(48.dp) else Modifier

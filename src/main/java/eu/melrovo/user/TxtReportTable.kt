@@ -127,7 +127,7 @@ fun TxtReportView(
     // Stays 0 until the grid has visible items and rows exist. With more than 10 rows it grows
     // with the row count, e.g. listRowHeight 30 plus 20 rows × 16 gives 350; otherwise it is a
     // third of the window height.
-    val tableHeight1 =   if(vertScrollState. layoutInfo.visibleItemsInfo.size > 0 && rowCount.v2  > 0) {
+    val rowsHeight =   if(vertScrollState. layoutInfo.visibleItemsInfo.size > 0 && rowCount.v2  > 0) {
         if( 10 < rowCount.v2 )
             listRowHeight.value.toInt() + rowCount.v2 * metrixText.height
         else  wndSize.y/3
@@ -135,7 +135,7 @@ fun TxtReportView(
     else  0
     // Caps the height at half the window when the window exceeds 100 and there are more than 10
     // rows, e.g. a window of 600 gives min(350, 300) = 300.
-    val  h1: Int =    if(100 < wndSize.y &&  10 < rowCount.v2 ) { minOf(tableHeight1, (pewmApp_.getMainWndSize().y /2)) } else tableHeight1
+    val  tableHeight: Int =    if(100 < wndSize.y &&  10 < rowCount.v2 ) { minOf(rowsHeight, (pewmApp_.getMainWndSize().y /2)) } else rowsHeight
     // Starts as NONE on each composition and is shared with every tableCell call.
     val touchedRow = Ref_2( CellAttr.NONE)
     val touchedRow1 = Ref_2(touchedRow.v2)
@@ -147,13 +147,13 @@ fun TxtReportView(
         modifier = Modifier
     ) {
 
-        // The table gets rowCount.v2 rows at height h1, and each row index is rendered by
+        // The table gets rowCount.v2 rows at height tableHeight, and each row index is rendered by
         // tableCell with the same padding horizontally and vertically.
         pewmApp_.PewmTable(
             horScroll,
             vertScrollState,
             Modifier
-                .height(h1.dp)
+                .height(tableHeight.dp)
             ,
             rowCount.v2,
             horizontal,

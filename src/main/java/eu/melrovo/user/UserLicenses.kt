@@ -107,11 +107,11 @@ fun LicenseOrderView(
 
 
     val licenseNumberLabel = remember { mutableStateOf("Number of licenses") }
-    val taxPayderIdLabel = remember {  mutableStateOf("Taxpayer ID") }
+    val taxPayerIdLabel = remember {  mutableStateOf("Taxpayer ID") }
 
     // Clearing the remembered flag from the view model closes this view.
     val onBackOrderView = remember { { onLicenseOrder.value = false } }
-    val OnOrderClick = { submitLicenseOrder(focuser_licenseNum,isLastLicenseNum,pewmApp_,outShowLog_,focuser_taxPayerId,isLastTaxIdEnabled,focuser_comment,mitsuCloudViewModel_,title,licenseNumberLabel,taxPayderIdLabel,orderStatus) }
+    val OnOrderClick = { submitLicenseOrder(focuser_licenseNum,isLastLicenseNum,pewmApp_,outShowLog_,focuser_taxPayerId,isLastTaxIdEnabled,focuser_comment,mitsuCloudViewModel_,title,licenseNumberLabel,taxPayerIdLabel,orderStatus) }
     val inputTextField: @Composable (String, TxtFocuser, Boolean, () -> Unit, Int) -> Unit = { label, focuser, lastFlag, onFocus, nextFocuseID ->
         licenseNumberRow(cloudBrowserBackgroundColor,pewmApp_.appMetrix.txtVerticalPadding.value,licenseNumberFieldShape.value,OnOrderClick,timerFWset,orderBtnWidth,bodyTxtStyle,bodyTxtStyleSmall,label,focuser,lastFlag,onFocus,nextFocuseID)
     }
@@ -173,8 +173,8 @@ fun LicenseOrderView(
 
                 // Same as above: the order handler reads this translated taxpayer label from the
                 // shared state.
-                taxPayderIdLabel.value = I18N(Res.string.Tax_Payer_Id)
-                inputTextField(taxPayderIdLabel.value,focuser_taxPayerId,isLastTaxIdEnabled.value, { focuser_comment.requestFocus() }, 1)
+                taxPayerIdLabel.value = I18N(Res.string.Tax_Payer_Id)
+                inputTextField(taxPayerIdLabel.value,focuser_taxPayerId,isLastTaxIdEnabled.value, { focuser_comment.requestFocus() }, 1)
 
                 // The focus callback of the last field submits the order, the same as the button.
                 inputTextField(I18N(Res.string.Comment),focuser_comment,false,{OnOrderClick()},5)

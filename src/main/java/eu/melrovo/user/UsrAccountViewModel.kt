@@ -148,7 +148,7 @@ class UsrAccountViewModel : PewmViewModel(), IUserConnect
                     // to ERR_DELIVERY; later queries then go to the else branch and report
                     // ERR_DELIVERY.
                     _usrInfo.tryExchangeStatus(dlvyData, DeliveryStatus.ERR_DELIVERY, finalStatus)
-                    usrEnv_.addEvent_Err(togo = Res.string.Failed_previous_cmd_in_processing)
+                    usrEnv_.addEvent_Err(txtRes = Res.string.Failed_previous_cmd_in_processing)
                     return DeliveryStatus.ERR_DELIVERY
                 }
 
@@ -182,7 +182,7 @@ class UsrAccountViewModel : PewmViewModel(), IUserConnect
         // one in the request.
         if((curr_data == null) ||(passwordInfo_.usrDbId_pass != curr_data.usrDbId))
         {
-            usrEnv_.addEvent_Err(togo = Res.string.Failed_to_update_usr_info, "null")
+            usrEnv_.addEvent_Err(txtRes = Res.string.Failed_to_update_usr_info, "null")
             return
         }
         val finalStatus = DeliveryStatus.START_DELIVERING
@@ -190,7 +190,7 @@ class UsrAccountViewModel : PewmViewModel(), IUserConnect
         // START_DELIVERING, so a second update is refused while one is running.
         if(!_usrInfo.tryExchangeStatusExt(dlvyData, finalStatus, DeliveryStatus.READY, DeliveryStatus.ERR_DELIVERY))
         {
-            usrEnv_.addEvent_Err(togo = Res.string.Failed_to_update_usr_info)
+            usrEnv_.addEvent_Err(txtRes = Res.string.Failed_to_update_usr_info)
             return
         }
 
@@ -198,7 +198,7 @@ class UsrAccountViewModel : PewmViewModel(), IUserConnect
         {
             // No job started, so the claimed status is released, as a refused load does.
             _usrInfo.tryExchangeStatus(dlvyData, DeliveryStatus.ERR_DELIVERY, finalStatus)
-            usrEnv_.addEvent_Err(togo = Res.string.Failed_previous_cmd_in_processing)
+            usrEnv_.addEvent_Err(txtRes = Res.string.Failed_previous_cmd_in_processing)
             return
         }
     }
@@ -212,13 +212,13 @@ class UsrAccountViewModel : PewmViewModel(), IUserConnect
         // written onto another user's data.
         if((curr_data == null) ||(usrInfoEdited_.original == null) ||(usrInfoEdited_.original.usrDbId != curr_data.usrDbId))
         {
-            usrEnv_.addEvent_Err(togo = Res.string.Failed_to_update_usr_info, "null")
+            usrEnv_.addEvent_Err(txtRes = Res.string.Failed_to_update_usr_info, "null")
             return
         }
         val finalStatus = DeliveryStatus.START_DELIVERING
         if(!_usrInfo.tryExchangeStatusExt(dlvyData, finalStatus, DeliveryStatus.READY, DeliveryStatus.ERR_DELIVERY))
         {
-            usrEnv_.addEvent_Err(togo = Res.string.Failed_to_update_usr_info)
+            usrEnv_.addEvent_Err(txtRes = Res.string.Failed_to_update_usr_info)
             return
         }
 
@@ -232,7 +232,7 @@ class UsrAccountViewModel : PewmViewModel(), IUserConnect
         {
             // No job started, so the claimed status is released, as a refused load does.
             _usrInfo.tryExchangeStatus(dlvyData, DeliveryStatus.ERR_DELIVERY, finalStatus)
-            usrEnv_.addEvent_Err(togo = Res.string.Failed_previous_cmd_in_processing)
+            usrEnv_.addEvent_Err(txtRes = Res.string.Failed_previous_cmd_in_processing)
             return
         }
     }
@@ -252,7 +252,7 @@ class UsrAccountViewModel : PewmViewModel(), IUserConnect
 
         if(usrEnv_.usrLoged == null)
         {
-            usrEnv_.addEvent_Err(togo = Res.string.Cannot_load_data_disconnected_user)
+            usrEnv_.addEvent_Err(txtRes = Res.string.Cannot_load_data_disconnected_user)
             return false;
         }
 
@@ -272,7 +272,7 @@ class UsrAccountViewModel : PewmViewModel(), IUserConnect
 
         if(usrEnv_.usrLoged==null)
         {
-            usrEnv_.addEvent_Err(togo = Res.string.Cannot_load_data_disconnected_user)
+            usrEnv_.addEvent_Err(txtRes = Res.string.Cannot_load_data_disconnected_user)
             return false;
         }
 
@@ -292,7 +292,7 @@ class UsrAccountViewModel : PewmViewModel(), IUserConnect
         val loged = usrEnv_.usrLoged
         if(loged==null)
         {
-            usrEnv_.addEvent_Err(togo = Res.string.Cannot_load_data_disconnected_user)
+            usrEnv_.addEvent_Err(txtRes = Res.string.Cannot_load_data_disconnected_user)
             return false;
         }
 

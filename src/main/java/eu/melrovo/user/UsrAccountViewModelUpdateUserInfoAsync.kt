@@ -38,10 +38,10 @@ suspend fun UsrAccountViewModel.updateUserInfoAsync(env: UsrPewmEnv,
         val req = UsrInfo_UpdateReq(newUsrInfo)
 
         // encrypt
-        val cu = env.pewmClient!!
-        val url = cu.usrLoged.urlMainApi_2
-        val client = cu.pewmHttpClient
-        val cipher = cu.pewmCipher
+        val pewmClient = env.pewmClient!!
+        val url = pewmClient.usrLoged.urlMainApi_2
+        val client = pewmClient.pewmHttpClient
+        val cipher = pewmClient.pewmCipher
 
         val jsonReq = Json.encodeToString(UsrInfo_UpdateReq.serializer(), req)
         // encryptToBase64 is expected to fill this holder; if it stays null, the get()!! below

@@ -79,7 +79,7 @@ public fun UsrActivationView(
   LaunchedEffect(Unit) {
     txtFocuser0.requestFocus()
   }
-  val Divlin0: @Composable () -> Unit = {
+  val divider: @Composable () -> Unit = {
     Spacer(Modifier.height(hPad0 * 2))
   }
   val cancelButton0: @Composable () -> Unit = {
@@ -127,7 +127,7 @@ public fun UsrActivationView(
     val msgErr1: String? = userLogged_.msg4usr?.msg
     // The message text appears below the header only when it is non-null and non-empty.
     if (!(msgErr1==null ||  msgErr1.length==0)){
-      Divlin0()
+      divider()
       Text(userLogged_.msg4usr?.msg ?: "", style=txtStyleRegular0)
     }
   }else{
@@ -135,12 +135,12 @@ public fun UsrActivationView(
         TextAlign.Center)
     val msgErr0: String? = userLogged_.msg4usr?.msg
     if (!(msgErr0==null ||  msgErr0.length==0)){
-      Divlin0()
+      divider()
       Text(userLogged_.msg4usr?.msg ?: "", style=txtStyleRegular0)
     }
   }
   val codeLen0: Int = ACCOUNT_ACTIVATION_CODE_LEN6
-  Divlin0()
+  divider()
   // This value drives isError, so the field shows error styling whenever it is empty, including on
   // first display.
   val codeEmpty0: Boolean = txtFocuser0.mutableVal.value.length==0
@@ -161,11 +161,11 @@ public fun UsrActivationView(
       minLines = codeLen0,
       shape = RoundedCornerShape(fieldShape0),
   )
-  Divlin0()
+  divider()
   // Next runs the same handler as the keyboard Done action, so both paths apply the empty-code
   // check.
   PewmButtonImgTxt(CommonViewModel.i18n(Res.string.Next), navIcon0, pewmApp, 300.dp, activateButtonOnClick0, true)
-  Divlin0()
+  divider()
   cancelButton0()
-  Divlin0()
+  divider()
 }

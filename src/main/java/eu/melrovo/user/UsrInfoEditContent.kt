@@ -181,7 +181,7 @@ internal fun UsrInfoViewContent(
                     Spacer(modifier = Modifier.height(2 * gap))
 
                     // The button text uses CommonViewModel.i18n instead of the data lookup.
-                    PewmButtonImgTxt(txt_ = CommonViewModel.i18n(Res.string.Apply), txtImg = painter, pewmApp_ = app, txxWdth = buttonSize,
+                    PewmButtonImgTxt(txt_ = CommonViewModel.i18n(Res.string.Apply), txtImg = painter, pewmApp_ = app, txtWidth = buttonSize,
                         onButtonClick_ = onClick, enabled = true, txtBold = uiHasErrors.value, colors = GetPewmButtonClr_Red())
                 }
             }

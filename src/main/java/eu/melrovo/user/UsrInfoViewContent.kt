@@ -222,19 +222,19 @@ internal fun UsrInfoViewContent(
                     }
                     // The disconnect button is shown whenever user data is shown. It starts the
                     // logout through app.usrPewmEnv, and its lambda is keyed on app.
-                    PewmButtonImgTxt(CommonViewModel.i18n_Args(Res.string.Disconnect), I18N_Painter(Res.drawable.tab_exit34x34_1), pewmApp_= app, txxWdth= gapStandard, onButtonClick_= remember(app) { { app.usrPewmEnv.runUsrLogoutAsync() } },enabled= true
+                    PewmButtonImgTxt(CommonViewModel.i18n_Args(Res.string.Disconnect), I18N_Painter(Res.drawable.tab_exit34x34_1), pewmApp_= app, txtWidth= gapStandard, onButtonClick_= remember(app) { { app.usrPewmEnv.runUsrLogoutAsync() } },enabled= true
                         , txtColor= Color.Black, colors= GetPewmButtonClr(PewmClrSchema.POPUP_BACKGROUND.clr))
                     // Inside this branch hasUsrInfo is always true, so the change-data button
                     // appears together with the fields.
                     if (hasUsrInfo) {
                         buttonSpacer()
-                        PewmButtonImgTxt(data.get(Res.string.Change_data), painter, pewmApp_= app, txxWdth= gapStandard, onButtonClick_= remember(model) { { onChangeDataClick(model, pageState, changeIndex) } }, enabled= true)
+                        PewmButtonImgTxt(data.get(Res.string.Change_data), painter, pewmApp_= app, txtWidth= gapStandard, onButtonClick_= remember(model) { { onChangeDataClick(model, pageState, changeIndex) } }, enabled= true)
                     }
                     buttonSpacer()
                     // remember without keys keeps the lambda from the first composition, along
                     // with the pageState and passwordIndex it captured then, even if later calls
                     // pass different values.
-                    PewmButtonImgTxt(data.get(Res.string.Change_password), painter, pewmApp_= app, txxWdth= gapStandard, onButtonClick_= remember { { onChangePasswordClick(pageState, passwordIndex) } }, enabled= true
+                    PewmButtonImgTxt(data.get(Res.string.Change_password), painter, pewmApp_= app, txtWidth= gapStandard, onButtonClick_= remember { { onChangePasswordClick(pageState, passwordIndex) } }, enabled= true
                         , colors= GetPewmButtonClr_Red())
                 }
             }

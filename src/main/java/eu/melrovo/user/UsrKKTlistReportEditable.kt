@@ -5,7 +5,7 @@ import eu.melrovo.cipher.TxtReport
 import eu.melrovo.cipher.UsrKKTlistReportAnswer
 import eu.melrovo.lock.PewmSeq
 
-class UsrKKTlistReportEditable(val kktLisReport: UsrKKTlistReportAnswer) {
+class UsrKKTlistReportEditable(val kktListReport: UsrKKTlistReportAnswer) {
     /**
      * Mixed comparator for lookups by serial string; either operand order is handled, any other
      * pairing returns -1.
@@ -23,8 +23,8 @@ class UsrKKTlistReportEditable(val kktLisReport: UsrKKTlistReportAnswer) {
      * the sort order.
      */
     val modifiedKkts = PewmSeq(Comparator{o1:Sn2UserInfo, o2:Sn2UserInfo -> o1.mitsuSN.compareTo(o2.mitsuSN)})
-    val txtReport: TxtReport get() = kktLisReport.usrReportAnswer.txtReport
-    val errMsgAnswer get() = kktLisReport.usrReportAnswer.errMsg
+    val txtReport: TxtReport get() = kktListReport.usrReportAnswer.txtReport
+    val errMsgAnswer get() = kktListReport.usrReportAnswer.errMsg
     val isModified get() = modifiedKkts.count > 0
     /**
      * Null or empty serial, or an empty set, yields null without searching.

@@ -63,9 +63,9 @@ class UsrListReportEditable (val userListReport: UsrlistReportAnswer) {
         val txtReport = txtReport2save.value
         // One request entry per row of the built report, taking id from column 0 and the signed
         // added count from column 3; a null report gives a null array.
-        val na = txtReport?.rows?.size?.let{txtReport.rows.let{usrRows-> Array(it) { i-> AddUsrLicenses(usrRows[i][ColsTxtReport2Save.col_UserDbId], usrRows[i][ColsTxtReport2Save.col_AddLicenses]) } } }
+        val addUserLicenses = txtReport?.rows?.size?.let{txtReport.rows.let{usrRows-> Array(it) { i-> AddUsrLicenses(usrRows[i][ColsTxtReport2Save.col_UserDbId], usrRows[i][ColsTxtReport2Save.col_AddLicenses]) } } }
         val req = CreateUsrListReportReq(filterLoginName_)
-        return UpdateUsrListReportReq(req, na)
+        return UpdateUsrListReportReq(req, addUserLicenses)
     }
     fun buildModificationTxtReport() {
         val refCount = coroutineRefCount.refCount()

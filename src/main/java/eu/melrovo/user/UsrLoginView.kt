@@ -38,7 +38,6 @@ fun UsrLoginView(pewmApp: PewmApp,
         // field, because the focuser is remembered.
         TxtFocuser(txtVal_ = localeUsrInfo_.uiEnteredUName.value.value?:"",
             onChanged = {localeUsrInfo_.uiEnteredUName.value.value=it})}
-    val usrNameFocuser2= usrNameFocuser
 
     val promptNotNow= remember { mutableStateOf(false) }
     val pwdFirstFocuser=remember {
@@ -71,13 +70,13 @@ fun UsrLoginView(pewmApp: PewmApp,
     // The username is checked first, so if both are invalid only the username error is logged and
     // focused.
     val onLogin={
-        val uName=localeUsrInfo_.getUsrNameErr( usrNameFocuser2.mutableVal.value)
+        val uName=localeUsrInfo_.getUsrNameErr( usrNameFocuser.mutableVal.value)
         val pwd=localeUsrInfo_.getPasswordErr(pwdLoginFocuser.mutableVal.value)
             if(uName.isEmpty()){
                 if(pwd.isEmpty()){
                     // Stored before the async call so that runUsrLoginAsync gets the same pair
                     // this composable returns.
-                    returnCredits.value=Pair(first=usrNameFocuser2.mutableVal.value, second=pwdLoginFocuser.mutableVal.value)
+                    returnCredits.value=Pair(first=usrNameFocuser.mutableVal.value, second=pwdLoginFocuser.mutableVal.value)
                     //Call to request the user to login
                     pewmApp.runUsrLoginAsync(returnCredits.value,outShowLog)
                 }else{
@@ -88,7 +87,7 @@ fun UsrLoginView(pewmApp: PewmApp,
                     isChecked.value=true
                 }
             }else{
-                usrNameFocuser2.fieldFocuser.requestFocus()
+                usrNameFocuser.fieldFocuser.requestFocus()
                 pewmApp.usrPewmEnv.addEvent_Err(uName)
                 outShowLog.value=true
                 isChecked.value=true
@@ -99,7 +98,7 @@ fun UsrLoginView(pewmApp: PewmApp,
     // into a single NewAccountData.
     val onNewAccount={
         //TODO check if email is the correct format
-        pewmApp.runNewAccountAsync(NewAccountData(newUsrEmail = usrNameFocuser2.mutableVal.value,
+        pewmApp.runNewAccountAsync(NewAccountData(newUsrEmail = usrNameFocuser.mutableVal.value,
             newPass = pwdFirstFocuser.mutableVal.value,
             usrPublicName = fName.value,
             usrPhone = lName.value,
@@ -125,7 +124,7 @@ fun UsrLoginView(pewmApp: PewmApp,
             usrLoginFirstPage(
                 pewmApp,
                 localeUsrInfo_,
-                usrNameFocuser2,
+                usrNameFocuser,
                 minHeightForInputs,
                 pwdLoginFocuser,
                 spacer,
@@ -136,7 +135,7 @@ fun UsrLoginView(pewmApp: PewmApp,
         UsrLoginViewID.NEW_USR_PAGE_1_USR_PASSWORD->{
            usrLoginPasswordPage(
                 pewmApp,
-                usrNameFocuser2,
+                usrNameFocuser,
                 localeUsrInfo_,
                 pwdFirstFocuser,
                 pwdSecondFocuser,
@@ -154,7 +153,7 @@ fun UsrLoginView(pewmApp: PewmApp,
            usrLoginViewContent(
                 pewmApp,
                 localeUsrInfo_,
-                usrNameFocuser2,
+                usrNameFocuser,
                 txtStyleRegular,
                 spacer,
                 painter,

@@ -87,16 +87,16 @@ class UsrPewmEnv : IUsrPublicInfo {
 
     fun addEvent_Txt(txt_: String) = addRecord(LogRecord.Info(txt_))
 
-    fun addEvent_Info(togo: StringResource, vararg args: String) =
-        addRecord(LogRecord.Info(CommonViewModel.i18n_Args(togo, *args)))
+    fun addEvent_Info(txtRes: StringResource, vararg args: String) =
+        addRecord(LogRecord.Info(CommonViewModel.i18n_Args(txtRes, *args)))
 
     fun addEvent_Err(txt_: String) = addRecord(LogRecord.Err(txt_))
 
-    fun addEvent_Err(togo: StringResource, vararg args: String) =
-        addRecord(LogRecord.Err(CommonViewModel.i18n_Args(togo, *args)))
+    fun addEvent_Err(txtRes: StringResource, vararg args: String) =
+        addRecord(LogRecord.Err(CommonViewModel.i18n_Args(txtRes, *args)))
 
-    fun addEvent_Err(togo: StringResource, err_: Throwable) =
-        addRecord(LogRecord.Err(CommonViewModel.i18n(togo) + ", " + err_.message))
+    fun addEvent_Err(txtRes: StringResource, err_: Throwable) =
+        addRecord(LogRecord.Err(CommonViewModel.i18n(txtRes) + ", " + err_.message))
 
     //--- session --------------------------------------------------------------
     fun onStartAsync(appRefCount_: CoroutineRefCount) {
@@ -162,7 +162,7 @@ class UsrPewmEnv : IUsrPublicInfo {
 
     fun runActivateAccountAsync(activationCode_: String, urlApi1_: String, outShowLog_: MutableState<Boolean>) {
         runSessionAsync(outShowLog_) {
-            runActivateAccountAsync1(pewmClient, urlApi1_, activationCode_, outShowLog_)
+            runActivateAccountAsync(pewmClient, urlApi1_, activationCode_, outShowLog_)
         }
     }
 

@@ -12,7 +12,7 @@ import kotlinx.coroutines.CancellationException
 import valtalix.composeapp.generated.resources.Res
 import valtalix.composeapp.generated.resources.Aborted_usr_connect
 
-suspend fun UsrPewmEnv.runActivateAccountAsync1(
+suspend fun UsrPewmEnv.runActivateAccountAsync(
     currPewmClient: PewmClientCipher?,
     urlApi1: String, activationCode: String,
     outShowLog: MutableState<Boolean>
@@ -23,11 +23,11 @@ suspend fun UsrPewmEnv.runActivateAccountAsync1(
         PewmLog.DBG("BEGIN runActivateAccountAsync")
         val req = ActivateAccount_Req(accountActivateCode = activationCode)
         // encrypted request, answer decrypted into the logged user
-        val r1 = currPewmClient!!.doPewmHttpPost2(
+        val newUsrLoged = currPewmClient!!.doPewmHttpPost2(
             actionReq = req,
             urlApi = urlApi1,
         )
-        val err1 = r1.msg4usr
+        val err1 = newUsrLoged.msg4usr
         if (err1 != null) {
             // A null or empty message adds no event; only the ERR type forces the log open.
             if (!err1.msg.isNullOrEmpty()) {
@@ -39,7 +39,7 @@ suspend fun UsrPewmEnv.runActivateAccountAsync1(
         }
         // This runs whether or not a message came back, so the logged user is replaced even after
         // an error message.
-        currPewmClient.replaceUsrLoged(r1)
+        currPewmClient.replaceUsrLoged(newUsrLoged)
         PewmLog.DBG("END runActivateAccountAsync")
     } catch (e: CancellationException) {
         // a cancelled caller is no failed activation

@@ -550,14 +550,14 @@ class UsrReportModel: ViewModel() {
 
         val maxOffset_ = csvFile_.fileSize
         val readedOffset_ = AtomicInteger(0)
-        val m1_ = AtomicInteger(0)
+        val readLicenseCount = AtomicInteger(0)
         val filesExist_ = AtomicInteger(0)
 
         // Requests run on the same one-thread dispatcher as chunk parsing, so they go out in order
         // and one at a time.
         val onNewLicenseRequest_ : (NewLicenses_Req)->Unit = { request_ ->
             GlobalScope.async(_dispatcherUploadIO1) {
-                LicenseGenerationJob(filesExist_, request_, usrEnv_, csvFile_, m1_, this@UsrReportModel).run()
+                LicenseGenerationJob(filesExist_, request_, usrEnv_, csvFile_, readLicenseCount, this@UsrReportModel).run()
             }.start()
         }
         try {
@@ -570,7 +570,7 @@ class UsrReportModel: ViewModel() {
                             rdBytes_, csvFile_, usrEnv_, finish_,
                             readedOffset_, maxOffset_,
                             this@UsrReportModel, onNewLicenseRequest_,
-                            m1_
+                            readLicenseCount
                         ).run()
                     }.start()
                 }
