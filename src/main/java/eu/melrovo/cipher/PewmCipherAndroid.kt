@@ -41,7 +41,7 @@ fun DecryptAesFromBase64_Android(
     aesSecretKey_: SecretKeySpec,
     param_aes128_iv12_: GCMParameterSpec
 ): ByteArray {
-    val cipher = Cipher.getInstance("AES/GCM/NoPadding")
+    val cipher = Cipher.getInstance(PewmCryptoMetrix.cipherAlgorithmAES)
     cipher.init(Cipher.DECRYPT_MODE, aesSecretKey_, param_aes128_iv12_)
     // GCM checks the tag in doFinal and throws AEADBadTagException if the data or key does not
     // match.
@@ -54,7 +54,7 @@ fun EncryptAes2Base64_Android(
     aesSecretKey_: SecretKeySpec,
     param_aes128_iv12_: GCMParameterSpec
 ): String {
-    val cipher = Cipher.getInstance("AES/GCM/NoPadding")
+    val cipher = Cipher.getInstance(PewmCryptoMetrix.cipherAlgorithmAES)
     cipher.init(Cipher.ENCRYPT_MODE, aesSecretKey_, param_aes128_iv12_)
     val aesCipher = cipher.doFinal(inBytesToCipher_)
     return Base64.encode(aesCipher)
@@ -113,7 +113,7 @@ fun ImportRawPublicKeyAndroid(
 
 @Throws(NoSuchAlgorithmException::class, InvalidParameterSpecException::class)
 fun GetEcParamSpecAndroid(curveName: String): ECParameterSpec {
-    val parameterSpec = AlgorithmParameters.getInstance("EC")
+    val parameterSpec = AlgorithmParameters.getInstance(PewmCryptoMetrix.keyAlgorithmEC)
     parameterSpec.init(ECGenParameterSpec(curveName))
     return parameterSpec.getParameterSpec(ECParameterSpec::class.java)
 }

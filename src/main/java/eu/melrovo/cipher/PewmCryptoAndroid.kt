@@ -11,7 +11,7 @@ import java.security.spec.ECGenParameterSpec
  */
 class PewmCryptoAndroid(): IPewmCrypto {
 
-    val _ecParamSpec = ECGenParameterSpec("secp256r1"); // namedParamName // namedEC
+    val _ecParamSpec = ECGenParameterSpec(curveNameEC_P256);
     companion object{
 
     const val keyAlgorithmEC      ="EC";

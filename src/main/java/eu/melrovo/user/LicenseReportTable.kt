@@ -128,7 +128,7 @@ private fun LicenseReportTable(
                         style = mTxtStyle
                     )
                 } else {
-                    if( 0 < mX && "0" == report.rows[mR][1]) { // empty cell when column 1 holds "0"
+                    if( 0 < mX && "0" == report.rows[mR][REPORT_LICENSES_COL_LicenseDbId_1]) { // empty cell when the licence id holds "0"
                         Text("",)
                     } else {
                         val mTxtStyle = app.GetTxtStyleTable()
