@@ -4,7 +4,7 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 
 /**
- * The name says 64KB but the value is 262400 bytes (256 KiB plus 256).
+ * Bytes read per block: 262400 (256 KiB plus 256).
  */
 internal var ANDROID_FILE_READ_BLOCK_SIZE = 1024*256 + 256
 

@@ -143,7 +143,7 @@ fun LicenseOrderView(
 
             // The title fills what is left of the measured row width after the padding and the
             // back icon. For example, a width of 300 with 8.dp padding and a 48.dp icon gives
-            // 244.dp. Until the layout callback passes the row to licenseOrderViewLambda24, the
+            // 244.dp. Until the layout callback passes the row to onFieldPlaced, the
             // starting value of 300 is used.
             pewmApp_.TextLineRD(
                 txt_ = title.value,

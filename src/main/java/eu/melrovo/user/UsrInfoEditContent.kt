@@ -159,7 +159,7 @@ internal fun UsrInfoViewContent(
                 Spacer(modifier = Modifier.height(2 * gap))
 
                 Column {
-                    // The username is display-only. If the safe cast yields null, the row shows
+                    // The username is display-only. With no user info loaded, the row shows
                     // empty text.
                     infoRow(data[Res.string.usrUName],
                         ref.v1?.usrUName ?: ""
