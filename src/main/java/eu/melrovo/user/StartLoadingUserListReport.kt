@@ -1,5 +1,6 @@
 package eu.melrovo.user
 
+import androidx.compose.runtime.snapshots.Snapshot
 import eu.melrovo.cipher.PewmAnswer1
 import eu.melrovo.cipher.PewmHttpErr
 import eu.melrovo.cipher.PewmReq1
@@ -84,7 +85,8 @@ suspend fun startLoadingUserListReport(
         // cannot overwrite a newer one.
         userReportModel._userListReport.tryExchangeValue(data,
             MutableReference.DeliveryData(
-                UsrListReportEditable(answer), DeliveryStatus.READY
+                // made in a snapshot, so a composition that began earlier can still read its states
+                Snapshot.withMutableSnapshot { UsrListReportEditable(answer) }, DeliveryStatus.READY
         ))
         usrEnv.addEvent_Info(Res.string.Loaded_data_from_server)
     } catch (ex: Throwable) {

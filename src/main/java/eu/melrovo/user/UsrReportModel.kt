@@ -1,5 +1,6 @@
 package eu.melrovo.user
 
+import androidx.compose.runtime.snapshots.Snapshot
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.lifecycle.ViewModel
@@ -772,7 +773,8 @@ class UsrReportModel: ViewModel() {
                 val answerJson_ = cipher_.decryptFromBase64(pewmAnswer_.msg, pewmAnswer_.param)
                 val answer = Json.decodeFromString(UsrlistReportAnswer.serializer(), answerJson_)
 
-                val newLoadedData_ = UsrListReportEditable(answer)
+                // Made in a snapshot, so a composition that began earlier can still read its states.
+                val newLoadedData_ = Snapshot.withMutableSnapshot { UsrListReportEditable(answer) }
                 val newStateData_ = MutableReference.DeliveryData<UsrListReportEditable?>(
                     data = newLoadedData_,
                     deliveryStatus = DeliveryStatus.READY,
@@ -854,11 +856,12 @@ class UsrReportModel: ViewModel() {
     ) {
 
         // The generator serial typed by the user is carried over into the rebuilt report.
-        val new_ = LicenseReportEditable(
+        // Made in a snapshot, so a composition that began earlier can still read its states.
+        val new_ = Snapshot.withMutableSnapshot { LicenseReportEditable(
             newAnswer_,
             expectedData_.data?.licenseGeneratorMitsuSN?.value,
             resultLicenseGenerator_ = resultLicenseGenerator_
-        )
+        ) }
 
         val newDeliveryData_ = MutableReference.DeliveryData<LicenseReportEditable?>(
             data = new_,
