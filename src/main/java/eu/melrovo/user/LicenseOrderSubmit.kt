@@ -71,11 +71,11 @@ fun submitLicenseOrder(
     , licenseOrderEntryError:MutableState<Boolean>
     , taxpayerIdFocuser    : TxtFocuser
     , taxpayerIdError      : MutableState<Boolean>
-    , usrEMail             : TxtFocuser
+    , commentFocuser       : TxtFocuser
     , mitsuCloudViewModel  : MitsuCloudViewModel
     , title                : MutableState<String>
-    , LicenseYr            : MutableState<*>
-    , LicenseQ             : MutableState<*>
+    , licenseNumberLabel   : MutableState<*>
+    , taxPayerIdLabel      : MutableState<*>
     , licenseOrderStatus   : MutableState<LicenseOrderStatus>
                    ) {
     val licenseCount = licenseCountFocuser.mutableVal.value.toIntOrNull()
@@ -124,7 +124,7 @@ fun submitLicenseOrder(
         // and the 0U fallback is never taken.
         val   order = OrderLicenses_Req( licenseCount?.toUInt() ?: 0U ,
                                          taxpayerID,
-                                         usrEMail.mutableVal.value
+                                         commentFocuser.mutableVal.value
                                        , NowLocalDateTime()
                                        )
         val   errFree   = mitsuCloudViewModel .runOrderLicensesAsync(
@@ -139,11 +139,10 @@ fun submitLicenseOrder(
                     ": " +
                         title   .value +
                         ", " +
-                        LicenseYr  .value +
+                        licenseNumberLabel  .value +
                         " '" + licenseCount             .toString() +
                         "', " +
-                        LicenseQ    .value + " " + taxpayerID
-            val userSuffix = " " + app.getUsrLoged()?.usrUName
+                        taxPayerIdLabel    .value + " " + taxpayerID
             app.usrPewmEnv.addEvent_Txt( txt  )
             setLicenseOrderStatus(licenseOrderStatus,LicenseOrderStatus.END)
         }
