@@ -154,24 +154,24 @@ fun submitLicenseOrder(
 internal
 fun licenseNumberRow(
     regBackgCol:Color,
-    p             :   Float,
-    r             :   Float,
+    padding       :   Float,
+    cornerRadius  :   Float,
     onSubmitAction:()->Unit,
-    width         :   MutableState<Boolean>,
-    w:Int, styleA:TextStyle,
-    styleB:TextStyle,
+    isFixedWidth  :   MutableState<Boolean>,
+    fieldWidth:Int, textStyle:TextStyle,
+    labelStyle:TextStyle,
     txt:String,
     selector:TxtFocuser,
     error:Boolean,
-    onDone1:()->Unit,
+    onDone:()->Unit,
     maxRows:Int
 ){
     Row   (  modifier    = Modifier   .background(regBackgCol)
-             .padding(  horizontal = p.dp,  vertical = p.dp  )
+             .padding(  horizontal = padding.dp,  vertical = padding.dp  )
            ,verticalAlignment = Alignment.CenterVertically
            ,horizontalArrangement = Arrangement.Start
     ){
-        Spacer(Modifier.width(p.dp))
+        Spacer(Modifier.width(padding.dp))
         Column(   verticalArrangement = Arrangement .Top
                  ,horizontalAlignment = Alignment.Start ){
             // One row or fewer means single-line mode. Only then is input trimmed and the Done
@@ -191,23 +191,23 @@ fun licenseNumberRow(
                                                                    true
                                                                } else false
                                                            }
-                                                           .then(if(width.value) Modifier.width(w.dp)
+                                                           .then(if(isFixedWidth.value) Modifier.width(fieldWidth.dp)
                                                            else         Modifier.fillMaxWidth())
                                 ,readOnly        = false
-                                ,textStyle       = styleA
-                                ,label           = { Text(text  =   txt, style=styleB) }
+                                ,textStyle       = textStyle
+                                ,label           = { Text(text  =   txt, style=labelStyle) }
                                 ,isError         = error
                                 ,visualTransformation    = VisualTransformation.None
                                 ,keyboardOptions         = KeyboardOptions(imeAction = ImeAction.Done)
                                 ,keyboardActions         = if(line){
-                                        KeyboardActions (onDone = {onDone1() } )
+                                        KeyboardActions (onDone = {onDone() } )
                                     } else{
                                         // Multi-line fields get no Done handler.
                                         KeyboardActions (   onDone = null   )
                                     }
                                 ,   singleLine       = line
                                 ,   maxLines         = maxRows
-                                ,   shape            = RoundedCornerShape(r.dp)
+                                ,   shape            = RoundedCornerShape(cornerRadius.dp)
             )
         }
     }
@@ -222,7 +222,7 @@ fun onFieldPlaced(  width:MutableIntState,
                     app:PewmApp,
                     leftSide:MutableState<Boolean>,
                     smallerThanRef:MutableState<Boolean>,
-                    fielX:MutableState<Float>,
+                    fieldX:MutableState<Float>,
                     headX:MutableState<Float>,
                     coordinates:LayoutCoordinates
             ) {
@@ -231,12 +231,12 @@ fun onFieldPlaced(  width:MutableIntState,
     // The stored width is converted through displayScale. The half-width tests below still use the
     // raw pixel width.
     width.intValue = app.displayScale (coordinates.size.width) .toInt()
-    // The field counts as left-side when fielX is below half the width. Integer division applies,
-    // so a width of 801 gives 400. With width 800 and fielX 300, it is left.
-    b     = firstFloatOf(fielX)< (coordinates.size.width/2).toFloat()
+    // The field counts as left-side when fieldX is below half the width. Integer division applies,
+    // so a width of 801 gives 400. With width 800 and fieldX 300, it is left.
+    b     = firstFloatOf(fieldX)< (coordinates.size.width/2).toFloat()
     leftSide.value = b
     // On the right side, only headX is compared with the half width. On the left side, headX plus
-    // fielX must stay below the full width, e.g. 300 + 450 < 800.
+    // fieldX must stay below the full width, e.g. 300 + 450 < 800.
     if       (!b) smallerThanRef.value =  secondFloatOf(headX)< coordinates.size.width/2                              else
-                    smallerThanRef.value = (secondFloatOf(headX)+ firstFloatOf(fielX))< coordinates.size.width
+                    smallerThanRef.value = (secondFloatOf(headX)+ firstFloatOf(fieldX))< coordinates.size.width
 }

@@ -86,11 +86,11 @@ fun LicenseOrderView(
     val orderWidth = remember { mutableStateOf(pewmApp_.displayScaleReverse(220)) }
     val backWidth = remember { mutableStateOf(pewmApp_.displayScaleReverse(600)) }
 
-    val timerBWset = remember { mutableStateOf(false) }
-    val timerFWset = remember { mutableStateOf(false) }
+    val isFieldLeft = remember { mutableStateOf(false) }
+    val fixedWidthFits = remember { mutableStateOf(false) }
 
-    val isLastLicenseNum = remember { mutableStateOf(false) }
-    val isLastTaxIdEnabled = remember { mutableStateOf(false) }
+    val licenseCountError = remember { mutableStateOf(false) }
+    val taxpayerIdError = remember { mutableStateOf(false) }
 
     val focuser_licenseNum = remember { TxtFocuser("") }
     val focuser_taxPayerId = remember { TxtFocuser("") }
@@ -111,9 +111,9 @@ fun LicenseOrderView(
 
     // Clearing the remembered flag from the view model closes this view.
     val onBackOrderView = remember { { onLicenseOrder.value = false } }
-    val OnOrderClick = { submitLicenseOrder(focuser_licenseNum,isLastLicenseNum,pewmApp_,outShowLog_,focuser_taxPayerId,isLastTaxIdEnabled,focuser_comment,mitsuCloudViewModel_,title,licenseNumberLabel,taxPayerIdLabel,orderStatus) }
-    val inputTextField: @Composable (String, TxtFocuser, Boolean, () -> Unit, Int) -> Unit = { label, focuser, lastFlag, onFocus, nextFocuseID ->
-        licenseNumberRow(cloudBrowserBackgroundColor,pewmApp_.appMetrix.txtVerticalPadding.value,licenseNumberFieldShape.value,OnOrderClick,timerFWset,orderBtnWidth,bodyTxtStyle,bodyTxtStyleSmall,label,focuser,lastFlag,onFocus,nextFocuseID)
+    val OnOrderClick = { submitLicenseOrder(focuser_licenseNum,licenseCountError,pewmApp_,outShowLog_,focuser_taxPayerId,taxpayerIdError,focuser_comment,mitsuCloudViewModel_,title,licenseNumberLabel,taxPayerIdLabel,orderStatus) }
+    val inputTextField: @Composable (String, TxtFocuser, Boolean, () -> Unit, Int) -> Unit = { label, focuser, isError, onDone, maxRows ->
+        licenseNumberRow(cloudBrowserBackgroundColor,pewmApp_.appMetrix.txtVerticalPadding.value,licenseNumberFieldShape.value,OnOrderClick,fixedWidthFits,orderBtnWidth,bodyTxtStyle,bodyTxtStyleSmall,label,focuser,isError,onDone,maxRows)
     }
     // Draw the app content, full screen width
     Column(
@@ -129,7 +129,7 @@ fun LicenseOrderView(
         Row(
             modifier = Modifier.fillMaxWidth()
                 .onGloballyPositioned { layoutCoordinates ->
-                    onFieldPlaced(textWidth,pewmApp_,timerBWset,timerFWset,orderWidth,backWidth,layoutCoordinates)
+                    onFieldPlaced(textWidth,pewmApp_,isFieldLeft,fixedWidthFits,orderWidth,backWidth,layoutCoordinates)
                 }
             , horizontalArrangement = Arrangement.Center,
             verticalAlignment = Alignment.CenterVertically
@@ -169,12 +169,12 @@ fun LicenseOrderView(
                 // not the English starting value.
                 licenseNumberLabel.value = I18N(Res.string.Order_Number_of_licenses)
                 // Each field's focus callback moves focus on to the next field.
-                inputTextField(licenseNumberLabel.value,focuser_licenseNum,isLastLicenseNum.value, { focuser_taxPayerId.requestFocus() }, 1)
+                inputTextField(licenseNumberLabel.value,focuser_licenseNum,licenseCountError.value, { focuser_taxPayerId.requestFocus() }, 1)
 
                 // Same as above: the order handler reads this translated taxpayer label from the
                 // shared state.
                 taxPayerIdLabel.value = I18N(Res.string.Tax_Payer_Id)
-                inputTextField(taxPayerIdLabel.value,focuser_taxPayerId,isLastTaxIdEnabled.value, { focuser_comment.requestFocus() }, 1)
+                inputTextField(taxPayerIdLabel.value,focuser_taxPayerId,taxpayerIdError.value, { focuser_comment.requestFocus() }, 1)
 
                 // The focus callback of the last field submits the order, the same as the button.
                 inputTextField(I18N(Res.string.Comment),focuser_comment,false,{OnOrderClick()},5)
